@@ -1,0 +1,36 @@
+package app.account.verify;
+
+import android.content.Context;
+
+import app.callback.ApiRepositoryImpl;
+import app.callback.ApiService;
+import app.callback.listener.SuccessCallback;
+
+public class VerifyPresenter {
+
+    public VerifyView view;
+    public ApiService api;
+
+    public VerifyPresenter(VerifyView view) {
+        this.view = view;
+        this.api = new ApiRepositoryImpl();
+    }
+
+    /**
+     * Uses runWithSuccessKeyed, the same service call as feedback submission; only the view
+     * callback tells the two apart.
+     */
+    public void verify(Context context, boolean isit, String code) {
+        api.runWithSuccessKeyed(context, isit, code, new SuccessCallback() {
+            @Override
+            public void onSuccess() {
+                view.onVerifySuccess();
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.onMessage(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,698 @@
+package app.api;
+
+import com.fenrevan.xiaozhu.android.bean.BaseBean;
+import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
+
+import app.network.ApiClient;
+
+import app.util.CharShifter;
+import app.util.DateUtils;
+import app.util.LogUtils;
+import app.util.Md5Utils;
+
+import e.a.b0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApiService {
+
+    public ApiInterface api;
+    public static ApiService apiService;
+
+    public ApiService() {
+        api = ApiClient.getInstance().getService();
+    }
+
+    public static void reset() {
+        if (apiService != null) {
+            apiService = null;
+        }
+    }
+
+    public static Map<String, String> commonParams() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(ApiConstants.KEY_UTDID, ApiConstants.utdid);
+        map.put(ApiConstants.KEY_PHONE_TYPE, ApiConstants.phoneType);
+        map.put(ApiConstants.KEY_CHANNEL_ID, String.valueOf(ApiConstants.channelId));
+        map.put(ApiConstants.KEY_VERSION, ApiConstants.version);
+        map.put(ApiConstants.KEY_PAGE_TYPE, ApiConstants.pageType);
+        map.put(ApiConstants.KEY_PAC, ApiConstants.pac);
+        map.put("debug", "0");
+        return map;
+    }
+
+    public static ApiService getInstance() {
+        synchronized (ApiService.class) {
+            if (apiService == null) {
+                apiService = new ApiService();
+            }
+        }
+        return apiService;
+    }
+
+    public b0<BaseBean> addOperation(boolean isNeedKey, String doType, String doKey, String doValue) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        if (isNeedKey) {
+            if (BaseApplication.getLoginBean() != null) {
+                map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+            }
+        }
+        map.put("doType", doType);
+        map.put("doKey", doKey);
+        map.put("doValue", doValue);
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "oper/add"));
+        return api.addOper(map);
+    }
+
+    public b0<BaseBean> loginByPhone(String phone, String code, String wxopenid) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "user/login/phone"));
+        map.put("phone", phone);
+        map.put("code", code);
+        map.put("wxopenid", wxopenid);
+        return api.loginPhone(map);
+    }
+
+    public b0<BaseBean> bindWxCode(String code) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "user/wx/bind/code"));
+        map.put("code", code);
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.wxBindCode(map);
+    }
+
+    public b0<BaseBean> getConfig() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "comm/config/get"));
+        return api.configGet(map);
+    }
+
+    public b0<BaseBean> sendCode(String phone) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "comm/code/send"));
+        map.put("phone", phone);
+        return api.codeSend(map);
+    }
+
+    public b0<BaseBean> setData(String dataStr, String myVersion) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/data/set"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+            dataStr = CharShifter.shift(dataStr, BaseApplication.getLoginBean().getAscStep());
+            LogUtils.debug("data+++send", "" + BaseApplication.getLoginBean().getAscStep());
+        }
+        map.put("myVersion", myVersion);
+        map.put("dataStr", dataStr);
+        return api.dataSet(map);
+    }
+
+    public b0<BaseBean> getPackageInfo() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "package/info"));
+        return api.packageInfo(map);
+    }
+
+    public b0<BaseBean> loginByWx(String code) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "user/login/wx"));
+        map.put("code", code);
+        return api.wxLogin(map);
+    }
+
+
+    public b0<BaseBean> initPictureMoney() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/picture/init"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.pictureInit(map);
+    }
+
+    public b0<BaseBean> getVideo(String videoType) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("videoType", videoType);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/video"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.videoGet(map);
+    }
+
+    public b0<BaseBean> recycleData(String loc) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("id", loc);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/data/recycle38"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.dataRecycle38(map);
+    }
+
+    public b0<BaseBean> getShareInfo() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "share/info"));
+        return api.shareInfo(map);
+    }
+
+    public b0<BaseBean> getSignList() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/sign/list7"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.signList(map);
+    }
+
+    public b0<BaseBean> startWork(String sName) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sName", sName);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/work/start"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.workStart(map);
+    }
+
+
+    public b0<BaseBean> getUserInfo() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "user/info"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.userInfo(map);
+    }
+
+    public b0<BaseBean> setUmengToken(String token) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("token", token);
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "user/umengtoken/set"));
+        return api.umengTokenSet(map);
+    }
+
+    public b0<BaseBean> getCashChoice() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "account/cash/choise"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.cashChoice(map);
+    }
+
+    public b0<BaseBean> getWorkList() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/work/list"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.workList(map);
+    }
+
+    public b0<BaseBean> getTaskBox() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/task/box"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.taskBox(map);
+    }
+
+    public b0<BaseBean> combineTasks() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/task/combine"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.taskCombine(map);
+    }
+
+    public b0<BaseBean> recycleTasks() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/task/recycle"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.taskRecycle(map);
+    }
+
+    public b0<BaseBean> startPictureMoney() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/picture/start"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.pictureStart(map);
+    }
+
+    public b0<BaseBean> startRainMoney() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/rain/start"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.rainStart(map);
+    }
+
+    public b0<BaseBean> getMySuggestions(String pageindex, String pagesize) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        map.put("pageindex", pageindex);
+        map.put("pagesize", pagesize);
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "comm/suggest/list/mine"));
+        return api.suggestListMine(map);
+    }
+
+    public b0<BaseBean> getVersion(String debug) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("debug", debug);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "version/get"));
+        return api.versionGet(map);
+    }
+
+    public b0<BaseBean> getCashList(String pageindex, String pagesize) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        map.put("pageindex", pageindex);
+        map.put("pagesize", pagesize);
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "account/cash/list"));
+        return api.cashList(map);
+    }
+
+    public b0<BaseBean> addCash(String loc, String loc2) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "account/cash/add"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("money", loc);
+        map.put("bankid", "");
+        map.put("roundid", "");
+        map.put("way", "2");
+        map.put("payPwd", loc2);
+        return api.cashAdd(map);
+    }
+
+    public b0<BaseBean> receiveGiftPoint(String loc) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("uuid", loc);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/data/giftPoint/receive"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.giftPointReceive(map);
+    }
+
+    public b0<BaseBean> doSign(String loc) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("videoId", loc);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/sign/do"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.signDo(map);
+    }
+
+    public b0<BaseBean> startSpeedMoney(String loc) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("videoId", loc);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/speed/start"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.speedStart(map);
+    }
+
+    public b0<BaseBean> setRecom(String loc) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "user/recom/set"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("recomUserId", loc);
+        return api.recomSet(map);
+    }
+
+    public b0<BaseBean> startBagMoney(String loc) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("videoId", loc);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/bag/start"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.bagStart(map);
+    }
+
+    public b0<BaseBean> bindWx(String loc) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "user/wx/bind"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("wxopenid", loc);
+        return api.wxBind(map);
+    }
+
+    public b0<BaseBean> initHappyMoney() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/happy/init"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.happyInit(map);
+    }
+
+    public b0<BaseBean> initRainMoney() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/rain/init"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.rainInit(map);
+    }
+
+    public b0<BaseBean> getLv39Data() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "pig/data/lv39"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.lv39(map);
+    }
+
+    public b0<BaseBean> getNotice() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/data/notice"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.notice(map);
+    }
+
+    public b0<BaseBean> getAccount() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "account/get"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.accountGet(map);
+    }
+
+
+    public b0<BaseBean> addDevice(String agent, String mac, String mac1, String imei, String oaid, String uuid, String androidid, String openudid) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        } else {
+            map.put("userid", "0");
+        }
+        map.put("agent", agent);
+        map.put("mac", mac);
+        map.put("mac1", mac1);
+        map.put("imei", imei);
+        map.put("oaid", oaid);
+        map.put("uuid", uuid);
+        map.put("androidid", androidid);
+        map.put("openudid", openudid);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "oper/device"));
+        return api.deviceAdd(map);
+    }
+
+
+    public b0<BaseBean> initUpgrade(String loc) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("level", loc);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/newUpgrade/init"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.upgradeInit(map);
+    }
+
+    public b0<BaseBean> setPayPwd(String code, String payPwd) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "account/payPwd/set"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("code", code);
+        map.put("payPwd", payPwd);
+        return api.payPwdSet(map);
+    }
+
+    public b0<BaseBean> makeData39(String l38Ids) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("l38Ids", l38Ids);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/data/make39"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.make39(map);
+    }
+
+    public b0<BaseBean> getTaskList() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/task/list"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.taskList(map);
+    }
+
+    public b0<BaseBean> makeData38(String loc1, String loc2) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("loc1", loc1);
+        map.put("loc2", loc2);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/data/make38"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.make38(map);
+    }
+
+    public b0<BaseBean> getAccountList(String listtype, String pagesize, String pageindex, String type) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "account/list"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("listtype", listtype);
+        map.put("type", type);
+        map.put("pagesize", pagesize);
+        map.put("pageindex", pageindex);
+        return api.accountList(map);
+    }
+
+    public b0<BaseBean> getDataInfo() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/data/info"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.dataInfo(map);
+    }
+
+    public b0<BaseBean> initOffline() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/offline/init"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.offlineInit(map);
+    }
+
+    public b0<BaseBean> addSuggestion(String cont) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("phone", String.valueOf(BaseApplication.getLoginBean().getPhone()));
+        map.put("cont", cont);
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "comm/suggest/add"));
+        return api.suggestAdd(map);
+    }
+
+    public b0<BaseBean> initBag() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/bag/init"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.bagInit(map);
+    }
+
+    public b0<BaseBean> buyMoney(String loc, String loc2) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("money", loc);
+        map.put("level", loc2);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/buy"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.moneyBuy(map);
+    }
+
+
+    public b0<BaseBean> addOuterAdv(String advPlace, String isAvailable, String doType, String advSource) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(true, timestamp, "outerAdv/oper/add"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("advSource", advSource);
+        map.put("advPlace", advPlace);
+        map.put("isAvailable", isAvailable);
+        map.put("doType", doType);
+        return api.outerAdvAdd(map);
+    }
+
+    public b0<BaseBean> bindAlipay(String loc, String loc2) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "user/alipay/bind"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        map.put("alipayId", loc);
+        map.put("alipayName", loc2);
+        return api.alipayBind(map);
+    }
+
+    public b0<BaseBean> receiveMoney(String gId, String lpc, String money) {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("moneyId", gId);
+        map.put("videoId", lpc);
+        map.put("rainMoney", money);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/receive"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.moneyReceive(map);
+    }
+
+    public b0<BaseBean> initSpeedMoney() {
+        String timestamp = String.valueOf(DateUtils.currentMillis());
+        Map<String, String> map = commonParams();
+        map.put("timestamp", timestamp);
+        map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/speed/init"));
+        if (BaseApplication.getLoginBean() != null) {
+            map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
+        }
+        return api.speedInit(map);
+    }
+}

@@ -1,0 +1,144 @@
+package app.network;
+
+import android.content.Context;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.gson.JsonParseException;
+import com.fenrevan.xiaozhu.android.bean.BaseBean;
+import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
+import com.fenrevan.xiaozhu.android.ui.mvp.login.LoginActivity;
+
+import app.util.ActivityStack;
+import app.util.LoadingDialogManager;
+
+import e.a.a1.e_2;
+
+import java.io.InterruptedIOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+import retrofit2.HttpException;
+
+/**
+ * 请求数据的基类
+ */
+public abstract class BaseSubscriber<T> extends e_2<T> {
+    //请求数据框
+    public LoadingDialogManager loadingDialog;
+    //上下文
+    public Context context;
+    //是否需要弹框
+    public boolean showLoading = false;
+    public static ObjectMapper gson;
+
+    @Override
+    public void a() {
+        super.a();
+        if (showLoading) {
+            if (loadingDialog != null)
+                loadingDialog.show(context);
+        }
+
+    }
+
+    public abstract void handleSuccess(String response);
+
+    public abstract void showError(String error);
+
+
+    @Override
+    public void onComplete() {
+        if (showLoading) {
+            if (loadingDialog != null)
+                loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        if (e instanceof HttpException) {     //   HTTP错误
+            showError("");
+        } else if (e instanceof ConnectException
+                || e instanceof UnknownHostException
+                || e instanceof SocketTimeoutException) {   //   连接错误
+            showError("");
+        } else if (e instanceof InterruptedIOException) {   //  连接超时
+            showError("网络连接超时");
+        } else if ((e instanceof JsonParseException
+                || e instanceof JSONException
+                || e instanceof ParseException)) {   //  解析错误
+            showError("");
+        } else {
+            showError(e.toString());
+        }
+
+        if (showLoading) {
+            if (loadingDialog != null)
+                loadingDialog.dismiss();
+        }
+    }
+
+    public BaseSubscriber() {
+        gson = new ObjectMapper();
+        gson.b(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY);
+    }
+
+    public BaseSubscriber(Context context, boolean showLoading) {
+        this.showLoading = showLoading;
+        this.context = context;
+        gson = new ObjectMapper();
+        gson.b(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY);
+        //创建一个显示框
+        loadingDialog = LoadingDialogManager.getInstance();
+
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (!BaseBean.class.isInstance(t)) {
+            try {
+                String result = gson.d(t);
+                handleSuccess(result);
+                String resultText = "" + result;
+            } catch (JsonProcessingException e) {
+                e.printStackTrace();
+                showError("");
+            }
+        } else {
+            //继承BaseBean，转化成实体
+            BaseBean baseBean = (BaseBean) t;
+            if (baseBean.isSuccess()) {
+                //直接返回数据
+                if (baseBean.getData() == null && "".equals(baseBean.getData())) {
+                    handleSuccess(baseBean.getMsg());
+                    return;
+                }
+                //否则返回数据
+                try {
+                    String result = gson.d(baseBean.getData());
+                    handleSuccess(result);
+                } catch (JsonProcessingException e) {
+                    e.printStackTrace();
+                    showError("");
+                }
+            } else {
+                // 8002、8003：关闭所有页面并跳转登录页
+                if (baseBean.getCode() == 8002 || baseBean.getCode() == 8003) {
+                    if(ActivityStack.getInstance().getTopActivity()!=null && !ActivityStack.getInstance().getTopActivity().equals(LoginActivity.class)) {
+                        ActivityStack.getInstance().finishAll();
+                        LoginActivity.start4(BaseApplication.getInstance(), 0);
+                    }
+                    return;
+                }
+                showError(baseBean.getMsg());
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.callback;
+
+/**
+ * Receives a failure as a message string.
+ */
+public interface ErrorCallback {
+
+    void onError(String errorMessage);
+
+}

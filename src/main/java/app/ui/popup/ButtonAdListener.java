@@ -1,0 +1,39 @@
+package app.ui.popup;
+
+import android.view.View;
+
+import ad.PangleAdLoader;
+
+/**
+ * Puts the loaded ad into the layout from getAdvLayout(), which is read again for each call.
+ */
+class ButtonAdListener implements PangleAdLoader.AdListener2{
+
+    private final ShiningRewardDialog shiningRewardDialog;
+
+    ButtonAdListener(ShiningRewardDialog shiningRewardDialog) {
+        this.shiningRewardDialog = shiningRewardDialog;
+    }
+
+    @Override
+    public void onAdLoaded(View object) {
+        shiningRewardDialog.getAdvLayout().setVisibility(View.VISIBLE);
+        // Clears any earlier ad, so repeated loads replace it rather than stacking.
+        shiningRewardDialog.getAdvLayout().removeAllViews();
+        shiningRewardDialog.getAdvLayout().addView(object);
+    }
+
+    /**
+     * Nothing happens on error, so the layout keeps its prior visibility.
+     */
+    @Override
+    public void onAdError() {
+
+    }
+
+    @Override
+    public void onAdDismissed() {
+
+    }
+
+}

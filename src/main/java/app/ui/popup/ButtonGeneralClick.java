@@ -1,0 +1,22 @@
+package app.ui.popup;
+
+import android.view.View;
+
+/**
+ * Handles the general button of ShiningRewardDialog.
+ */
+class ButtonGeneralClick implements View.OnClickListener{
+
+    private final ShiningRewardDialog shiningRewardDialog;
+
+    ButtonGeneralClick(ShiningRewardDialog shiningRewardDialog) {
+        this.shiningRewardDialog = shiningRewardDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses first, then reports onGeneral to the button callback.
+        PopupManager.getJoyGetPopup(this.shiningRewardDialog.manager).getPopupWindow().dismiss();
+        PopupManager.getButtonCallback(this.shiningRewardDialog.manager).onGeneral();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.popup;
+
+import android.view.View;
+
+/**
+ * Handles the twice button of ShiningRewardDialog.
+ */
+class ButtonTwiceClick implements View.OnClickListener{
+
+    private final ShiningRewardDialog shiningRewardDialog;
+
+    ButtonTwiceClick(ShiningRewardDialog shiningRewardDialog) {
+        this.shiningRewardDialog = shiningRewardDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses first, then reports onWatchVideo instead of onGeneral.
+        PopupManager.getJoyGetPopup(this.shiningRewardDialog.manager).getPopupWindow().dismiss();
+        PopupManager.getButtonCallback(this.shiningRewardDialog.manager).onWatchVideo();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.popup;
+
+import android.view.View;
+
+import ad.PangleAdLoader;
+
+/**
+ * Puts the loaded flow ad into the layout returned by ShiningTwiceDialog.getAdLayout. Open and
+ * close events trigger no action.
+ */
+class CoinRewardFluAdListener implements PangleAdLoader.FlowAdListener {
+
+    private final ShiningTwiceDialog dialog;
+
+    CoinRewardFluAdListener(ShiningTwiceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAdViewReady(View adView) {
+        ShiningTwiceDialog.getAdLayout(dialog).setVisibility(View.VISIBLE);
+        // Old children are removed first, so a repeated ready call replaces the ad view instead of
+        // stacking a second one.
+        ShiningTwiceDialog.getAdLayout(dialog).removeAllViews();
+        ShiningTwiceDialog.getAdLayout(dialog).addView(adView);
+    }
+
+    @Override
+    public void onOpened() {
+
+    }
+
+    @Override
+    public void onClosed() {
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.popup;
+
+import android.view.View;
+
+/**
+ * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls c() on the pig reward
+ * callback.
+ */
+class CoinRewardGeneralListener implements View.OnClickListener {
+
+    private final ShiningTwiceDialog dialog;
+
+    CoinRewardGeneralListener(ShiningTwiceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PopupManager.getSuccessPopup(dialog.popupManager).getPopupWindow().dismiss();
+        PopupManager.getPigRewardCallback(dialog.popupManager).c();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.popup;
+
+import android.view.View;
+
+/**
+ * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls b() on the pig reward
+ * callback.
+ */
+class CoinRewardTwiceListener implements View.OnClickListener {
+
+    private final ShiningTwiceDialog dialog;
+
+    CoinRewardTwiceListener(ShiningTwiceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        PopupManager.getSuccessPopup(dialog.popupManager).getPopupWindow().dismiss();
+        PopupManager.getPigRewardCallback(dialog.popupManager).b();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.popup;
+
+import android.view.View;
+
+import com.fenrevan.xiaozhu.android.bean.eb.OfflineMsgEvent;
+
+import h.a.a.c_2;
+
+/**
+ * Handles ib_cancel on the level-up popup.
+ */
+class LevelUpCancelClick implements View.OnClickListener{
+
+    private final LevelUp levelUp;
+
+    LevelUpCancelClick(LevelUp levelUp) {
+        this.levelUp = levelUp;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PopupManager.getUnlockPopup(this.levelUp.manager).getPopupWindow().dismiss();
+        PopupManager.getLevelUpCallback(this.levelUp.manager).onClose();
+        // Only the cancel button of this popup also passes OfflineMsgEvent(true) to c_2. The
+        // general and twice buttons don't.
+        c_2.f().c(new OfflineMsgEvent(true));
+    }
+}

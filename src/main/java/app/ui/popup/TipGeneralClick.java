@@ -1,0 +1,22 @@
+package app.ui.popup;
+
+import android.view.View;
+
+/**
+ * Handles btn_general, which is visible only when showRecommend is false.
+ */
+class TipGeneralClick implements View.OnClickListener{
+
+    private final TipDialog tipDialog;
+
+    TipGeneralClick(TipDialog tipDialog) {
+        this.tipDialog = tipDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports onClose, the same result as the cancel button.
+        PopupManager.getSignPopup(this.tipDialog.manager).getPopupWindow().dismiss();
+        PopupManager.getAccelerateCallback(this.tipDialog.manager).onClose();
+    }
+}

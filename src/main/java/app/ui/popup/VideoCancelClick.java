@@ -1,0 +1,27 @@
+package app.ui.popup;
+
+import android.view.View;
+
+import com.fenrevan.xiaozhu.android.bean.eb.OfflineMsgEvent;
+
+import h.a.a.c_2;
+
+/**
+ * Handles ib_cancel on the video popup, which is dismissed through the joy video popup slot.
+ */
+class VideoCancelClick implements View.OnClickListener{
+
+    private final VideoDialog videoDialog;
+
+    VideoCancelClick(VideoDialog videoDialog) {
+        this.videoDialog = videoDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PopupManager.getJoyVideoPopup(this.videoDialog.manager).getPopupWindow().dismiss();
+        PopupManager.getTwoActionCallback(this.videoDialog.manager).onClose();
+        // Only cancel passes OfflineMsgEvent(true) to c_2. btn_video does not.
+        c_2.f().c(new OfflineMsgEvent(true));
+    }
+}

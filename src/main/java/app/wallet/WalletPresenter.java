@@ -1,0 +1,62 @@
+package app.wallet;
+
+import android.content.Context;
+
+import com.fenrevan.xiaozhu.android.bean.AccountBean;
+import com.fenrevan.xiaozhu.android.bean.WalletBean;
+
+import app.callback.ApiRepositoryImpl;
+import app.callback.ApiService;
+import app.callback.listener.AccountListCallback;
+import app.callback.listener.WalletCallback;
+
+import java.util.List;
+
+public class WalletPresenter {
+
+    public ApiService model;
+
+    public WalletView view;
+
+    public WalletPresenter(WalletView view) {
+        this.view = view;
+        model = new ApiRepositoryImpl();
+    }
+
+    /**
+     * context and deny are passed to getWallet unchanged.
+     */
+    public void loadWallet(Context context, boolean deny) {
+        model.getWallet(context,deny, new WalletCallback() {
+            @Override
+            public void onError(String msg) {
+                getView().onMessage(msg);
+            }
+
+            @Override
+            public void onWallet(WalletBean bean) {
+                getView().showWallet(bean);
+            }
+        });
+    }
+
+    public void loadAccounts(Context context, boolean deny, String counts, String type, String sessionKey) {
+        // The fourth argument is always an empty string here; counts, type and sessionKey pass
+        // through as given.
+        model.getAccountList(context,deny, counts,"", type, sessionKey, new AccountListCallback() {
+            @Override
+            public void onError(String msg) {
+                getView().onMessage(msg);
+            }
+
+            @Override
+            public void onAccountList(List<AccountBean> bean) {
+                getView().showAccounts(bean);
+            }
+        });
+    }
+
+    private WalletView getView() {
+        return view;
+    }
+}
