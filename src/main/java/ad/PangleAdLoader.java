@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import app.callback.RequestHelper;
 import app.util.AppUtils;
-import app.util.Logger;
+import app.util.LogUtils;
 import app.util.ToastUtils;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class PangleAdLoader {
                 // The listener is told first, then the failure is logged and tracked. The message
                 // text only goes to the log.
                 bannerListener.onError();
-                Logger.log("adv++++loadBanner", "onError" + message);
+                LogUtils.log("adv++++loadBanner", "onError" + message);
                 tracker.requestWithContext(activity, false, "YOUR_BANNER_CODE_ID", "0", "error", "chuanshanjia");
             }
 
@@ -129,13 +129,13 @@ public class PangleAdLoader {
                     ttExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
-                            Logger.log("adv++++loadBanner", "onAdClicked");
+                            LogUtils.log("adv++++loadBanner", "onAdClicked");
                             tracker.requestWithContext(activity, false, "YOUR_BANNER_CODE_ID", "0", "click", "chuanshanjia");
                         }
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            Logger.log("adv++++loadBanner", "onAdShow");
+                            LogUtils.log("adv++++loadBanner", "onAdShow");
                             tracker.requestWithContext(activity, false, "YOUR_BANNER_CODE_ID", "0", "show", "chuanshanjia");
                         }
 
@@ -143,12 +143,12 @@ public class PangleAdLoader {
                         public void onRenderFail(View view, String msg, int code) {
                             // A render failure is only logged, and bannerListener hears nothing in
                             // this case.
-                            Logger.log("adv++++loadBanner", "onRenderFail");
+                            LogUtils.log("adv++++loadBanner", "onRenderFail");
                         }
 
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
-                            Logger.log("adv++++loadBanner", "onRenderSuccess");
+                            LogUtils.log("adv++++loadBanner", "onRenderSuccess");
                             // The view is handed out only after rendering succeeds, not when the
                             // ad loads.
                             bannerListener.onSuccess(view);
@@ -160,37 +160,37 @@ public class PangleAdLoader {
                     ttExpressAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
-                            Logger.log("adv++++loadBanner", "onIdle");
+                            LogUtils.log("adv++++loadBanner", "onIdle");
 
                         }
 
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.log("adv++++loadBanner", "onDownloadActive");
+                            LogUtils.log("adv++++loadBanner", "onDownloadActive");
 
                         }
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.log("adv++++loadBanner", "onDownloadPaused");
+                            LogUtils.log("adv++++loadBanner", "onDownloadPaused");
 
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.log("adv++++loadBanner", "onDownloadFailed");
+                            LogUtils.log("adv++++loadBanner", "onDownloadFailed");
 
                         }
 
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                            Logger.log("adv++++loadBanner", "onDownloadFinished");
+                            LogUtils.log("adv++++loadBanner", "onDownloadFinished");
                             tracker.requestWithContext(activity, false, "YOUR_BANNER_CODE_ID", "0", "downloadFinish", "chuanshanjia");
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            Logger.log("adv++++loadBanner", "onInstalled");
+                            LogUtils.log("adv++++loadBanner", "onInstalled");
                             tracker.requestWithContext(activity, false, "YOUR_BANNER_CODE_ID", "0", "install", "chuanshanjia");
                         }
                     });
@@ -215,7 +215,7 @@ public class PangleAdLoader {
                 // Errors go to onError, while timeout, skip and natural end all go to onClose.
                 // This lets the caller tell a failed load from a splash that ended.
                 splashListener.onError();
-                Logger.log("adv++++loadSplash", "onError" + message);
+                LogUtils.log("adv++++loadSplash", "onError" + message);
                 tracker.requestWithContext(activity, false, "YOUR_SPLASH_CODE_ID", "0", "error", "chuanshanjia");
             }
 
@@ -224,13 +224,13 @@ public class PangleAdLoader {
                 // A timeout is reported as a close rather than an error, so the caller carries on
                 // as if the splash had ended.
                 splashListener.onClose();
-                Logger.log("adv++++loadSplash", "onTimeout");
+                LogUtils.log("adv++++loadSplash", "onTimeout");
                 tracker.requestWithContext(activity, false, "YOUR_SPLASH_CODE_ID", "0", "timeOver", "chuanshanjia");
             }
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                Logger.log("adv++++loadSplash", "onSplashAdLoad");
+                LogUtils.log("adv++++loadSplash", "onSplashAdLoad");
                 // With a null ad this callback notifies the listener of nothing.
                 if (ad == null) {
                     return;
@@ -246,13 +246,13 @@ public class PangleAdLoader {
 
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Logger.log("adv++++loadSplash", "onAdClicked");
+                        LogUtils.log("adv++++loadSplash", "onAdClicked");
                         tracker.requestWithContext(activity, false, "YOUR_SPLASH_CODE_ID", "0", "click", "chuanshanjia");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Logger.log("adv++++loadSplash", "onAdShow");
+                        LogUtils.log("adv++++loadSplash", "onAdShow");
                         tracker.requestWithContext(activity, false, "YOUR_SPLASH_CODE_ID", "0", "show", "chuanshanjia");
                     }
 
@@ -261,14 +261,14 @@ public class PangleAdLoader {
                         // Skip and natural end both close the splash. They differ only in the
                         // tracked event, "skip" versus "complete".
                         splashListener.onClose();
-                        Logger.log("adv++++loadSplash", "onAdSkip");
+                        LogUtils.log("adv++++loadSplash", "onAdSkip");
                         tracker.requestWithContext(activity, false, "YOUR_SPLASH_CODE_ID", "0", "skip", "chuanshanjia");
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         splashListener.onClose();
-                        Logger.log("adv++++loadSplash", "onAdTimeOver");
+                        LogUtils.log("adv++++loadSplash", "onAdTimeOver");
                         tracker.requestWithContext(activity, false, "YOUR_SPLASH_CODE_ID", "0", "complete", "chuanshanjia");
                     }
                 });
@@ -277,36 +277,36 @@ public class PangleAdLoader {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
-                            Logger.log("adv++++loadSplash", "onIdle");
+                            LogUtils.log("adv++++loadSplash", "onIdle");
                         }
 
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.log("adv++++loadSplash", "onDownloadActive");
+                            LogUtils.log("adv++++loadSplash", "onDownloadActive");
 
                         }
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.log("adv++++loadSplash", "onDownloadPaused");
+                            LogUtils.log("adv++++loadSplash", "onDownloadPaused");
 
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.log("adv++++loadSplash", "onDownloadFailed");
+                            LogUtils.log("adv++++loadSplash", "onDownloadFailed");
 
                         }
 
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                            Logger.log("adv++++loadSplash", "onDownloadFinished");
+                            LogUtils.log("adv++++loadSplash", "onDownloadFinished");
                             tracker.requestWithContext(activity, false, "YOUR_SPLASH_CODE_ID", "0", "downloadFinish", "chuanshanjia");
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            Logger.log("adv++++loadSplash", "onInstalled");
+                            LogUtils.log("adv++++loadSplash", "onInstalled");
                             tracker.requestWithContext(activity, false, "YOUR_SPLASH_CODE_ID", "0", "install", "chuanshanjia");
                         }
                     });
@@ -332,7 +332,7 @@ public class PangleAdLoader {
                 // A load failure notifies the listener and shows a toast. onVideoError below does
                 // the same for a failure during playback.
                 rewardListener.onError();
-                Logger.log("adv++++loadVideo", "onError" + message);
+                LogUtils.log("adv++++loadVideo", "onError" + message);
                 tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "error", "chuanshanjia");
                 ToastUtils.showShort(activity, "视频加载失败，请重试");
             }
@@ -345,19 +345,19 @@ public class PangleAdLoader {
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        Logger.log("adv++++loadVideo", "onAdShow");
+                        LogUtils.log("adv++++loadVideo", "onAdShow");
                         tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "show", "chuanshanjia");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Logger.log("adv++++loadVideo", "onAdVideoBarClick");
+                        LogUtils.log("adv++++loadVideo", "onAdVideoBarClick");
                         tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "click", "chuanshanjia");
                     }
 
                     @Override
                     public void onAdClose() {
-                        Logger.log("adv++++loadVideo", "onAdClose");
+                        LogUtils.log("adv++++loadVideo", "onAdClose");
                         tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "close", "chuanshanjia");
                         // The close is tracked before rewardListener.onClose runs.
                         rewardListener.onClose();
@@ -365,13 +365,13 @@ public class PangleAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        Logger.log("adv++++loadVideo", "onVideoComplete");
+                        LogUtils.log("adv++++loadVideo", "onVideoComplete");
                         tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "complete", "chuanshanjia");
                     }
 
                     @Override
                     public void onVideoError() {
-                        Logger.log("adv++++loadVideo", "onVideoError");
+                        LogUtils.log("adv++++loadVideo", "onVideoError");
                         tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "error", "chuanshanjia");
                         rewardListener.onError();
                         ToastUtils.showShort(activity, "视频加载失败，请重试");
@@ -379,7 +379,7 @@ public class PangleAdLoader {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        Logger.log("adv++++loadVideo", "onRewardVerify");
+                        LogUtils.log("adv++++loadVideo", "onRewardVerify");
                         // Tracked as "reward" whatever rewardVerify, rewardAmount and rewardName
                         // hold. None of them is passed on to rewardListener.
                         tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "reward", "chuanshanjia");
@@ -387,40 +387,40 @@ public class PangleAdLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        Logger.log("adv++++loadVideo", "onSkippedVideo");
+                        LogUtils.log("adv++++loadVideo", "onSkippedVideo");
                         tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "skip", "chuanshanjia");
                     }
                 });
                 rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
                     @Override
                     public void onIdle() {
-                        Logger.log("adv++++loadVideo", "onIdle");
+                        LogUtils.log("adv++++loadVideo", "onIdle");
                     }
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        Logger.log("adv++++loadVideo", "onDownloadActive");
+                        LogUtils.log("adv++++loadVideo", "onDownloadActive");
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        Logger.log("adv++++loadVideo", "onDownloadPaused");
+                        LogUtils.log("adv++++loadVideo", "onDownloadPaused");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        Logger.log("adv++++loadVideo", "onDownloadFailed");
+                        LogUtils.log("adv++++loadVideo", "onDownloadFailed");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        Logger.log("adv++++loadVideo", "onDownloadFinished");
+                        LogUtils.log("adv++++loadVideo", "onDownloadFinished");
                         tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "downloadFinish", "chuanshanjia");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        Logger.log("adv++++loadVideo", "onInstalled");
+                        LogUtils.log("adv++++loadVideo", "onInstalled");
                         tracker.requestWithContext(activity, false, "YOUR_REWARD_CODE_ID", "0", "install", "chuanshanjia");
                     }
                 });
@@ -558,7 +558,7 @@ public class PangleAdLoader {
             @Override
             public void onError(int code, String message) {
                 flowListener.onError();
-                Logger.log("adv++++loadFlu", "onError" + message);
+                LogUtils.log("adv++++loadFlu", "onError" + message);
                 tracker.requestWithContext(activity, false, "YOUR_FLOW_CODE_ID", "0", "error", "chuanshanjia");
             }
 
@@ -571,30 +571,30 @@ public class PangleAdLoader {
                 // Only the first ad is used, and one ad is requested.
                 nativeExpressAd = ads.get(0);
                 if (nativeExpressAd == null) {
-                    Logger.log("adv++++loadFlu", "null");
+                    LogUtils.log("adv++++loadFlu", "null");
                 }
 
                 nativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Logger.log("adv++++loadFlu", "onAdClicked");
+                        LogUtils.log("adv++++loadFlu", "onAdClicked");
                         tracker.requestWithContext(activity, false, "YOUR_FLOW_CODE_ID", "0", "click", "chuanshanjia");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Logger.log("adv++++loadFlu", "onAdShow");
+                        LogUtils.log("adv++++loadFlu", "onAdShow");
                         tracker.requestWithContext(activity, false, "YOUR_FLOW_CODE_ID", "0", "show", "chuanshanjia");
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        Logger.log("adv++++loadFlu", "onRenderFail");
+                        LogUtils.log("adv++++loadFlu", "onRenderFail");
                     }
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
-                        Logger.log("adv++++loadFlu", "onRenderSuccess");
+                        LogUtils.log("adv++++loadFlu", "onRenderSuccess");
                         flowListener.onSuccess(view);
                     }
                 });
@@ -602,37 +602,37 @@ public class PangleAdLoader {
                 nativeExpressAd.setDownloadListener(new TTAppDownloadListener() {
                     @Override
                     public void onIdle() {
-                        Logger.log("adv++++loadFlu", "onIdle");
+                        LogUtils.log("adv++++loadFlu", "onIdle");
 
                     }
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        Logger.log("adv++++loadFlu", "onDownloadActive");
+                        LogUtils.log("adv++++loadFlu", "onDownloadActive");
 
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        Logger.log("adv++++loadFlu", "onDownloadPaused");
+                        LogUtils.log("adv++++loadFlu", "onDownloadPaused");
 
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        Logger.log("adv++++loadFlu", "onDownloadFailed");
+                        LogUtils.log("adv++++loadFlu", "onDownloadFailed");
 
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        Logger.log("adv++++loadFlu", "onDownloadFinished");
+                        LogUtils.log("adv++++loadFlu", "onDownloadFinished");
                         tracker.requestWithContext(activity, false, "YOUR_FLOW_CODE_ID", "0", "downloadFinish", "chuanshanjia");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        Logger.log("adv++++loadFlu", "onInstalled");
+                        LogUtils.log("adv++++loadFlu", "onInstalled");
                         tracker.requestWithContext(activity, false, "YOUR_FLOW_CODE_ID", "0", "install", "chuanshanjia");
                     }
                 });

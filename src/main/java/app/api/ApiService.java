@@ -10,7 +10,7 @@ import app.util.DateUtils;
 import app.util.LogUtils;
 import app.util.Md5Utils;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class ApiService {
         return apiService;
     }
 
-    public b0<BaseBean> addOperation(boolean isNeedKey, String doType, String doKey, String doValue) {
+    public Observable<BaseBean> addOperation(boolean isNeedKey, String doType, String doKey, String doValue) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         if (isNeedKey) {
@@ -67,7 +67,7 @@ public class ApiService {
         return api.addOper(map);
     }
 
-    public b0<BaseBean> loginByPhone(String phone, String code, String wxopenid) {
+    public Observable<BaseBean> loginByPhone(String phone, String code, String wxopenid) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -78,7 +78,7 @@ public class ApiService {
         return api.loginPhone(map);
     }
 
-    public b0<BaseBean> bindWxCode(String code) {
+    public Observable<BaseBean> bindWxCode(String code) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -90,7 +90,7 @@ public class ApiService {
         return api.wxBindCode(map);
     }
 
-    public b0<BaseBean> getConfig() {
+    public Observable<BaseBean> getConfig() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -98,7 +98,7 @@ public class ApiService {
         return api.configGet(map);
     }
 
-    public b0<BaseBean> sendCode(String phone) {
+    public Observable<BaseBean> sendCode(String phone) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -107,7 +107,7 @@ public class ApiService {
         return api.codeSend(map);
     }
 
-    public b0<BaseBean> setData(String dataStr, String myVersion) {
+    public Observable<BaseBean> setData(String dataStr, String myVersion) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -122,7 +122,7 @@ public class ApiService {
         return api.dataSet(map);
     }
 
-    public b0<BaseBean> getPackageInfo() {
+    public Observable<BaseBean> getPackageInfo() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -130,7 +130,7 @@ public class ApiService {
         return api.packageInfo(map);
     }
 
-    public b0<BaseBean> loginByWx(String code) {
+    public Observable<BaseBean> loginByWx(String code) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -140,7 +140,7 @@ public class ApiService {
     }
 
 
-    public b0<BaseBean> initPictureMoney() {
+    public Observable<BaseBean> initPictureMoney() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -151,7 +151,7 @@ public class ApiService {
         return api.pictureInit(map);
     }
 
-    public b0<BaseBean> getVideo(String videoType) {
+    public Observable<BaseBean> getVideo(String videoType) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -163,7 +163,7 @@ public class ApiService {
         return api.videoGet(map);
     }
 
-    public b0<BaseBean> recycleData(String loc) {
+    public Observable<BaseBean> recycleData(String loc) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -175,7 +175,7 @@ public class ApiService {
         return api.dataRecycle38(map);
     }
 
-    public b0<BaseBean> getShareInfo() {
+    public Observable<BaseBean> getShareInfo() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -186,7 +186,7 @@ public class ApiService {
         return api.shareInfo(map);
     }
 
-    public b0<BaseBean> getSignList() {
+    public Observable<BaseBean> getSignList() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -197,7 +197,7 @@ public class ApiService {
         return api.signList(map);
     }
 
-    public b0<BaseBean> startWork(String sName) {
+    public Observable<BaseBean> startWork(String sName) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -210,7 +210,7 @@ public class ApiService {
     }
 
 
-    public b0<BaseBean> getUserInfo() {
+    public Observable<BaseBean> getUserInfo() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -221,7 +221,7 @@ public class ApiService {
         return api.userInfo(map);
     }
 
-    public b0<BaseBean> setUmengToken(String token) {
+    public Observable<BaseBean> setUmengToken(String token) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -233,7 +233,7 @@ public class ApiService {
         return api.umengTokenSet(map);
     }
 
-    public b0<BaseBean> getCashChoice() {
+    public Observable<BaseBean> getCashChoice() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -244,7 +244,7 @@ public class ApiService {
         return api.cashChoice(map);
     }
 
-    public b0<BaseBean> getWorkList() {
+    public Observable<BaseBean> getWorkList() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -255,7 +255,7 @@ public class ApiService {
         return api.workList(map);
     }
 
-    public b0<BaseBean> getTaskBox() {
+    public Observable<BaseBean> getTaskBox() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -266,7 +266,7 @@ public class ApiService {
         return api.taskBox(map);
     }
 
-    public b0<BaseBean> combineTasks() {
+    public Observable<BaseBean> combineTasks() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -277,7 +277,7 @@ public class ApiService {
         return api.taskCombine(map);
     }
 
-    public b0<BaseBean> recycleTasks() {
+    public Observable<BaseBean> recycleTasks() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -288,7 +288,7 @@ public class ApiService {
         return api.taskRecycle(map);
     }
 
-    public b0<BaseBean> startPictureMoney() {
+    public Observable<BaseBean> startPictureMoney() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -299,7 +299,7 @@ public class ApiService {
         return api.pictureStart(map);
     }
 
-    public b0<BaseBean> startRainMoney() {
+    public Observable<BaseBean> startRainMoney() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -310,7 +310,7 @@ public class ApiService {
         return api.rainStart(map);
     }
 
-    public b0<BaseBean> getMySuggestions(String pageindex, String pagesize) {
+    public Observable<BaseBean> getMySuggestions(String pageindex, String pagesize) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
@@ -321,7 +321,7 @@ public class ApiService {
         return api.suggestListMine(map);
     }
 
-    public b0<BaseBean> getVersion(String debug) {
+    public Observable<BaseBean> getVersion(String debug) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -330,7 +330,7 @@ public class ApiService {
         return api.versionGet(map);
     }
 
-    public b0<BaseBean> getCashList(String pageindex, String pagesize) {
+    public Observable<BaseBean> getCashList(String pageindex, String pagesize) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
@@ -341,7 +341,7 @@ public class ApiService {
         return api.cashList(map);
     }
 
-    public b0<BaseBean> addCash(String loc, String loc2) {
+    public Observable<BaseBean> addCash(String loc, String loc2) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -357,7 +357,7 @@ public class ApiService {
         return api.cashAdd(map);
     }
 
-    public b0<BaseBean> receiveGiftPoint(String loc) {
+    public Observable<BaseBean> receiveGiftPoint(String loc) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -369,7 +369,7 @@ public class ApiService {
         return api.giftPointReceive(map);
     }
 
-    public b0<BaseBean> doSign(String loc) {
+    public Observable<BaseBean> doSign(String loc) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -381,7 +381,7 @@ public class ApiService {
         return api.signDo(map);
     }
 
-    public b0<BaseBean> startSpeedMoney(String loc) {
+    public Observable<BaseBean> startSpeedMoney(String loc) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -393,7 +393,7 @@ public class ApiService {
         return api.speedStart(map);
     }
 
-    public b0<BaseBean> setRecom(String loc) {
+    public Observable<BaseBean> setRecom(String loc) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -405,7 +405,7 @@ public class ApiService {
         return api.recomSet(map);
     }
 
-    public b0<BaseBean> startBagMoney(String loc) {
+    public Observable<BaseBean> startBagMoney(String loc) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -417,7 +417,7 @@ public class ApiService {
         return api.bagStart(map);
     }
 
-    public b0<BaseBean> bindWx(String loc) {
+    public Observable<BaseBean> bindWx(String loc) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -429,7 +429,7 @@ public class ApiService {
         return api.wxBind(map);
     }
 
-    public b0<BaseBean> initHappyMoney() {
+    public Observable<BaseBean> initHappyMoney() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -440,7 +440,7 @@ public class ApiService {
         return api.happyInit(map);
     }
 
-    public b0<BaseBean> initRainMoney() {
+    public Observable<BaseBean> initRainMoney() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -451,7 +451,7 @@ public class ApiService {
         return api.rainInit(map);
     }
 
-    public b0<BaseBean> getLv39Data() {
+    public Observable<BaseBean> getLv39Data() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -462,7 +462,7 @@ public class ApiService {
         return api.lv39(map);
     }
 
-    public b0<BaseBean> getNotice() {
+    public Observable<BaseBean> getNotice() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -473,7 +473,7 @@ public class ApiService {
         return api.notice(map);
     }
 
-    public b0<BaseBean> getAccount() {
+    public Observable<BaseBean> getAccount() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -485,7 +485,7 @@ public class ApiService {
     }
 
 
-    public b0<BaseBean> addDevice(String agent, String mac, String mac1, String imei, String oaid, String uuid, String androidid, String openudid) {
+    public Observable<BaseBean> addDevice(String agent, String mac, String mac1, String imei, String oaid, String uuid, String androidid, String openudid) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -507,7 +507,7 @@ public class ApiService {
     }
 
 
-    public b0<BaseBean> initUpgrade(String loc) {
+    public Observable<BaseBean> initUpgrade(String loc) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -519,7 +519,7 @@ public class ApiService {
         return api.upgradeInit(map);
     }
 
-    public b0<BaseBean> setPayPwd(String code, String payPwd) {
+    public Observable<BaseBean> setPayPwd(String code, String payPwd) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -532,7 +532,7 @@ public class ApiService {
         return api.payPwdSet(map);
     }
 
-    public b0<BaseBean> makeData39(String l38Ids) {
+    public Observable<BaseBean> makeData39(String l38Ids) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -544,7 +544,7 @@ public class ApiService {
         return api.make39(map);
     }
 
-    public b0<BaseBean> getTaskList() {
+    public Observable<BaseBean> getTaskList() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -555,7 +555,7 @@ public class ApiService {
         return api.taskList(map);
     }
 
-    public b0<BaseBean> makeData38(String loc1, String loc2) {
+    public Observable<BaseBean> makeData38(String loc1, String loc2) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -568,7 +568,7 @@ public class ApiService {
         return api.make38(map);
     }
 
-    public b0<BaseBean> getAccountList(String listtype, String pagesize, String pageindex, String type) {
+    public Observable<BaseBean> getAccountList(String listtype, String pagesize, String pageindex, String type) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -583,7 +583,7 @@ public class ApiService {
         return api.accountList(map);
     }
 
-    public b0<BaseBean> getDataInfo() {
+    public Observable<BaseBean> getDataInfo() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -594,7 +594,7 @@ public class ApiService {
         return api.dataInfo(map);
     }
 
-    public b0<BaseBean> initOffline() {
+    public Observable<BaseBean> initOffline() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -605,7 +605,7 @@ public class ApiService {
         return api.offlineInit(map);
     }
 
-    public b0<BaseBean> addSuggestion(String cont) {
+    public Observable<BaseBean> addSuggestion(String cont) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -618,7 +618,7 @@ public class ApiService {
         return api.suggestAdd(map);
     }
 
-    public b0<BaseBean> initBag() {
+    public Observable<BaseBean> initBag() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -629,7 +629,7 @@ public class ApiService {
         return api.bagInit(map);
     }
 
-    public b0<BaseBean> buyMoney(String loc, String loc2) {
+    public Observable<BaseBean> buyMoney(String loc, String loc2) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -643,7 +643,7 @@ public class ApiService {
     }
 
 
-    public b0<BaseBean> addOuterAdv(String advPlace, String isAvailable, String doType, String advSource) {
+    public Observable<BaseBean> addOuterAdv(String advPlace, String isAvailable, String doType, String advSource) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -658,7 +658,7 @@ public class ApiService {
         return api.outerAdvAdd(map);
     }
 
-    public b0<BaseBean> bindAlipay(String loc, String loc2) {
+    public Observable<BaseBean> bindAlipay(String loc, String loc2) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -671,7 +671,7 @@ public class ApiService {
         return api.alipayBind(map);
     }
 
-    public b0<BaseBean> receiveMoney(String gId, String lpc, String money) {
+    public Observable<BaseBean> receiveMoney(String gId, String lpc, String money) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -685,7 +685,7 @@ public class ApiService {
         return api.moneyReceive(map);
     }
 
-    public b0<BaseBean> initSpeedMoney() {
+    public Observable<BaseBean> initSpeedMoney() {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);

@@ -78,7 +78,7 @@ import app.callback.listener.WithdrawHistoryCallback;
 import app.callback.listener.WithdrawListCallback;
 import app.callback.listener.WorkDoCallback;
 import app.callback.listener.WorkListCallback;
-import app.util.Logger;
+import app.util.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,7 +95,7 @@ import java.util.List;
  * each time. Gson returns null for a null string, so callbacks that receive a bean or list should
  * expect null.
  */
-public class ApiRepositoryImpl implements ApiRepository {
+public class ApiRepositoryImpl implements ApiService {
     /**
      * Forwards flag and the three strings to addOperation in the order given. The callback only
      * learns success or failure because the response body is never read.
@@ -777,7 +777,7 @@ public class ApiRepositoryImpl implements ApiRepository {
                     public void handleSuccess(String jsonStr) {
                         // The raw body is logged before parsing, so it shows in the log even when
                         // Gson then throws on it.
-                        Logger.log("jsonStr", jsonStr);
+                        LogUtils.log("jsonStr", jsonStr);
                         List<HearbeatFlyBean> list = new Gson().fromJson(
                                 jsonStr, new TypeToken<List<HearbeatFlyBean>>() {
                                 }.getType());

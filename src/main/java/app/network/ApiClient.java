@@ -1,7 +1,7 @@
 package app.network;
 
 import app.api.ApiConfig;
-import app.api.ApiService;
+import app.api.ApiInterface;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,23 +14,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     
     public static ApiClient instance2;
-    public ApiService service;
+    public ApiInterface service;
     
     public ApiClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new LogInterceptor())
-                .b(60, TimeUnit.SECONDS)
-                .e(60, TimeUnit.SECONDS)
-                .d(60, TimeUnit.SECONDS)
-                .c(true);
+                .addInterceptor(new LogInterceptor())
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
 
         service = new Retrofit.Builder()
-                .baseUrl(ApiConfig.HOST_ONE)
-                .client(builder.a())
+                .baseUrl(ApiConfig.baseUrl)
+                .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
-                .create(ApiService.class);
+                .create(ApiInterface.class);
     }
     
     /**
@@ -50,7 +50,7 @@ public class ApiClient {
         return instance2;
     }
 
-    public ApiService getService() {
+    public ApiInterface getService() {
         return service;
     }
 

@@ -13,7 +13,7 @@ import com.fenrevan.xiaozhu.android.ui.mvp.login.LoginActivity;
 import app.util.ActivityStack;
 import app.util.LoadingDialogManager;
 
-import e.a.a1.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -28,7 +28,7 @@ import retrofit2.HttpException;
 /**
  * 请求数据的基类
  */
-public abstract class LegacyBaseSubscriber<T> extends e_2<T> {
+public abstract class LegacyBaseSubscriber<T> extends DisposableObserver<T> {
     //请求数据框
     public LoadingDialogManager loadingDialog;
     //上下文
@@ -38,8 +38,8 @@ public abstract class LegacyBaseSubscriber<T> extends e_2<T> {
     public static ObjectMapper gson;
 
     @Override
-    public void a() {
-        super.a();
+    protected void onStart() {
+        super.onStart();
         if (showLoading) {
             if (loadingDialog != null)
                 loadingDialog.show(context);
@@ -87,14 +87,14 @@ public abstract class LegacyBaseSubscriber<T> extends e_2<T> {
 
     public LegacyBaseSubscriber() {
         gson = new ObjectMapper();
-        gson.b(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY);
+        gson.enable(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY);
     }
 
     public LegacyBaseSubscriber(Context context, boolean showLoading) {
         this.showLoading = showLoading;
         this.context = context;
         gson = new ObjectMapper();
-        gson.b(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY);
+        gson.enable(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY);
         //创建一个显示框
         loadingDialog = LoadingDialogManager.getInstance();
 
@@ -104,7 +104,7 @@ public abstract class LegacyBaseSubscriber<T> extends e_2<T> {
     public void onNext(T t) {
         if (!BaseBean.class.isInstance(t)) {
             try {
-                String result = gson.d(t);
+                String result = gson.writeValueAsString(t);
                 handleSuccess(result);
                 String resultText = "" + result;
             } catch (JsonProcessingException e) {
@@ -122,7 +122,7 @@ public abstract class LegacyBaseSubscriber<T> extends e_2<T> {
                 }
                 //否则返回数据
                 try {
-                    String result = gson.d(baseBean.getData2());
+                    String result = gson.writeValueAsString(baseBean.getData2());
                     handleSuccess(result);
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.util.Logger;
+import app.util.LogUtils;
 
 import java.io.IOException;
 
@@ -17,26 +17,26 @@ public class LogInterceptor implements Interceptor {
         Request request = chain.request();
 
         // 打印请求地址和参数  仅限使用POST请求
-        if ("POST".equals(request.e())) {
+        if ("POST".equals(request.method())) {
             StringBuilder sb = new StringBuilder();
-            if (request.a() instanceof FormBody) {
-                FormBody body = (FormBody) request.a();
-                for (int i = 0; i < body.a(); i++) {
-                    sb.append(body.a(i) + "=" + body.b(i) + "&");
+            if (request.body() instanceof FormBody) {
+                FormBody body = (FormBody) request.body();
+                for (int i = 0; i < body.size(); i++) {
+                    sb.append(body.name(i) + "=" + body.value(i) + "&");
                 }
                 if (sb.length() > 0) {
                     sb.delete(sb.length() - 1, sb.length());
                 }
 
-                Logger.log("Api++++",request.h()+"?"+ sb.toString());
+                LogUtils.log("Api++++",request.url()+"?"+ sb.toString());
             }
         }
 
         // 打印响应
         Response response = chain.proceed(chain.request());
-        MediaType mediaType = response.a().contentType();
-        String content = response.a().string();
-        Logger.log("Api++++","response body:"+request.h()+ content);
-        return response.C().body(ResponseBody.create(mediaType, content)).a();
+        MediaType mediaType = response.body().contentType();
+        String content = response.body().string();
+        LogUtils.log("Api++++","response body:"+request.url()+ content);
+        return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
     }
 }

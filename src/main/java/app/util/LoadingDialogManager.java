@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.ui.widget.LoadingDialog;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 
 public class LoadingDialogManager {
 

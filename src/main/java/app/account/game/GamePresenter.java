@@ -137,13 +137,13 @@ public class GamePresenter {
 
     /**
      * Sign entries and goals arrive in one response and reach the view together. A failure goes to
-     * showSignFailure, so neither list is shown.
+     * showNotice, so neither list is shown.
      */
     public void loadSignAndGoals(Context context, boolean showDialog) {
         model.getSignAndGoals(context, showDialog, new SignGoalCallback() {
             @Override
             public void onError(String hint) {
-                view.showSignFailure(hint);
+                view.showNotice(hint);
             }
 
             @Override
@@ -652,7 +652,7 @@ public class GamePresenter {
             }
 
             @Override
-            public void onCcanNotBuy(CanNotBuyBean canNotBuyBean) {
+            public void onCanNotBuy(CanNotBuyBean canNotBuyBean) {
                 view.showCanNotBuy(canNotBuyBean);
             }
         });
@@ -663,9 +663,9 @@ public class GamePresenter {
      * the view update the entry the purchase was started from. Errors go to showTip.
      */
     public void buyPigWithCoin(Context context, boolean showDialog, String id, String code, int level, PigConfigListBean pigConfigListBean, int position) {
-        model.buyPigWithCoin(context, showDialog, id, code, new BuyPigCallback() {
+        model.getBuyPig(context, showDialog, id, code, new BuyPigCallback() {
             @Override
-            public void onBuyPigWithCoin(BuyPigWithCoinBean buyPigWithCoinBean) {
+            public void onBuyPig(BuyPigWithCoinBean buyPigWithCoinBean) {
                 view.showBuyPigWithCoin(buyPigWithCoinBean, level, pigConfigListBean, id, position);
             }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.AccountBean;
 
 import app.util.DateUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenrevan.xiaozhu.android.bean.eb.OfflineMsgEvent;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /** 关闭按钮点击事件*/
 public class BagCloseListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class BagCloseListener implements View.OnClickListener {
         // onClose runs before dismiss, so undimming and the sAdMode reset happen after it.
         MainPopupManager.getBagListener(popup.manager).onClose();
         MainPopupManager.getBagPopup(popup.manager).getPopupWindow().dismiss();
-        c_2.f().c(new OfflineMsgEvent(true));
+        EventBus.getDefault().post(new OfflineMsgEvent(true));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.popup;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.BagBean;
 import com.fenrevan.xiaozhu.android.ui.adapter.BagAdapter;
 

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.BagBean;
 import com.fenrevan.xiaozhu.android.ui.adapter.BagAdapter;
 

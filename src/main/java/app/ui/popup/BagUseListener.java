@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenrevan.xiaozhu.android.bean.eb.OfflineMsgEvent;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /** 使用按钮点击事件*/
 public class BagUseListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public class BagUseListener implements View.OnClickListener {
         // been selected.
         MainPopupManager.getBagListener(popup.manager).onBagUse(BagPopup.getSelectedBag(popup));
         MainPopupManager.getBagPopup(popup.manager).getPopupWindow().dismiss();
-        c_2.f().c(new OfflineMsgEvent(true));
+        EventBus.getDefault().post(new OfflineMsgEvent(true));
     }
 }

@@ -16,23 +16,23 @@ class ButtonAdListener implements PangleAdLoader.AdListener2{
     }
 
     @Override
-    public void onAdLoaded(View object) {
-        shiningRewardDialog.getAdvLayout().setVisibility(View.VISIBLE);
+    public void onSuccess(View object) {
+        ShiningRewardDialog.getAdvLayout(shiningRewardDialog).setVisibility(View.VISIBLE);
         // Clears any earlier ad, so repeated loads replace it rather than stacking.
-        shiningRewardDialog.getAdvLayout().removeAllViews();
-        shiningRewardDialog.getAdvLayout().addView(object);
+        ShiningRewardDialog.getAdvLayout(shiningRewardDialog).removeAllViews();
+        ShiningRewardDialog.getAdvLayout(shiningRewardDialog).addView(object);
     }
 
     /**
      * Nothing happens on error, so the layout keeps its prior visibility.
      */
     @Override
-    public void onAdError() {
+    public void onError() {
 
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onClose() {
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenrevan.xiaozhu.android.bean.eb.OfflineMsgEvent;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the cancel button of ShiningRewardDialog, which is dismissed through the joy get popup
@@ -20,9 +20,29 @@ class ButtonCancelClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        PopupManager.getJoyGetPopup(this.shiningRewardDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getButtonCallback(this.shiningRewardDialog.manager).onClose();
-        // Only cancel passes OfflineMsgEvent(true) to c_2. The general and twice buttons do not.
-        c_2.f().c(new OfflineMsgEvent(true));
+        PopupManager.getJoyGetPopup(this.shiningRewardDialog.popupManager).getPopupWindow().dismiss();
+        PopupManager.getButtonCallback(this.shiningRewardDialog.popupManager).cancel();
+        // Only cancel posts OfflineMsgEvent(true). The general and twice buttons do not.
+        EventBus.getDefault().post(new OfflineMsgEvent(true));
+    }
+
+    /**
+     * Close button. It dismisses the popup returned by getJoyPopup, not this dialog directly, and
+     * then calls the action callback. This is the close shape of the joy popup (ShiningTipDialog,
+     * see ShiningTipCancelListener); ShiningRewardDialog itself uses the outer class above.
+     */
+    static class JoyPopupCancel implements View.OnClickListener {
+
+        private final ShiningRewardDialog dialog;
+
+        JoyPopupCancel(ShiningRewardDialog rewardDialog) {
+            this.dialog = rewardDialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            PopupManager.getJoyPopup(dialog.popupManager).getPopupWindow().dismiss();
+            PopupManager.getActionCallback(dialog.popupManager).onAction();
+        }
     }
 }

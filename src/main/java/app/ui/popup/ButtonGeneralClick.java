@@ -15,8 +15,8 @@ class ButtonGeneralClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then reports onGeneral to the button callback.
-        PopupManager.getJoyGetPopup(this.shiningRewardDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getButtonCallback(this.shiningRewardDialog.manager).onGeneral();
+        // Dismisses first, then reports onConfirm to the button callback.
+        PopupManager.getJoyGetPopup(this.shiningRewardDialog.popupManager).getPopupWindow().dismiss();
+        PopupManager.getButtonCallback(this.shiningRewardDialog.popupManager).onConfirm();
     }
 }

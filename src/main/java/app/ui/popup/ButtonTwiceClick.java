@@ -15,8 +15,8 @@ class ButtonTwiceClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then reports onWatchVideo instead of onGeneral.
-        PopupManager.getJoyGetPopup(this.shiningRewardDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getButtonCallback(this.shiningRewardDialog.manager).onWatchVideo();
+        // Dismisses first, then reports onWatchVideo instead of onConfirm.
+        PopupManager.getJoyGetPopup(this.shiningRewardDialog.popupManager).getPopupWindow().dismiss();
+        PopupManager.getButtonCallback(this.shiningRewardDialog.popupManager).onWatchVideo();
     }
 }

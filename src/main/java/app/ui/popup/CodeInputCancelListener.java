@@ -16,6 +16,6 @@ class CodeInputCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupManager.getInvitePopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getTextCallback(dialog.popupManager).a();
+        PopupManager.getTextCallback(dialog.popupManager).onAction();
     }
 }

@@ -24,6 +24,6 @@ class CodeInputSubmitListener implements View.OnClickListener {
             return;
         }
         PopupManager.getInvitePopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getTextCallback(dialog.popupManager).a(code);
+        PopupManager.getTextCallback(dialog.popupManager).onSubmit(code);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import ad.PangleAdLoader;
 
 /**
- * Puts the loaded flow ad into the coin reward dialog's ad slot. Open and close events trigger no
+ * Puts the loaded flow ad into the coin reward dialog's ad slot. Error and close events trigger no
  * action.
  */
-class CoinRewardAdListener implements PangleAdLoader.FlowAdListener {
+class CoinRewardAdListener implements PangleAdLoader.AdListener2 {
 
     private final CoinRewardDialog dialog;
 
@@ -17,7 +17,7 @@ class CoinRewardAdListener implements PangleAdLoader.FlowAdListener {
     }
 
     @Override
-    public void onAdViewReady(View adView) {
+    public void onSuccess(View adView) {
         CoinRewardDialog.getAdvLayout(dialog).setVisibility(View.VISIBLE);
         // Old children are removed first, so a repeated ready call replaces the ad view instead of
         // stacking a second one.
@@ -26,12 +26,12 @@ class CoinRewardAdListener implements PangleAdLoader.FlowAdListener {
     }
 
     @Override
-    public void onOpened() {
+    public void onError() {
 
     }
 
     @Override
-    public void onClosed() {
+    public void onClose() {
 
     }
 }

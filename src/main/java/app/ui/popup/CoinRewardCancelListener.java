@@ -17,6 +17,6 @@ class CoinRewardCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupManager.getFiveElementPopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getSingleCallback(dialog.popupManager).a();
+        PopupManager.getSingleCallback(dialog.popupManager).onAction();
     }
 }

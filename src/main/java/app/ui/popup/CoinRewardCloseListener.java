@@ -3,7 +3,7 @@ package app.ui.popup;
 import android.view.View;
 
 /**
- * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls a() on the pig reward
+ * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls onFirst() on the pig reward
  * callback.
  */
 class CoinRewardCloseListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class CoinRewardCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupManager.getSuccessPopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getPigRewardCallback(dialog.popupManager).a();
+        PopupManager.getSuccessPopup(dialog.manager).getPopupWindow().dismiss();
+        PopupManager.getPigRewardCallback(dialog.manager).onFirst();
     }
 }

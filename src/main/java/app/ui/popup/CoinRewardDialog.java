@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
 import app.ui.widget.BasePopup;
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Item reward popup showing an image from imageUrl, the item name, two rotating shines, one button
@@ -98,7 +98,7 @@ public class CoinRewardDialog extends BasePopup {
         // method.
         generalButton.setOnClickListener(new CoinRewardCancelListener(this));
 
-        b_2.a(PopupManager.getActivity(popupManager)).a(imageUrl).a(carImage);
+        Glide.with(PopupManager.getActivity(popupManager)).load(imageUrl).into(carImage);
 
         // String concatenation turns a null coinName into the literal text "null" after the
         // prefix.
@@ -116,7 +116,7 @@ public class CoinRewardDialog extends BasePopup {
                 innerDrawable.start();
                 // A new loader is built on every call. Unlike the other dialogs, this one passes
                 // true to loadFlowAd.
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build2();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(true);
                 pangleAdLoader.setFlowListener(new CoinRewardAdListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 import ad.PangleAdLoader;
 
 /**
- * Puts the loaded flow ad into the layout returned by ShiningTwiceDialog.getAdLayout. Open and
+ * Puts the loaded flow ad into the layout returned by ShiningTwiceDialog.getAdLayout. Error and
  * close events trigger no action.
  */
-class CoinRewardFluAdListener implements PangleAdLoader.FlowAdListener {
+class CoinRewardFluAdListener implements PangleAdLoader.AdListener2 {
 
     private final ShiningTwiceDialog dialog;
 
@@ -17,7 +17,7 @@ class CoinRewardFluAdListener implements PangleAdLoader.FlowAdListener {
     }
 
     @Override
-    public void onAdViewReady(View adView) {
+    public void onSuccess(View adView) {
         ShiningTwiceDialog.getAdLayout(dialog).setVisibility(View.VISIBLE);
         // Old children are removed first, so a repeated ready call replaces the ad view instead of
         // stacking a second one.
@@ -26,12 +26,12 @@ class CoinRewardFluAdListener implements PangleAdLoader.FlowAdListener {
     }
 
     @Override
-    public void onOpened() {
+    public void onError() {
 
     }
 
     @Override
-    public void onClosed() {
+    public void onClose() {
 
     }
 }

@@ -3,7 +3,7 @@ package app.ui.popup;
 import android.view.View;
 
 /**
- * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls c() on the pig reward
+ * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls onThird() on the pig reward
  * callback.
  */
 class CoinRewardGeneralListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class CoinRewardGeneralListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupManager.getSuccessPopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getPigRewardCallback(dialog.popupManager).c();
+        PopupManager.getSuccessPopup(dialog.manager).getPopupWindow().dismiss();
+        PopupManager.getPigRewardCallback(dialog.manager).onThird();
     }
 }

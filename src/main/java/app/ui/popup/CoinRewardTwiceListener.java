@@ -3,7 +3,7 @@ package app.ui.popup;
 import android.view.View;
 
 /**
- * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls b() on the pig reward
+ * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls onSecond() on the pig reward
  * callback.
  */
 class CoinRewardTwiceListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class CoinRewardTwiceListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        PopupManager.getSuccessPopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getPigRewardCallback(dialog.popupManager).b();
+        PopupManager.getSuccessPopup(dialog.manager).getPopupWindow().dismiss();
+        PopupManager.getPigRewardCallback(dialog.manager).onSecond();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.popup;
 import android.graphics.Color;
 import android.view.View;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 
 /** 点击了日标签，切换到今日目标列表*/
 public class DayTabListener implements View.OnClickListener {

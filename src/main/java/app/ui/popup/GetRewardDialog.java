@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
@@ -22,7 +22,7 @@ import app.ui.widget.BasePopup;
 
 /**
  * Coin reward popup with a plain claim button and an optional double claim button with a recommend
- * badge. It can also show the offline banner and a flow ad slot.
+ * badge. It can also show the black mask and a flow ad slot.
  */
 public class GetRewardDialog extends BasePopup {
 
@@ -116,10 +116,10 @@ public class GetRewardDialog extends BasePopup {
             recommendImage.setVisibility(View.GONE);
             generalButton.setText("领取");
         }
-        // In offline mode the shared banner container is made visible if it has been set, and a
-        // null container is skipped. This dialog never hides the banner again.
+        // In offline mode the black mask is made visible if it has been set, and a null mask is
+        // skipped. The dismiss listener of showCoinGetPopup hides it again.
         if (PopupManager.isOfflineMode(popupManager)) {
-            FrameLayout bannerContainer = ActivityHolder.bannerContainer;
+            FrameLayout bannerContainer = MainPopupManager.blackMask;
             if (bannerContainer != null) {
                 bannerContainer.setVisibility(View.VISIBLE);
             }
@@ -136,7 +136,7 @@ public class GetRewardDialog extends BasePopup {
                 AnimationDrawable innerDrawable = (AnimationDrawable) innerImage.getDrawable();
                 innerDrawable.start();
                 // A new loader is built on every call, and false is passed to loadFlowAd.
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build2();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
                 pangleAdLoader.setFlowListener(new GetRewardAdListener(this));

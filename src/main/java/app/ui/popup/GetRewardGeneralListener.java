@@ -16,6 +16,6 @@ class GetRewardGeneralListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupManager.getCoinGetPopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getTripleCallback(dialog.popupManager).c();
+        PopupManager.getTripleCallback(dialog.popupManager).onThird();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenrevan.xiaozhu.android.bean.eb.OfflineMsgEvent;
 
-import h.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Close button. It dismisses the coin-get popup and calls the triple callback, then posts
@@ -21,7 +21,7 @@ class GetRewardOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupManager.getCoinGetPopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getTripleCallback(dialog.popupManager).a();
+        PopupManager.getTripleCallback(dialog.popupManager).onFirst();
         EventBus.getDefault().post(new OfflineMsgEvent(true));
     }
 }

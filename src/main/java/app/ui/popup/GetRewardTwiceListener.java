@@ -16,6 +16,6 @@ class GetRewardTwiceListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupManager.getCoinGetPopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getTripleCallback(dialog.popupManager).b();
+        PopupManager.getTripleCallback(dialog.popupManager).onSecond();
     }
 }

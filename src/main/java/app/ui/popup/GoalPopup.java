@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.GoalBean;
 import com.fenrevan.xiaozhu.android.ui.adapter.GoalAdapter;
 import com.fenrevan.xiaozhu.android.ui.adapter.SignAdapter;

@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
 import app.ui.widget.BasePopup;
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Level-up reward popup. initViews fills the view fields and initEvents reads them, so initViews
@@ -111,7 +111,7 @@ class LevelUp extends BasePopup{
         // Level 12 with suffix "x" gives "LV.12x". A null suffix is appended as "null".
         this.levelTitle.setText("LV." + this.level + this.levelSuffix);
         this.levelText.setText(this.level + "");
-        b_2.a(PopupManager.getActivity(this.manager)).a(this.imageUrl).a(this.carImage);
+        Glide.with(PopupManager.getActivity(this.manager)).load(this.imageUrl).into(this.carImage);
         // A coinReward of 50 gives "恭喜获得+50猪币".
         this.coinNum.setText("恭喜获得+" + this.coinReward + "猪币");
         // The twice button and its badge are always shown or hidden together.

@@ -16,7 +16,7 @@ class LevelUpAdListener implements PangleAdLoader.AdListener2{
     }
 
     @Override
-    public void onAdLoaded(View object) {
+    public void onSuccess(View object) {
         levelUp.adLayout.setVisibility(View.VISIBLE);
         // Clears any earlier ad first, so a second load replaces it instead of stacking.
         levelUp.adLayout.removeAllViews();
@@ -27,12 +27,12 @@ class LevelUpAdListener implements PangleAdLoader.AdListener2{
      * Nothing happens on error, so rl_adv keeps whatever visibility it had.
      */
     @Override
-    public void onAdError() {
+    public void onError() {
 
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onClose() {
 
     }
 }

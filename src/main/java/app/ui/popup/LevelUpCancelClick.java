@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenrevan.xiaozhu.android.bean.eb.OfflineMsgEvent;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles ib_cancel on the level-up popup.
@@ -20,9 +20,9 @@ class LevelUpCancelClick implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         PopupManager.getUnlockPopup(this.levelUp.manager).getPopupWindow().dismiss();
-        PopupManager.getLevelUpCallback(this.levelUp.manager).onClose();
+        PopupManager.getLevelUpCallback(this.levelUp.manager).onAccept();
         // Only the cancel button of this popup also passes OfflineMsgEvent(true) to c_2. The
         // general and twice buttons don't.
-        c_2.f().c(new OfflineMsgEvent(true));
+        EventBus.getDefault().post(new OfflineMsgEvent(true));
     }
 }

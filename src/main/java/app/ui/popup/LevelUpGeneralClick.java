@@ -15,8 +15,8 @@ class LevelUpGeneralClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Dismisses the unlock popup first, so onGeneral runs with this popup already closed.
+        // Dismisses the unlock popup first, so onSkip runs with this popup already closed.
         PopupManager.getUnlockPopup(this.levelUp.manager).getPopupWindow().dismiss();
-        PopupManager.getLevelUpCallback(this.levelUp.manager).onGeneral();
+        PopupManager.getLevelUpCallback(this.levelUp.manager).onSkip();
     }
 }

@@ -15,8 +15,8 @@ class LevelUpTwiceClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then reports onWatchVideo rather than onGeneral.
+        // Dismisses first, then reports onReject rather than onSkip.
         PopupManager.getUnlockPopup(this.levelUp.manager).getPopupWindow().dismiss();
-        PopupManager.getLevelUpCallback(this.levelUp.manager).onWatchVideo();
+        PopupManager.getLevelUpCallback(this.levelUp.manager).onReject();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.BagBean;
 import com.fenrevan.xiaozhu.android.bean.GoalBean;
 import com.fenrevan.xiaozhu.android.bean.ShopBean;
@@ -32,7 +32,7 @@ import app.util.NumberFormatUtils;
 import app.util.PrefsUtil;
 import app.util.ScreenUtils;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public class MainPopupManager {
                     MainActivity.sAdMode = 0;
                     // After the window is restored, every dismissal of this popup hands an
                     // OfflineMsgEvent(true) to c_2.f().c.
-                    c_2.f().c(new OfflineMsgEvent(true));
+                    EventBus.getDefault().post(new OfflineMsgEvent(true));
                 }
             });
             window.showAtLocation(anchorView , Gravity.BOTTOM , 0 , 0);
@@ -308,7 +308,7 @@ public class MainPopupManager {
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     activity.getWindow().setAttributes(lp);
                     MainActivity.sAdMode = 0;
-                    c_2.f().c(new OfflineMsgEvent(true));
+                    EventBus.getDefault().post(new OfflineMsgEvent(true));
                 }
             });
             window.showAtLocation(anchorView , Gravity.BOTTOM , 0 , 0);

@@ -3,7 +3,7 @@ package app.ui.popup;
 import android.graphics.Color;
 import android.view.View;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 
 /** 点击了玩标签，切换到娱乐目标列表*/
 public class PlayTabListener implements View.OnClickListener {

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.eb.OfflineMsgEvent;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 import com.fenrevan.xiaozhu.android.ui.customview.MyWebView;
@@ -31,9 +31,9 @@ import app.ui.widget.BasePopup;
 import app.util.ActivityStack;
 import app.util.NumberFormatUtils;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.math.BigDecimal;
 
@@ -165,14 +165,14 @@ public class PopupManager {
                 } else {
                     attributes.alpha = 1f;
                     MainActivity.sAdMode = 0;
-                    c_2.f().c(new OfflineMsgEvent(true));
+                    EventBus.getDefault().post(new OfflineMsgEvent(true));
                 }
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(attributes);
 
                 // also close the rain screen if it is still open
-                if (RainActivity.current != null)
-                    ActivityStack.getInstance().finishActivity(RainActivity.current, true);
+                if (RainActivity.instance != null)
+                    ActivityStack.getInstance().finishActivity(RainActivity.instance, true);
             });
             coinPopup.getPopupWindow().showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -196,7 +196,7 @@ public class PopupManager {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(attributes);
                 MainActivity.sAdMode = 0;
-                c_2.f().c(new OfflineMsgEvent(true));
+                EventBus.getDefault().post(new OfflineMsgEvent(true));
             });
             dividendPopup.getPopupWindow().showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -215,7 +215,7 @@ public class PopupManager {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(attributes);
                 MainActivity.sAdMode = 0;
-                c_2.f().c(new OfflineMsgEvent(true));
+                EventBus.getDefault().post(new OfflineMsgEvent(true));
             });
             fiveElementPopup.getPopupWindow().showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -294,7 +294,7 @@ public class PopupManager {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(attributes);
                 MainActivity.sAdMode = 0;
-                c_2.f().c(new OfflineMsgEvent(true));
+                EventBus.getDefault().post(new OfflineMsgEvent(true));
             });
             joyPopup.getPopupWindow().showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -433,7 +433,7 @@ public class PopupManager {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(attributes);
                 MainActivity.sAdMode = 0;
-                c_2.f().c(new OfflineMsgEvent(true));
+                EventBus.getDefault().post(new OfflineMsgEvent(true));
             });
             playPopup.getPopupWindow().showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -490,7 +490,7 @@ public class PopupManager {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(attributes);
                 MainActivity.sAdMode = 0;
-                c_2.f().c(new OfflineMsgEvent(true));
+                EventBus.getDefault().post(new OfflineMsgEvent(true));
             });
             recyclePopup.getPopupWindow().showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -509,7 +509,7 @@ public class PopupManager {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(attributes);
                 MainActivity.sAdMode = 0;
-                c_2.f().c(new OfflineMsgEvent(true));
+                EventBus.getDefault().post(new OfflineMsgEvent(true));
             });
             redPigPopup.getPopupWindow().showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -696,15 +696,15 @@ public class PopupManager {
     }
 
     public void createInvitePopup() {
-        invitePopup = new InviteCodeDialog(this, activity, R.layout.layout_invite_code, -1, -1);
+        invitePopup = new CodeInputDialog(this, activity, R.layout.layout_invite_code, -1, -1);
     }
 
     public void createJoyVideoPopup(String number) {
-        joyVideoPopup = new ShiningTipDialog(this, activity, R.layout.layout_main_joy_video, -1, -1, number);
+        joyVideoPopup = new VideoDialog(this, activity, R.layout.layout_main_joy_video, -1, -1, number);
     }
 
     public void createJoyPopup(String number) {
-        joyPopup = new JoyTipDialog(this, activity, R.layout.layout_main_joy, -1, -1, number);
+        joyPopup = new ShiningTipDialog(this, activity, R.layout.layout_main_joy, -1, -1, number);
     }
 
     public void createJoyGetPopup(String number, boolean isBonus) {
@@ -748,7 +748,7 @@ public class PopupManager {
 
                 // pigName is never shown as text; it goes only to the b_2 call for carImage, while
                 // the title text is fixed.
-                b_2.a(activity).a(pigName).a(carImage);
+                Glide.with(activity).load(pigName).into(carImage);
                 coinNameText.setText("恭喜获得分红猪");
             }
 
@@ -802,7 +802,7 @@ public class PopupManager {
                     public void onClick(View v) {
                         acceleratePopup.getPopupWindow().dismiss();
                         upgradeCallback.onFirst();
-                        c_2.f().c(new OfflineMsgEvent(true));
+                        EventBus.getDefault().post(new OfflineMsgEvent(true));
                     }
                 });
                 oneLayout.setOnClickListener(new View.OnClickListener() {
@@ -810,7 +810,7 @@ public class PopupManager {
                     public void onClick(View v) {
                         acceleratePopup.getPopupWindow().dismiss();
                         upgradeCallback.onThird();
-                        c_2.f().c(new OfflineMsgEvent(true));
+                        EventBus.getDefault().post(new OfflineMsgEvent(true));
                     }
                 });
                 twoLayout.setOnClickListener(new View.OnClickListener() {
@@ -965,7 +965,7 @@ public class PopupManager {
                     public void onClick(View v) {
                         bagUnlockPopup.getPopupWindow().dismiss();
                         unlockCallback.onFirst();
-                        c_2.f().c(new OfflineMsgEvent(true));
+                        EventBus.getDefault().post(new OfflineMsgEvent(true));
                     }
                 });
                 // When closed, the video option and its recommend badge are removed (GONE),
@@ -1018,7 +1018,7 @@ public class PopupManager {
                     public void onClick(View v) {
                         newUserPopup.getPopupWindow().dismiss();
                         newUserCallback.onAccept();
-                        c_2.f().c(new OfflineMsgEvent(true));
+                        EventBus.getDefault().post(new OfflineMsgEvent(true));
                     }
                 });
                 videoButton.setOnClickListener(new View.OnClickListener() {
@@ -1083,7 +1083,7 @@ public class PopupManager {
                     public void onClick(View v) {
                         upgradePopup.getPopupWindow().dismiss();
                         changePigCallback.onAccept();
-                        c_2.f().c(new OfflineMsgEvent(true));
+                        EventBus.getDefault().post(new OfflineMsgEvent(true));
                     }
                 });
                 changeButton.setOnClickListener(new View.OnClickListener() {
@@ -1103,8 +1103,8 @@ public class PopupManager {
                 levelDownText.setText(lastLevel + "");
                 // Car images are chosen by level number: lastLevel + 1 for the large image and
                 // lastLevel for the small one.
-                b_2.a(activity).a("https://img.cdn.example/pig/a" + (lastLevel + 1) + ".png").a(carImage);
-                b_2.a(activity).a("https://img.cdn.example/pig/a" + lastLevel + ".png").a(smallCarImage);
+                Glide.with(activity).load("https://img.cdn.example/pig/a" + (lastLevel + 1) + ".png").into(carImage);
+                Glide.with(activity).load("https://img.cdn.example/pig/a" + lastLevel + ".png").into(smallCarImage);
             }
 
             @Override
@@ -1298,7 +1298,7 @@ public class PopupManager {
     /**
      * Each dismiss fires that popup's listener, so window alpha, the dim flag, sAdMode and any
      * OfflineMsgEvent are handled as on a normal close. Closing the coin popup here also finishes
-     * RainActivity.current if it is set. The dividend, five-element, recycle, red-pig, invite,
+     * RainActivity.instance if it is set. The dividend, five-element, recycle, red-pig, invite,
      * overtime, overtime-next, success and video popups are not closed here.
      */
     public void dismissAllPopups() {
@@ -1328,6 +1328,126 @@ public class PopupManager {
             joyPopup.getPopupWindow().dismiss();
         if (coinGetPopup != null && coinGetPopup.getPopupWindow().isShowing())
             coinGetPopup.getPopupWindow().dismiss();
+    }
+
+    /**
+     * These static accessors let the dialog and listener classes read manager fields. They return
+     * null for anything not yet set.
+     */
+    public static Activity getActivity(PopupManager that) {
+        return that.activity;
+    }
+
+    public static boolean isOfflineMode(PopupManager that) {
+        return that.isOfflineMode;
+    }
+
+    public static boolean isShowCoinFrame(PopupManager that) {
+        return that.showCoinFrame;
+    }
+
+    public static BasePopup getSignPopup(PopupManager that) {
+        return that.signPopup;
+    }
+
+    public static AccelerateCallback getAccelerateCallback(PopupManager that) {
+        return that.accelerateCallback;
+    }
+
+    public static BasePopup getUnlockPopup(PopupManager that) {
+        return that.unlockPopup;
+    }
+
+    public static LevelUpCallback getLevelUpCallback(PopupManager that) {
+        return that.levelUpCallback;
+    }
+
+    public static BasePopup getCoinGetPopup(PopupManager that) {
+        return that.coinGetPopup;
+    }
+
+    public static TripleCallback getTripleCallback(PopupManager that) {
+        return that.tripleCallback;
+    }
+
+    public static BasePopup getCoinPopup(PopupManager that) {
+        return that.coinPopup;
+    }
+
+    public static SimpleCallback getSimpleCallback(PopupManager that) {
+        return that.simpleCallback;
+    }
+
+    public static BasePopup getJoyVideoPopup(PopupManager that) {
+        return that.joyVideoPopup;
+    }
+
+    public static TwoActionCallback getTwoActionCallback(PopupManager that) {
+        return that.twoActionCallback;
+    }
+
+    public static BasePopup getJoyPopup(PopupManager that) {
+        return that.joyPopup;
+    }
+
+    public static ActionCallback getActionCallback(PopupManager that) {
+        return that.actionCallback;
+    }
+
+    public static BasePopup getJoyGetPopup(PopupManager that) {
+        return that.joyGetPopup;
+    }
+
+    public static ButtonCallback getButtonCallback(PopupManager that) {
+        return that.buttonCallback;
+    }
+
+    public static BasePopup getInvitePopup(PopupManager that) {
+        return that.invitePopup;
+    }
+
+    public static TextCallback getTextCallback(PopupManager that) {
+        return that.textCallback;
+    }
+
+    public static BasePopup getFiveElementPopup(PopupManager that) {
+        return that.fiveElementPopup;
+    }
+
+    public static SingleActionCallback getSingleCallback(PopupManager that) {
+        return that.singleCallback;
+    }
+
+    public static BasePopup getSuccessPopup(PopupManager that) {
+        return that.successPopup;
+    }
+
+    public static PigRewardCallback getPigRewardCallback(PopupManager that) {
+        return that.pigRewardCallback;
+    }
+
+    public static BasePopup getOvertimePopup(PopupManager that) {
+        return that.overtimePopup;
+    }
+
+    public static CoinCallback getCoinCallback(PopupManager that) {
+        return that.coinCallback;
+    }
+
+    public static BasePopup getOvertimeNextPopup(PopupManager that) {
+        return that.overtimeNextPopup;
+    }
+
+    public static OneActionCallback getOneActionCallback(PopupManager that) {
+        return that.oneActionCallback;
+    }
+
+    public static BasePopup getVideoPopup(PopupManager that) {
+        return that.videoPopup;
+    }
+
+    public static VideoCallback getVideoCallback(PopupManager that) {
+        return that.videoCallback;
     }
 
 
@@ -1464,10 +1584,16 @@ public class PopupManager {
         void cancel();
     }
 
+    /**
+     * Used by the joy get popup: cancel is close, onConfirm the general button and onWatchVideo the
+     * twice button. The red pig popup calls only cancel.
+     */
     public interface ButtonCallback {
         void onConfirm();
 
         void cancel();
+
+        void onWatchVideo();
     }
 
     /**

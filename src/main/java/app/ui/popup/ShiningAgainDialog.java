@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
@@ -21,7 +21,7 @@ import app.ui.widget.BasePopup;
 
 /**
  * Popup with close and "again" buttons. Both dismiss the manager's overtime popup. Close reports
- * onClose and again reports onAgain on the coin callback. No tip text is set here.
+ * onFirst and again reports onSecond on the coin callback. No tip text is set here.
  */
 public class ShiningAgainDialog extends BasePopup {
     private final PopupManager manager;
@@ -45,7 +45,7 @@ public class ShiningAgainDialog extends BasePopup {
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         rootView = getContentView();
 
         shiningImage = rootView.findViewById(R.id.iv_shining);
@@ -61,7 +61,7 @@ public class ShiningAgainDialog extends BasePopup {
     }
 
     @Override
-    public void initEvent() {
+    public void initEvents() {
         //旋转动画
         Animation rotateAnimation = AnimationUtils.loadAnimation(PopupManager.getActivity(manager), R.anim.shining_rotate_yellow);
         // Setting this replaces any interpolator declared in the XML, so the rotation speed stays
@@ -111,10 +111,10 @@ public class ShiningAgainDialog extends BasePopup {
 
         @Override
         public void onClick(View view) {
-            // The window is dismissed before the callback, so onClose runs with the overtime popup
+            // The window is dismissed before the callback, so onFirst runs with the overtime popup
             // already closed.
             PopupManager.getOvertimePopup(dialog.manager).getPopupWindow().dismiss();
-            PopupManager.getCoinCallback(dialog.manager).onClose();
+            PopupManager.getCoinCallback(dialog.manager).onFirst();
 
         }
     }
@@ -128,10 +128,10 @@ public class ShiningAgainDialog extends BasePopup {
 
         @Override
         public void onClick(View view) {
-            // The window is dismissed before onAgain, so whatever onAgain opens next does not
+            // The window is dismissed before onSecond, so whatever onSecond opens next does not
             // appear on top of this popup.
             PopupManager.getOvertimePopup(dialog.manager).getPopupWindow().dismiss();
-            PopupManager.getCoinCallback(dialog.manager).onAgain();
+            PopupManager.getCoinCallback(dialog.manager).onSecond();
         }
     }
 
@@ -145,7 +145,7 @@ public class ShiningAgainDialog extends BasePopup {
             this.dialog = dialog;
         }
         @Override
-        public void onAdLoaded(View adView) {
+        public void onSuccess(View adView) {
             // The container is revealed only when an ad view arrives. removeAllViews keeps at most
             // one ad in it.
             getAdLayout(dialog).setVisibility(View.VISIBLE);
@@ -154,12 +154,12 @@ public class ShiningAgainDialog extends BasePopup {
         }
 
         @Override
-        public void onAdFailed() {
+        public void onError() {
 
         }
 
         @Override
-        public void onAdClosed() {
+        public void onClose() {
 
         }
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
@@ -134,7 +134,7 @@ public class ShiningRewardDialog extends BasePopup {
                 innerDrawable.start();
                 // A new loader is built each time initEvents runs. This dialog passes false to
                 // loadFlowAd, while CoinRewardDialog passes true.
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build2();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
                 pangleAdLoader.setFlowListener(new ButtonAdListener(this));

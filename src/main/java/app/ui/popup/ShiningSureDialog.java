@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
@@ -21,7 +21,7 @@ import app.ui.widget.BasePopup;
 
 /**
  * Confirmation popup with one button. Close and confirm both dismiss the video popup and then
- * report onClose. The look and the ad gating are the same as in the other shining dialogs.
+ * report onVideo. The look and the ad gating are the same as in the other shining dialogs.
  */
 public class ShiningSureDialog extends BasePopup {
     private final PopupManager manager;
@@ -50,7 +50,7 @@ public class ShiningSureDialog extends BasePopup {
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         rootView = getContentView();
 
         shiningImage = rootView.findViewById(R.id.iv_shining);
@@ -66,7 +66,7 @@ public class ShiningSureDialog extends BasePopup {
     }
 
     @Override
-    public void initEvent() {
+    public void initEvents() {
         //旋转动画
         Animation rotateAnimation = AnimationUtils.loadAnimation(PopupManager.getActivity(manager), R.anim.shining_rotate_yellow);
         // Setting this replaces any interpolator declared in the XML, so the spin has no pause
@@ -120,10 +120,10 @@ public class ShiningSureDialog extends BasePopup {
         @Override
         public void onClick(View view) {
             // This dismisses the window the manager holds as its video popup, not this object
-            // directly. Dismissing happens before the callback so onClose runs with the window
+            // directly. Dismissing happens before the callback so onVideo runs with the window
             // already gone.
             PopupManager.getVideoPopup(dialog.manager).getPopupWindow().dismiss();
-            PopupManager.getVideoCallback(dialog.manager).onClose();
+            PopupManager.getVideoCallback(dialog.manager).onVideo();
         }
     }
 
@@ -137,7 +137,7 @@ public class ShiningSureDialog extends BasePopup {
         @Override
         public void onClick(View view) {
             PopupManager.getVideoPopup(dialog.manager).getPopupWindow().dismiss();
-            PopupManager.getVideoCallback(dialog.manager).onClose();
+            PopupManager.getVideoCallback(dialog.manager).onVideo();
         }
     }
 
@@ -151,7 +151,7 @@ public class ShiningSureDialog extends BasePopup {
             this.dialog = dialog;
         }
         @Override
-        public void onAdLoaded(View adView) {
+        public void onSuccess(View adView) {
             // The container becomes visible only once an ad arrives. Clearing it first means a
             // second load replaces the earlier ad instead of stacking another one.
             getAdLayout(dialog).setVisibility(View.VISIBLE);
@@ -160,12 +160,12 @@ public class ShiningSureDialog extends BasePopup {
         }
 
         @Override
-        public void onAdFailed() {
+        public void onError() {
 
         }
 
         @Override
-        public void onAdClosed() {
+        public void onClose() {
 
         }
     }

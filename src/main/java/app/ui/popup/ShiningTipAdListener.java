@@ -5,9 +5,9 @@ import android.view.View;
 import ad.PangleAdLoader;
 
 /**
- * Puts the loaded flow ad into the tip dialog's ad slot. Open and close events trigger no action.
+ * Puts the loaded flow ad into the tip dialog's ad slot. Error and close events trigger no action.
  */
-class ShiningTipAdListener implements PangleAdLoader.FlowAdListener {
+class ShiningTipAdListener implements PangleAdLoader.AdListener2 {
 
     private final ShiningTipDialog dialog;
 
@@ -16,7 +16,7 @@ class ShiningTipAdListener implements PangleAdLoader.FlowAdListener {
     }
 
     @Override
-    public void onAdViewReady(View adView) {
+    public void onSuccess(View adView) {
         ShiningTipDialog.getAdvLayout(dialog).setVisibility(View.VISIBLE);
         // Old children are removed first, so a repeated ready call replaces the ad view instead of
         // stacking a second one.
@@ -25,12 +25,12 @@ class ShiningTipAdListener implements PangleAdLoader.FlowAdListener {
     }
 
     @Override
-    public void onOpened() {
+    public void onError() {
 
     }
 
     @Override
-    public void onClosed() {
+    public void onClose() {
 
     }
 }

@@ -17,6 +17,6 @@ class ShiningTipCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupManager.getJoyPopup(dialog.popupManager).getPopupWindow().dismiss();
-        PopupManager.getActionCallback(dialog.popupManager).a();
+        PopupManager.getActionCallback(dialog.popupManager).onAction();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
@@ -21,7 +21,7 @@ import app.ui.widget.BasePopup;
 
 /**
  * Popup with close and "tomorrow" buttons. Both dismiss the manager's overtime-next popup and
- * report onClose on the one-action callback. The tip view is looked up but no text is set on it
+ * report onAction on the one-action callback. The tip view is looked up but no text is set on it
  * here.
  */
 public class ShiningTomorrowDialog extends BasePopup {
@@ -46,7 +46,7 @@ public class ShiningTomorrowDialog extends BasePopup {
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         rootView = getContentView();
 
         shiningImage = rootView.findViewById(R.id.iv_shining);
@@ -62,7 +62,7 @@ public class ShiningTomorrowDialog extends BasePopup {
     }
 
     @Override
-    public void initEvent() {
+    public void initEvents() {
         //旋转动画
         Animation rotateAnim = AnimationUtils.loadAnimation(PopupManager.getActivity(manager), R.anim.shining_rotate_yellow);
         // Setting this replaces any interpolator declared in the XML, so the rotation speed stays
@@ -113,9 +113,9 @@ public class ShiningTomorrowDialog extends BasePopup {
         @Override
         public void onClick(View view) {
             // This dismisses the window the manager holds as its overtime-next popup. It happens
-            // before onClose, so the callback runs with that window already gone.
+            // before onAction, so the callback runs with that window already gone.
             PopupManager.getOvertimeNextPopup(dialog.manager).getPopupWindow().dismiss();
-            PopupManager.getOneActionCallback(dialog.manager).onClose();
+            PopupManager.getOneActionCallback(dialog.manager).onAction();
         }
     }
 
@@ -129,12 +129,12 @@ public class ShiningTomorrowDialog extends BasePopup {
         @Override
         public void onClick(View view) {
             PopupManager.getOvertimeNextPopup(dialog.manager).getPopupWindow().dismiss();
-            PopupManager.getOneActionCallback(dialog.manager).onClose();
+            PopupManager.getOneActionCallback(dialog.manager).onAction();
         }
     }
 
     /**
-     * Only onAdLoaded touches the UI. A failed or closed ad leaves the frame showing with its
+     * Only onSuccess touches the UI. A failed or closed ad leaves the frame showing with its
      * animations running.
      */
     private static class AdCallback implements PangleAdLoader.AdListener2 {
@@ -145,7 +145,7 @@ public class ShiningTomorrowDialog extends BasePopup {
         }
 
         @Override
-        public void onAdLoaded(View adView) {
+        public void onSuccess(View adView) {
             // The container stays hidden until an ad arrives. Clearing it first means repeated
             // loads replace the ad instead of adding more views.
             getAdLayout(dialog).setVisibility(View.VISIBLE);
@@ -154,12 +154,12 @@ public class ShiningTomorrowDialog extends BasePopup {
         }
 
         @Override
-        public void onAdFailed() {
+        public void onError() {
 
         }
 
         @Override
-        public void onAdClosed() {
+        public void onClose() {
 
         }
     }

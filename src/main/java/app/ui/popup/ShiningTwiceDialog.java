@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
@@ -26,7 +26,7 @@ import app.ui.widget.BasePopup;
  * done by listener objects that receive this dialog.
  */
 public class ShiningTwiceDialog extends BasePopup {
-    private final PopupManager manager;
+    final PopupManager manager;
     /**
      * 提示文案
      */
@@ -69,11 +69,11 @@ public class ShiningTwiceDialog extends BasePopup {
     }
 
     /**
-     * initEvent uses every field assigned here, so this must run first. An id missing from the
-     * layout leaves its field null, and initEvent then throws.
+     * initEvents uses every field assigned here, so this must run first. An id missing from the
+     * layout leaves its field null, and initEvents then throws.
      */
     @Override
-    public void initView() {
+    public void initViews() {
         rootView = getContentView();
 
         shiningImage = rootView.findViewById(R.id.iv_shining);
@@ -93,7 +93,7 @@ public class ShiningTwiceDialog extends BasePopup {
     }
 
     @Override
-    public void initEvent() {
+    public void initEvents() {
         //旋转动画
         Animation rotateAnimation = AnimationUtils.loadAnimation(PopupManager.getActivity(manager), R.anim.shining_rotate_yellow);
         // Setting this replaces any interpolator declared in the XML, so the rotation speed stays

@@ -16,7 +16,7 @@ class SureAdListener implements PangleAdLoader.AdListener2{
     }
 
     @Override
-    public void onAdLoaded(View object) {
+    public void onSuccess(View object) {
         sureDialog.adLayout.setVisibility(View.VISIBLE);
         // Clears any earlier ad, so a later load replaces it rather than stacking.
         sureDialog.adLayout.removeAllViews();
@@ -27,12 +27,12 @@ class SureAdListener implements PangleAdLoader.AdListener2{
      * Nothing happens on error, and rl_adv keeps its prior visibility.
      */
     @Override
-    public void onAdError() {
+    public void onError() {
 
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onClose() {
 
     }
 }

@@ -15,8 +15,8 @@ class SureCancelClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then reports onClose to the simple callback.
+        // Dismisses first, then reports run to the simple callback.
         PopupManager.getCoinPopup(sureDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getSimpleCallback(sureDialog.manager).onClose();
+        PopupManager.getSimpleCallback(sureDialog.manager).run();
     }
 }

@@ -15,8 +15,8 @@ class SureConfirmClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Has the same effect as cancel: it dismisses, then reports onClose.
+        // Has the same effect as cancel: it dismisses, then reports run.
         PopupManager.getCoinPopup(sureDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getSimpleCallback(sureDialog.manager).onClose();
+        PopupManager.getSimpleCallback(sureDialog.manager).run();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
@@ -76,15 +76,15 @@ class SureDialog extends BasePopup{
         whiteStar.startAnimation(shiningWhite);
         Animation shiningYellowStar = AnimationUtils.loadAnimation(PopupManager.getActivity(manager), R.anim.shining_alpha_yellow);
         yellowStar.startAnimation(shiningYellowStar);
-        // Both buttons end in the same dismiss and onClose.
+        // Both buttons end in the same dismiss and run.
         cancelButton.setOnClickListener(new SureCancelClick(this));
         sureButton.setOnClickListener(new SureConfirmClick(this));
         tipText.setText(message);
 
-        // Unlike TipDialog, the shared frame is shown only when isShowCoinFrame(manager) is also
-        // true. A null frame is skipped either way.
-        if(PopupManager.isShowCoinFrame(manager) && AdFrameHolder.flAdFrameLeft != null){
-            AdFrameHolder.flAdFrameLeft.setVisibility(View.VISIBLE);
+        // Unlike TipDialog, the black mask is shown only when isShowCoinFrame(manager) is also
+        // true. A null mask is skipped either way.
+        if(PopupManager.isShowCoinFrame(manager) && MainPopupManager.blackMask != null){
+            MainPopupManager.blackMask.setVisibility(View.VISIBLE);
         }
 
         // Ads show only when a package config exists and getIs_open_flu() is 1. Otherwise fl_adv

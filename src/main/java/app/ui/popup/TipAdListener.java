@@ -16,7 +16,7 @@ class TipAdListener implements PangleAdLoader.AdListener2 {
     }
 
     @Override
-    public void onAdLoaded(View view) {
+    public void onSuccess(View view) {
         tipDialog.adLayout.setVisibility(View.VISIBLE);
         // Clears any earlier ad, so a later load replaces it rather than stacking.
         tipDialog.adLayout.removeAllViews();
@@ -27,12 +27,12 @@ class TipAdListener implements PangleAdLoader.AdListener2 {
      * Nothing happens on error, and rl_adv keeps its prior visibility.
      */
     @Override
-    public void onAdError() {
+    public void onError() {
 
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onClose() {
 
     }
 

@@ -15,8 +15,8 @@ class TipCancelClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then reports onClose to the accelerate callback.
+        // Dismisses first, then reports onAccept to the accelerate callback.
         PopupManager.getSignPopup(this.tipDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getAccelerateCallback(this.tipDialog.manager).onClose();
+        PopupManager.getAccelerateCallback(this.tipDialog.manager).onAccept();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
@@ -86,9 +86,9 @@ class TipDialog extends BasePopup{
         generalButton.setOnClickListener(new TipGeneralClick(this));
         twiceButton.setOnClickListener(new TipTwiceClick(this));
         tipText.setText(tipMessage);
-        // show the shared ad frame again if one is attached
-        if(AdFrameHolder.flAdFrameLeft != null) {
-            AdFrameHolder.flAdFrameLeft.setVisibility(View.VISIBLE);
+        // show the black mask again if one is attached
+        if(MainPopupManager.blackMask != null) {
+            MainPopupManager.blackMask.setVisibility(View.VISIBLE);
         }
         // Exactly one action button is visible: twice when showRecommend is true, general
         // otherwise.

@@ -15,8 +15,8 @@ class TipGeneralClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Reports onClose, the same result as the cancel button.
+        // Reports onAccept, the same result as the cancel button.
         PopupManager.getSignPopup(this.tipDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getAccelerateCallback(this.tipDialog.manager).onClose();
+        PopupManager.getAccelerateCallback(this.tipDialog.manager).onAccept();
     }
 }

@@ -16,7 +16,7 @@ class TipTwiceClick implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         PopupManager.getSignPopup(this.tipDialog.manager).getPopupWindow().dismiss();
-        // This is the only tip button that reports onWatchVideo.
-        PopupManager.getAccelerateCallback(this.tipDialog.manager).onWatchVideo();
+        // This is the only tip button that reports onReject.
+        PopupManager.getAccelerateCallback(this.tipDialog.manager).onReject();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenrevan.xiaozhu.android.bean.eb.OfflineMsgEvent;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles ib_cancel on the video popup, which is dismissed through the joy video popup slot.
@@ -20,8 +20,8 @@ class VideoCancelClick implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         PopupManager.getJoyVideoPopup(this.videoDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getTwoActionCallback(this.videoDialog.manager).onClose();
+        PopupManager.getTwoActionCallback(this.videoDialog.manager).onFirst();
         // Only cancel passes OfflineMsgEvent(true) to c_2. btn_video does not.
-        c_2.f().c(new OfflineMsgEvent(true));
+        EventBus.getDefault().post(new OfflineMsgEvent(true));
     }
 }

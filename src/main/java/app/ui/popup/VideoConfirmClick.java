@@ -15,8 +15,8 @@ class VideoConfirmClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then reports onWatchVideo to the two-action callback.
+        // Dismisses first, then reports onSecond to the two-action callback.
         PopupManager.getJoyVideoPopup(this.videoDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getTwoActionCallback(this.videoDialog.manager).onWatchVideo();
+        PopupManager.getTwoActionCallback(this.videoDialog.manager).onSecond();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hlyzc.rh.mi.R;
+import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 
 import ad.PangleAdLoader;
@@ -77,7 +77,7 @@ class VideoDialog extends BasePopup{
         yellowStar.startAnimation(shiningYellowStar);
         cancelButton.setOnClickListener(new VideoCancelClick(this));
         videoButton.setOnClickListener(new VideoConfirmClick(this));
-        // Unlike TipDialog and SureDialog, this popup never shows the shared AdFrameHolder frame.
+        // Unlike TipDialog and SureDialog, this popup never shows MainPopupManager.blackMask.
         tipText.setText(message);
         // Ads show only when a package config exists and getIs_open_flu() is 1. Otherwise fl_adv
         // is gone.

@@ -15,6 +15,7 @@ public abstract class BasePopup {
     public Context context;
     public View contentView;
     public PopupWindow popupWindow;
+    private boolean initDone;
 
     /**
      * width and height go straight to PopupWindow, so they may be pixel sizes or the LayoutParams
@@ -25,10 +26,6 @@ public abstract class BasePopup {
         // With no parent, the root's layout_width and layout_height are not applied, so the
         // popup's size comes only from the width and height arguments.
         contentView = LayoutInflater.from(context).inflate(layoutId, null, false);
-        // initViews and initEvents run from this constructor. Subclass field initializers have not
-        // run yet, and popupWindow is still null, so neither method may use them.
-        initViews();
-        initEvents();
         // Passing true makes the popup focusable, so it takes key events and the back key can
         // close it.
         popupWindow = new PopupWindow(contentView, width, height, true);
@@ -39,7 +36,16 @@ public abstract class BasePopup {
         return contentView;
     }
 
+    /**
+     * initViews and initEvents run on the first call, after the subclass constructor has set its
+     * fields.
+     */
     public PopupWindow getPopupWindow() {
+        if (!initDone) {
+            initDone = true;
+            initViews();
+            initEvents();
+        }
         return popupWindow;
     }
 

@@ -10,10 +10,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class DashedLineDecoration extends RecyclerView.n {
+public class DashedLineDecoration extends RecyclerView.ItemDecoration {
 
     @Override
-    public void b(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         // The line is inset 40 px on the left and 45 px on the right, inside the padding.
         int left = parent.getPaddingLeft() + 40;
         int right = parent.getWidth() - parent.getPaddingRight() - 45;
@@ -23,7 +23,7 @@ public class DashedLineDecoration extends RecyclerView.n {
         // bottom margin.
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.o params = (RecyclerView.o) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin;
 
             Paint paint = new Paint();

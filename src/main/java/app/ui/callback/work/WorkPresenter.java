@@ -41,7 +41,7 @@ public class WorkPresenter {
             }
 
             @Override
-            public void onMessage(String errorMessage) {
+            public void onError(String errorMessage) {
                 view.onMessage(errorMessage);
             }
         });
@@ -60,7 +60,7 @@ public class WorkPresenter {
             }
 
             @Override
-            public void onMessage(String errorMessage) {
+            public void onError(String errorMessage) {
                 view.onMessage(errorMessage);
             }
         });
@@ -87,7 +87,7 @@ public class WorkPresenter {
             }
 
             @Override
-            public void onMessage(String errorMessage) {
+            public void onError(String errorMessage) {
                 view.onMessage(errorMessage);
             }
         });
@@ -109,7 +109,7 @@ public class WorkPresenter {
             }
 
             @Override
-            public void onMessage(String errorMessage) {
+            public void onError(String errorMessage) {
                 view.onMessage(errorMessage);
             }
         });

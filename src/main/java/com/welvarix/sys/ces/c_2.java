@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
+
 import java.security.MessageDigest;
 import java.util.Calendar;
+
+import app.util.Md5Utils;
 
 /**
  * 签名相关工具
@@ -26,7 +30,7 @@ public final class c_2 {
                 context = b_2.a().b;
             } else {
                 // 否则使用全局Application上下文
-                context = d.f.c.b.a.a_2.a().getApplicationContext();
+                context = BaseApplication.getInstance().getApplicationContext();
             }
             
             // 获取PackageManager和包信息
@@ -44,7 +48,7 @@ public final class c_2 {
             byte[] sha1Hash = sha1Digest.digest(signatureBytes);
             
             // 转换为十六进制字符串并转大写
-            return d.f.a.b.a_2.a(sha1Hash).toUpperCase();
+            return Md5Utils.toHexString(sha1Hash).toUpperCase();
         } catch (Throwable e) {
             // 出错时返回默认值
             return "0000000000000000000000000000000000000000";
@@ -76,7 +80,7 @@ public final class c_2 {
             // at 1700000000 give "x_d1_c1_1700000000". getBytes() uses the platform default
             // charset.
             byte[] signBytes = (byte[]) a_2.meta(601, null, signContent.getBytes());
-            signature = d.f.a.b.a_2.a(signBytes);
+            signature = Md5Utils.toHexString(signBytes);
         } catch (Throwable e) {
             // 静默处理异常
         }

@@ -2,7 +2,7 @@ package com.welvarix.sys.ces;
 
 import android.content.Context;
 
-import d.f.a.b.f_2;
+import android.os.SystemClock;
 
 /**
  * 调度器 - 按时间间隔执行任务，并带有重试逻辑
@@ -49,7 +49,7 @@ public class d_2 {
                 }
                 
                 // 递增等待时间
-                f_2.a((i + 1) * 5000);
+                SystemClock.sleep((i + 1) * 5000);
                 
                 // 已完成则退出循环
                 if (b_2.h) {

@@ -7,11 +7,11 @@ import com.fenrevan.xiaozhu.android.bean.gd.NoteBean;
 
 import app.data.local.db.dao.DaoSession;
 
-import h.a.b.AbstractDao;
-import h.a.b.Property;
-import h.a.b.m.DatabaseStatement;
-import h.a.b.m.Database;
-import h.a.b.o.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps NoteBean to the NOTE_BEAN table, keyed by a Long id stored in column _id.
@@ -53,7 +53,7 @@ public class NoteBeanDao extends AbstractDao<NoteBean, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT on _id keeps SQLite from reusing the ids of deleted rows. Every other
         // column is nullable TEXT.
-        db.a("CREATE TABLE " + constraint + "\"NOTE_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NOTE_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"CONT\" TEXT," + // 2: cont
@@ -69,46 +69,46 @@ public class NoteBeanDao extends AbstractDao<NoteBean, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, NoteBean entity) {
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
 
         String cont = entity.getCont();
         if (cont != null) {
-            stmt.a(3, cont);
+            stmt.bindString(3, cont);
         }
 
         String time = entity.getTime();
         if (time != null) {
-            stmt.a(4, time);
+            stmt.bindString(4, time);
         }
 
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(5, key);
+            stmt.bindString(5, key);
         }
 
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(6, value);
+            stmt.bindString(6, value);
         }
 
         String source = entity.getSource();
         if (source != null) {
-            stmt.a(7, source);
+            stmt.bindString(7, source);
         }
     }
 

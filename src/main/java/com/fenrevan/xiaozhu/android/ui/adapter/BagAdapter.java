@@ -1,6 +1,6 @@
 package com.fenrevan.xiaozhu.android.ui.adapter;
 
-import a.b.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.BagBean;
 
-import d.b.a.Glide;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -63,17 +63,17 @@ public class BagAdapter extends RecyclerView.Adapter<BagAdapter.BagViewHolder> {
             // Level 38 images also depend on the color index. Level 38 with index 2 loads
             // a38_2.png, while level 12 loads a12.png.
             if (bagList.get(position).getMyPigListBean().getLevel() == 38) {
-                Glide.e(context).e().a("https://images.example/pig/a" + bagList.get(position).getMyPigListBean().getLevel() + "_" + bagList.get(position).getMyPigListBean().getL38ColorIndex() + ".png").a(holder.ivPic);
+                Glide.with(context).asDrawable().load("https://images.example/pig/a" + bagList.get(position).getMyPigListBean().getLevel() + "_" + bagList.get(position).getMyPigListBean().getL38ColorIndex() + ".png").into(holder.ivPic);
             } else {
-                Glide.e(context).e().a("https://images.example/pig/a" + bagList.get(position).getMyPigListBean().getLevel() + ".png").a(holder.ivPic);
+                Glide.with(context).asDrawable().load("https://images.example/pig/a" + bagList.get(position).getMyPigListBean().getLevel() + ".png").into(holder.ivPic);
             }
         } else if (bagList.get(position).getState() == 2) {
             holder.ivPic.setScaleType(ImageView.ScaleType.FIT_CENTER);
             holder.flBag.setBackgroundResource(R.drawable.item_bg_choose);
             if (bagList.get(position).getMyPigListBean().getLevel() == 38) {
-                Glide.e(context).e().a("https://images.example/pig/a" + bagList.get(position).getMyPigListBean().getLevel() + "_" + bagList.get(position).getMyPigListBean().getL38ColorIndex() + ".png").a(holder.ivPic);
+                Glide.with(context).asDrawable().load("https://images.example/pig/a" + bagList.get(position).getMyPigListBean().getLevel() + "_" + bagList.get(position).getMyPigListBean().getL38ColorIndex() + ".png").into(holder.ivPic);
             } else {
-                Glide.e(context).e().a("https://images.example/pig/a" + bagList.get(position).getMyPigListBean().getLevel() + ".png").a(holder.ivPic);
+                Glide.with(context).asDrawable().load("https://images.example/pig/a" + bagList.get(position).getMyPigListBean().getLevel() + ".png").into(holder.ivPic);
             }
         } else if (bagList.get(position).getState() == 3) {
             holder.flBag.setBackgroundResource(R.drawable.item_bg_choose);

@@ -1,7 +1,7 @@
 package com.fenrevan.xiaozhu.android.ui.adapter;
 
-import a.b.CallSuper;
-import a.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.fenrevan.xiaozhu.android.ui.adapter;
 
-import a.b.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.graphics.Color;

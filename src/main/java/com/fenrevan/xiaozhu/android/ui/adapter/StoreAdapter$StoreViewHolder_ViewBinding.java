@@ -1,7 +1,7 @@
 package com.fenrevan.xiaozhu.android.ui.adapter;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +16,7 @@ import com.fenrevan.xiaozhu.android.R;
 public class StoreAdapter$StoreViewHolder_ViewBinding implements Unbinder {
   public StoreAdapter.StoreViewHolder target;
 
-  @w0
+  @UiThread
   public StoreAdapter$StoreViewHolder_ViewBinding(StoreAdapter.StoreViewHolder target,
       View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class StoreAdapter$StoreViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     StoreAdapter.StoreViewHolder target = this.target;
     // unbind may run only once for each binding. A second call throws.

@@ -1,6 +1,6 @@
 package com.fenrevan.xiaozhu.android.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.game.PigConfigListBean;
 
-import app.util.u;
+import app.util.NumberFormatUtils;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -77,15 +77,15 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         @BindView(R.id.iv_lock)
         public ImageView ivLock;
 
-        public StoreViewHolder(@h0 View itemView) {
+        public StoreViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
     }
 
-    @h0
+    @NonNull
     @Override
-    public StoreViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public StoreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_store, parent, false);
         return new StoreViewHolder(view);
     }
@@ -97,7 +97,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
      * and 11 and up are locked with the b image.
      */
     @Override
-    public void onBindViewHolder(@h0 final StoreViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final StoreViewHolder holder, final int position) {
         holder.tvLevel.setText("LV " + configList.get(position).getLevel());
         // setOnClickListener also makes flBuy clickable, so the listener is attached before the
         // branches below call setClickable(false).
@@ -124,13 +124,13 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                 holder.ivLock.setVisibility(View.GONE);
                 holder.flBuy.setBackgroundResource(R.drawable.item_store_btn_bg_orange);
                 holder.ivIcon.setImageResource(R.drawable.layout_store_icon_joy_small);
-                holder.tvNum.setText(u.b(configList.get(position).getPricePoint()));
+                holder.tvNum.setText(NumberFormatUtils.abbreviateDecimal(configList.get(position).getPricePoint()));
                 holder.tvLockTip.setVisibility(View.GONE);
                 holder.ivIcon.setVisibility(View.VISIBLE);
                 holder.tvNum.setVisibility(View.VISIBLE);
                 holder.flBuy.setClickable(true);
-                d.b.a.b_2.e(context).a("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
-                        .a(holder.ivPic);
+                com.bumptech.glide.Glide.with(context).load("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
+                        .into(holder.ivPic);
             } else {
                 //无法购买状态
                 holder.flBuy.setBackgroundResource(R.drawable.item_store_btn_bg_gray);
@@ -139,8 +139,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                 holder.ivIcon.setVisibility(View.GONE);
                 holder.tvNum.setVisibility(View.GONE);
                 holder.flBuy.setClickable(false);
-                d.b.a.b_2.e(context).a("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
-                        .a(holder.ivPic);
+                com.bumptech.glide.Glide.with(context).load("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
+                        .into(holder.ivPic);
             }
         } else if (configList.get(position).getLevel() < userLevel - 1) {
             // Reached only for levels userLevel - 3 and userLevel - 2. A money price of zero or
@@ -157,8 +157,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                 holder.tvNum.setVisibility(View.VISIBLE);
                 holder.ivLock.setVisibility(View.GONE);
                 holder.flBuy.setClickable(true);
-                d.b.a.b_2.e(context).a("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
-                        .a(holder.ivPic);
+                com.bumptech.glide.Glide.with(context).load("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
+                        .into(holder.ivPic);
             } else {
                 //无法购买状态
                 holder.flBuy.setBackgroundResource(R.drawable.item_store_btn_bg_gray);
@@ -167,8 +167,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                 holder.ivIcon.setVisibility(View.GONE);
                 holder.tvNum.setVisibility(View.GONE);
                 holder.flBuy.setClickable(false);
-                d.b.a.b_2.e(context).a("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
-                        .a(holder.ivPic);
+                com.bumptech.glide.Glide.with(context).load("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
+                        .into(holder.ivPic);
             }
         } else if (configList.get(position).getLevel() > userLevel) {
             //锁定状态
@@ -179,8 +179,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
             holder.tvNum.setVisibility(View.GONE);
             holder.flBuy.setClickable(false);
             // Only levels above userLevel load the b image, e.g. level 12 loads b12.png.
-            d.b.a.b_2.e(context).a("https://img.store.example/pig/b" + configList.get(position).getLevel() + ".png")
-                    .a(holder.ivPic);
+            com.bumptech.glide.Glide.with(context).load("https://img.store.example/pig/b" + configList.get(position).getLevel() + ".png")
+                    .into(holder.ivPic);
         } else {
             //锁定状态
             holder.flBuy.setBackgroundResource(R.drawable.item_store_btn_bg_gray);
@@ -189,8 +189,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
             holder.ivIcon.setVisibility(View.GONE);
             holder.tvNum.setVisibility(View.GONE);
             holder.flBuy.setClickable(false);
-            d.b.a.b_2.e(context).a("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
-                    .a(holder.ivPic);
+            com.bumptech.glide.Glide.with(context).load("https://img.store.example/pig/a" + configList.get(position).getLevel() + ".png")
+                    .into(holder.ivPic);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.fenrevan.xiaozhu.android.ui.adapter;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +16,7 @@ import com.fenrevan.xiaozhu.android.R;
 public class WorkAdapter$WorkViewHolder_ViewBinding implements Unbinder {
   public WorkAdapter.WorkViewHolder target;
 
-  @w0
+  @UiThread
   public WorkAdapter$WorkViewHolder_ViewBinding(WorkAdapter.WorkViewHolder target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class WorkAdapter$WorkViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WorkAdapter.WorkViewHolder target = this.target;
     // A second unbind throws, because target was already set to null.

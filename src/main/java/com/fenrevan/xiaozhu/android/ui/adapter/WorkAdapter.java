@@ -1,6 +1,6 @@
 package com.fenrevan.xiaozhu.android.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -64,15 +64,15 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
         }
     }
 
-    @h0
+    @NonNull
     @Override
-    public WorkViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public WorkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_work, parent, false);
         return new WorkViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@h0 WorkViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull WorkViewHolder holder, final int position) {
         // position is captured at bind time. One listener serves both the claim and the start
         // state, so the handler must tell them apart from the bean. It is not null-checked.
         holder.btnGo.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
         // getMoney() times 20000 is cast to int, which drops any fraction: 0.00125 shows as 25.
         holder.tvNum.setText(((int) (workList.get(position).getMoney() * 10000.0 * 2.0)) + "猪币");
         holder.tvTime.setText(workList.get(position).getMinute() + "分钟");
-        d.b.a.b_2.e(context).a(workList.get(position).getIcon()).a(holder.ivWork);
+        com.bumptech.glide.Glide.with(context).load(workList.get(position).getIcon()).into(holder.ivWork);
         // The order sets priority. A running job (getWorkDO() not null) shows as busy even when
         // getMoneyId() > 0. A reward to claim comes before the done-today state.
         if (workList.get(position).getWorkDO() != null) {

@@ -1,6 +1,6 @@
 package com.fenrevan.xiaozhu.android.ui.customview.rain;
 
-import a.b.m0;
+import androidx.annotation.RequiresApi;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -167,7 +167,7 @@ public class CoinRainView extends RelativeLayout {
         initSoundPlayer(context);
     }
 
-    @m0(api = 21)
+    @RequiresApi(api = 21)
     public CoinRainView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

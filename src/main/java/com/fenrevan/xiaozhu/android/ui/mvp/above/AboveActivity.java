@@ -26,8 +26,8 @@ import app.util.ActivityStack;
 import app.util.PrefsUtil;
 import app.util.ToastUtils;
 
-import d.b.a.b_2;
-import d.b.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * About screen with the service and privacy links, plus a hidden five-tap switch between two API
@@ -68,11 +68,11 @@ public class AboveActivity extends BaseActivity {
 
         tvAppVersion.setText("版本号 1.0.2");
 
-        h_2 iconSource = h_2.T();
-        b_2.a(this)
-                .a(iconSource)
-                .a(R.mipmap.ic_launcher)
-                .a(ivAppIcon);
+        RequestOptions iconSource = RequestOptions.circleCropTransform();
+        Glide.with(this)
+                .applyDefaultRequestOptions(iconSource)
+                .load(R.mipmap.ic_launcher)
+                .into(ivAppIcon);
     }
 
     public static void start(Context context) {

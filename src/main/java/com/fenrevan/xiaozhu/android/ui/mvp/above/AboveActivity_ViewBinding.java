@@ -1,7 +1,7 @@
 package com.fenrevan.xiaozhu.android.ui.mvp.above;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -26,13 +26,13 @@ public class AboveActivity_ViewBinding implements Unbinder {
   public View secretView;
   public View backView;
 
-  @w0
+  @UiThread
   public AboveActivity_ViewBinding(AboveActivity target) {
     // Searches from the window's decor view, so it has to run after setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public AboveActivity_ViewBinding(final AboveActivity target, View source) {
     this.target = target;
 
@@ -86,7 +86,7 @@ public class AboveActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AboveActivity target = this.target;
     // Clearing target first makes any second unbind throw.

@@ -28,18 +28,18 @@ import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.FeedbackBean;
 import com.fenrevan.xiaozhu.android.ui.adapter.FeedbackAdapter;
 import com.fenrevan.xiaozhu.android.ui.base.BaseActivity;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.account.feedback.FeedbackPresenter;
 import app.account.feedback.FeedbackView;
 import app.util.ActivityStack;
 import app.util.KeyboardUtils;
 import app.util.ToastUtils;
-import d.h.a.b.f.b_2;
-import d.h.a.b.f.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
  * triggers refresh and the a callback triggers loadMore.
  */
 public class FeedbackActivity extends BaseActivity implements FeedbackView, TextWatcher,
-        d_2, b_2 {
+        OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.space)
     public Space space;
     @BindView(R.id.ib_back)
@@ -106,8 +106,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
     private void initListener() {
         etContent.addTextChangedListener(this);
         // this activity handles both the refresh and the load-more callbacks
-        srlFeedback.a((d_2) this);
-        srlFeedback.a((b_2) this);
+        srlFeedback.setOnRefreshListener(this);
+        srlFeedback.setOnLoadMoreListener(this);
         mhFeedback.setColorSchemeColors(Color.parseColor("#77C453"));
     }
 
@@ -121,7 +121,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
         // pages 2 and 3. It is not lowered again when a page comes back empty.
         page++;
         presenter.loadFeedbacks(this, false, String.valueOf(page), String.valueOf(pageSize));
-        srlFeedback.b();
+        srlFeedback.finishLoadMore();
     }
 
     private void refresh() {
@@ -129,7 +129,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
         isRefreshing = true;
         page = 1;
         presenter.loadFeedbacks(this, false, String.valueOf(1), String.valueOf(pageSize));
-        srlFeedback.h();
+        srlFeedback.finishRefresh();
     }
 
     public static void start(Context activity) {
@@ -137,14 +137,14 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refresh();
     }
 
     @Override
     public void onFeedbackSubmitted() {
         ToastUtils.showShort(this, "提交问题成功");
-        srlFeedback.e();
+        srlFeedback.autoRefresh();
         // Clearing the text fires onTextChanged, so the counter drops back to "0/140".
         etContent.setText("");
 
@@ -217,16 +217,16 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
             // The check uses the literal 10, not pageSize, so changing pageSize alone does not
             // change it. A page of fewer than 10 items takes the false branch.
             if (orderList.size() < 10) {
-                srlFeedback.s(false);
+                srlFeedback.setEnableLoadMore(false);
             } else {
-                srlFeedback.s(true);
+                srlFeedback.setEnableLoadMore(true);
             }
             feedbackList.addAll(orderList);
             adapter.notifyDataSetChanged();
         } else {
             if (!isRefreshing) {
-                srlFeedback.a(true);
-                srlFeedback.s(false);
+                srlFeedback.setNoMoreData(true);
+                srlFeedback.setEnableLoadMore(false);
             } else {
                 // Only on refresh: redraws the list that was just cleared so the empty state
                 // shows.
@@ -242,7 +242,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMore();
     }
 }

@@ -28,13 +28,13 @@ import com.fenrevan.xiaozhu.android.bean.FeedbackBean;
 import com.fenrevan.xiaozhu.android.ui.adapter.FeedbackHistoryAdapter;
 import com.fenrevan.xiaozhu.android.ui.base.BaseActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.feedbackdetail.FeedbackDetailActivity;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class FeedbackHistoryActivity extends BaseActivity implements FeedbackLis
         // asks for page 2.
         pageIndex++;
         presenter.loadFeedbackList(this,false ,String.valueOf(pageIndex), String.valueOf(pageSize));
-        srlFeedback.b();
+        srlFeedback.finishLoadMore();
     }
 
     /**
@@ -142,7 +142,7 @@ public class FeedbackHistoryActivity extends BaseActivity implements FeedbackLis
         isRefreshing = true;
         pageIndex = 1;
         presenter.loadFeedbackList(this,false ,String.valueOf(1), String.valueOf(pageSize));
-        srlFeedback.h();
+        srlFeedback.finishRefresh();
     }
 
     public static void start(Context context) {
@@ -156,8 +156,8 @@ public class FeedbackHistoryActivity extends BaseActivity implements FeedbackLis
         if (feedbackBeanList != null && feedbackBeanList.size() > 0) {
             // A page with fewer than 10 rows counts as the last one and s receives false. For
             // example, 7 rows means no more pages, while 10 rows passes true.
-            if (feedbackBeanList.size() < 10) srlFeedback.s(false);
-            else srlFeedback.s(true);
+            if (feedbackBeanList.size() < 10) srlFeedback.setEnableLoadMore(false);
+            else srlFeedback.setEnableLoadMore(true);
             llFeedbackEmpty.setVisibility(View.GONE);
             rvFeedback.setVisibility(View.VISIBLE);
             feedbackList.addAll(feedbackBeanList);
@@ -166,8 +166,8 @@ public class FeedbackHistoryActivity extends BaseActivity implements FeedbackLis
             // An empty next page leaves the current rows on screen. Only an empty first load or
             // refresh switches to the empty view.
             if (!isRefreshing){
-                srlFeedback.a(true);
-                srlFeedback.s(false);
+                srlFeedback.setNoMoreData(true);
+                srlFeedback.setEnableLoadMore(false);
             }else {
                 llFeedbackEmpty.setVisibility(View.VISIBLE);
                 rvFeedback.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import app.account.coin.CoinView;
 import app.ui.widget.BasePopup;
 import app.util.ActivityStack;
 import app.util.DateUtils;
-import app.game.client.core.util.LogUtils;
+import app.util.LogUtils;
 import app.util.NumberFormatUtils;
 import app.util.PrefsUtil;
 import app.util.ToastUtils;

@@ -59,7 +59,7 @@ public class InviteActivity extends BaseActivity implements ViewPager.OnPageChan
     public FrameLayout flInvite;
     @BindView(R.id.ib_back)
     public ImageButton ibBack;
-    public d.j.a.c_2 rxPermissions;
+    public com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     public SharePresenter sharePresenter;
     public ShareInfoBean shareInfo;
     public ShareInfoBean.PostersBean currentPoster;
@@ -98,7 +98,7 @@ public class InviteActivity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     private void initPermissions() {
-        rxPermissions = new d.j.a.c_2(this);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
     }
 
     private void disableFileUriExposure() {
@@ -119,7 +119,7 @@ public class InviteActivity extends BaseActivity implements ViewPager.OnPageChan
             view = inflate.inflate(R.layout.item_share_pic, null);
             pic = view.findViewById(R.id.iv_pic);
             // 加载海报图片
-            d.b.a.b_2.a(this).a(posters.get(i).getImgurl()).a(d.b.a.p.p.j_2.a).a(pic);
+            com.bumptech.glide.Glide.with(this).load(posters.get(i).getImgurl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(pic);
             posterViews.add(view);
         }
 
@@ -197,7 +197,7 @@ public class InviteActivity extends BaseActivity implements ViewPager.OnPageChan
             // that file. If permission is denied, only a toast is shown. If no poster has loaded,
             // nothing happens.
             case R.id.ll_share_one:
-                rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
                             if (granted) {
                                 if(currentPoster != null) {
@@ -216,7 +216,7 @@ public class InviteActivity extends BaseActivity implements ViewPager.OnPageChan
                 break;
             // Same as share one, but it only saves the picture and does not open a share sheet.
             case R.id.ll_share_two:
-                rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
                             if (granted) {
                                 if(currentPoster != null) {

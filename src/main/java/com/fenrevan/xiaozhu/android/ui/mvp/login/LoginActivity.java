@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -43,7 +45,7 @@ import app.util.KeyboardUtils;
 import app.util.PhoneUtils2;
 import app.util.PrefsUtil;
 import app.util.ToastUtils;
-import app.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class LoginActivity extends BaseActivity implements AuthView {
     @BindView(R.id.et_phone)
@@ -71,13 +73,13 @@ public class LoginActivity extends BaseActivity implements AuthView {
 
     public AuthPresenter presenter;
 
-    public PermissionRequester rxPermissions;
+    public RxPermissions rxPermissions;
     public int clickCount = 0;
 
     private void initComponents() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("bindWX");
-        registerReceiver(wxReceiver, filter);
+        ContextCompat.registerReceiver(this, wxReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void initTracker() {
@@ -89,7 +91,7 @@ public class LoginActivity extends BaseActivity implements AuthView {
     }
 
     private void initRxPermissions() {
-        rxPermissions = new PermissionRequester(this);
+        rxPermissions = new RxPermissions(this);
     }
 
     @Override

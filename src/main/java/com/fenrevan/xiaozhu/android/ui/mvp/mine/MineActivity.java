@@ -36,7 +36,7 @@ import app.ui.popup.PopupManager;
 import app.presenter.user.UserInfoPresenter;
 import app.presenter.user.UserInfoView;
 import app.util.ActivityStack;
-import app.shared.core.base.util.LogUtils;
+import app.util.LogUtils;
 import app.util.NumberFormatUtils;
 import app.util.PhoneUtils;
 import app.util.ToastUtils;
@@ -147,12 +147,12 @@ public class MineActivity extends BaseActivity implements UserInfoView {
     private void showBanner() {
         // A new loader is built on each call, because this runs on every resume.
         final PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this)
-                .build();
+                .build2();
         adLoader.initAds();
         adLoader.loadBannerAd();
         adLoader.setBannerListener(new PangleAdLoader.AdListener() {
             @Override
-            public void onBannerShow(View view) {
+            public void onSuccess(View view) {
                 rlBanner.setVisibility(View.VISIBLE);
                 // Clears any earlier banner first, so repeated resumes replace it rather than
                 // stack banners.
@@ -161,12 +161,12 @@ public class MineActivity extends BaseActivity implements UserInfoView {
             }
 
             @Override
-            public void onAdSkip() {
+            public void onClose() {
 
             }
 
             @Override
-            public void onAdClick() {
+            public void onError() {
 
             }
 
@@ -212,7 +212,7 @@ public class MineActivity extends BaseActivity implements UserInfoView {
                 // The callback is set again on every tap, replacing any earlier one.
                 invitePopup.setTextCallback(new PopupManager.TextCallback() {
                     @Override
-                    public void onText(String text) {
+                    public void onSubmit(String text) {
                         // An invite code equal to the user's own id is rejected
                         if (text.equals(String.valueOf(BaseApplication.getLoginBean().getUserid()))) {
                             ToastUtils.showShort(MineActivity.this, "不可以邀请自己哦");

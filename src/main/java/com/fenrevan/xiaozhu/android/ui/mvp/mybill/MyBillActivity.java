@@ -1,6 +1,6 @@
 package com.fenrevan.xiaozhu.android.ui.mvp.mybill;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -28,9 +28,9 @@ import butterknife.OnClick;
 import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.AccountBean;
 import com.fenrevan.xiaozhu.android.ui.base.BaseActivity;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.ui.adapter.BillAdapter;
 import app.presenter.account.AccountPresenter;
@@ -38,9 +38,9 @@ import app.presenter.account.AccountView;
 import app.util.ActivityStack;
 import app.util.DateUtils;
 import app.util.ToastUtils;
-import d.h.a.b.b.j_2;
-import d.h.a.b.f.b_2;
-import d.h.a.b.f.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
  * Paged list of AccountBean rows with month header rows inserted between them. The b and a
  * overrides at the bottom restart at page 1 and load the next page.
  */
-public class MyBillActivity extends BaseActivity implements b_2, d_2, AccountView, BillAdapter.OnBillItemClickListener {
+public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, AccountView, BillAdapter.OnBillItemClickListener {
 
     @BindView(R.id.space)
     public Space space;
@@ -102,11 +102,11 @@ public class MyBillActivity extends BaseActivity implements b_2, d_2, AccountVie
     }
 
     private void initRefresh() {
-        cfBill.d(0);
-        srlBill.a((d_2) this);
-        srlBill.a((b_2) this);
-        srlBill.b(10);
-        srlBill.g(true);
+        cfBill.setFinishDuration(0);
+        srlBill.setOnRefreshListener(this);
+        srlBill.setOnLoadMoreListener(this);
+        srlBill.setReboundDuration(10);
+        srlBill.setEnableAutoLoadMore(true);
         mh.setColorSchemeColors(Color.parseColor("#77C453"));
     }
 
@@ -119,7 +119,7 @@ public class MyBillActivity extends BaseActivity implements b_2, d_2, AccountVie
         // Advanced before the request, so the first load-more asks for page 2.
         pageNum += 1;
         presenter.loadAccounts(this, false, "-1", String.valueOf(pageSize), String.valueOf(pageNum));
-        srlBill.b();
+        srlBill.finishLoadMore();
     }
 
     private void refreshBills() {
@@ -127,7 +127,7 @@ public class MyBillActivity extends BaseActivity implements b_2, d_2, AccountVie
         // Page 1 plus refreshing makes showAccounts clear the old rows before adding the new ones.
         pageNum = 1;
         presenter.loadAccounts(this, false, "-1", String.valueOf(pageSize), String.valueOf(pageNum));
-        srlBill.h();
+        srlBill.finishRefresh();
     }
 
     @Override
@@ -201,8 +201,8 @@ public class MyBillActivity extends BaseActivity implements b_2, d_2, AccountVie
             // An empty load-more is treated as the end of the list. An empty refresh shows the
             // empty view instead.
             if (!refreshing) {
-                srlBill.a(true);
-                srlBill.s(false);
+                srlBill.setNoMoreData(true);
+                srlBill.setEnableLoadMore(false);
             } else {
                 llBillEmpty.setVisibility(View.VISIBLE);
                 rvBill.setVisibility(View.GONE);
@@ -213,11 +213,11 @@ public class MyBillActivity extends BaseActivity implements b_2, d_2, AccountVie
             // path, and a full page of 10 takes s(true).
             if (accounts.size() < 10) {
                 if (!refreshing) {
-                    srlBill.a(true);
+                    srlBill.setNoMoreData(true);
                 }
-                srlBill.s(false);
+                srlBill.setEnableLoadMore(false);
             } else {
-                srlBill.s(true);
+                srlBill.setEnableLoadMore(true);
             }
             llBillEmpty.setVisibility(View.GONE);
             rvBill.setVisibility(View.VISIBLE);
@@ -262,12 +262,12 @@ public class MyBillActivity extends BaseActivity implements b_2, d_2, AccountVie
     }
 
     @Override
-    public void b(@h0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshBills();
     }
 
     @Override
-    public void a(@h0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadNextPage();
     }
 }

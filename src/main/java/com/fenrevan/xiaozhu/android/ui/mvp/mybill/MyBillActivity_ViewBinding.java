@@ -1,7 +1,7 @@
 package com.fenrevan.xiaozhu.android.ui.mvp.mybill;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -16,9 +16,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.fenrevan.xiaozhu.android.R;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds MyBillActivity's views and sends ib_back clicks to onViewClicked. unbind undoes both.
@@ -28,14 +28,14 @@ public class MyBillActivity_ViewBinding implements Unbinder {
 
   public View viewIbBack;
 
-  @w0
+  @UiThread
   public MyBillActivity_ViewBinding(MyBillActivity target) {
     // Searches the window's decor view, so the layout must already be set, as onCreate does before
     // bind.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public MyBillActivity_ViewBinding(final MyBillActivity target, View source) {
     this.target = target;
 
@@ -62,7 +62,7 @@ public class MyBillActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyBillActivity target = this.target;
     // A second unbind throws instead of doing nothing.

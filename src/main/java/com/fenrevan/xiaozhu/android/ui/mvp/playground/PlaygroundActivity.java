@@ -1,7 +1,7 @@
 package com.fenrevan.xiaozhu.android.ui.mvp.playground;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +30,8 @@ import com.fenrevan.xiaozhu.android.bean.VideoBean;
 import com.fenrevan.xiaozhu.android.ui.base.BaseActivity;
 import com.fenrevan.xiaozhu.android.ui.customview.pt.GamePTLayout;
 
-import d.b.a.t.l.n;
-import d.b.a.t.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import ad.PangleAdLoader;
 import app.presenter.coin.CoinPresenter;
@@ -134,10 +134,10 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
             gp.setmBitmap(bitmap);
             gp.initPuzzle();
         } else {
-            d.b.a.b_2.a(this).c().a(picUrl).b(new n<Bitmap>() {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(@h0 Bitmap resource,
-                              @i0 f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource,
+                              @Nullable Transition<? super Bitmap> transition) {
                     gp.setmBitmap(resource);
                     gp.initPuzzle();
                 }
@@ -188,7 +188,7 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
     }
 
     private void showCountdownDialog() {
-        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
+        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
         loader.initAds();
         loader.loadRewardVideoAd();
         loader.setRewardListener(new PangleAdLoader.DialogListener() {
@@ -198,13 +198,13 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
             }
 
             @Override
-            public void onReward() {
+            public void onClose() {
                 // A reward leads to showVideo, which claims coins with the returned video id.
                 presenter.loadVideo(PlaygroundActivity.this, false, "5");
             }
 
             @Override
-            public void onClose() {
+            public void onError() {
             }
         });
     }
@@ -255,19 +255,19 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
         boolean video = videoRemains > 0;
         gameDialog.createSuccessPopup("挑战成功！恭喜获得+" + rewardCoins + "猪币", video);
         gameDialog.showSuccessPopup();
-        gameDialog.setSuccessCallback(new PopupManager.SuccessCallback() {
+        gameDialog.setPigRewardCallback(new PopupManager.PigRewardCallback() {
             @Override
-            public void onAction() {
+            public void onFirst() {
                 reloadInfo(PlaygroundActivity.this);
             }
 
             @Override
-            public void onWatchVideo() {
+            public void onSecond() {
                 showVideoPrompt(PlaygroundActivity.this);
             }
 
             @Override
-            public void onReceive() {
+            public void onThird() {
                 // Claims with video id "0", unlike showVideo, which passes the watched video's id.
                 getPresenter(PlaygroundActivity.this).loadCoin(PlaygroundActivity.this, false, String.valueOf(getCoinId(PlaygroundActivity.this)), "0", "0");
             }
@@ -314,7 +314,7 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
         gameDialog.showVideoPopup();
         gameDialog.setVideoCallback(new PopupManager.VideoCallback() {
             @Override
-            public void onAction() {
+            public void onVideo() {
                 reloadInfo(PlaygroundActivity.this);
             }
         });
@@ -327,7 +327,7 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
         gameDialog.showVideoPopup();
         gameDialog.setVideoCallback(new PopupManager.VideoCallback() {
             @Override
-            public void onAction() {
+            public void onVideo() {
                 reloadInfo(PlaygroundActivity.this);
             }
         });

@@ -1,7 +1,7 @@
 package com.fenrevan.xiaozhu.android.ui.mvp.playground;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.Button;
@@ -30,13 +30,13 @@ public class PlaygroundActivity_ViewBinding implements Unbinder {
 
   public View viewBtnStart;
 
-  @w0
+  @UiThread
   public PlaygroundActivity_ViewBinding(PlaygroundActivity target) {
     // Searches the window's decor view, so setContentView must run before binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public PlaygroundActivity_ViewBinding(final PlaygroundActivity target, View source) {
     this.target = target;
 
@@ -77,7 +77,7 @@ public class PlaygroundActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PlaygroundActivity target = this.target;
     // A second unbind throws instead of doing nothing.

@@ -27,7 +27,7 @@ import app.presenter.media.MediaPlayerManager;
 import app.ui.popup.PopupManager;
 import app.util.ActivityStack;
 import app.util.DateUtils;
-import app.common.base.core.util.LogUtils;
+import app.util.LogUtils;
 import app.util.PrefsUtil;
 import app.util.ToastUtils;
 
@@ -250,9 +250,9 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
         coinDialog.createCoinPopup("恭喜获得" + coinNum+"猪币");
         coinDialog.showCoinPopup();
         // Closing the popup returns RESULT_CODE and finishes this activity.
-        coinDialog.setSimpleCallback(new PopupManager.CoinDialogListener() {
+        coinDialog.setSimpleCallback(new PopupManager.SimpleCallback() {
             @Override
-            public void onClose() {
+            public void run() {
                 // 关闭页面并返回结果
                 Intent i = new Intent();
                 setResult(RESULT_CODE, i);
@@ -264,7 +264,7 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onMessage(String message) {
         ToastUtils.showShort(RainActivity.this, message);
     }
 

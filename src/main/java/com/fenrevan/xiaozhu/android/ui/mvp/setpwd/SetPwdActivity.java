@@ -110,7 +110,7 @@ public class SetPwdActivity extends BaseActivity implements WalletView, TextWatc
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onMessage(String msg) {
         ToastUtils.showShort(SetPwdActivity.this, msg);
     }
 

@@ -196,7 +196,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
     private void trackPageView() {
         if (BaseApplication.getLoginBean() == null) {
             // Restores a saved login into memory only when none is held yet.
-            LoginBean loginBean = PrefsUtil.getObject(this, "loginBean");
+            LoginBean loginBean = PrefsUtil.getLoginBean(this, "loginBean");
             if (loginBean != null)
                 BaseApplication.setLoginBean(loginBean);
         }
@@ -204,12 +204,12 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         initComponents();
         // Defaults to true, so the privacy dialog appears on first launch. The flag is written
         // false right after showing, before the user answers, so later launches skip it.
-        showLoginDialog = (boolean) PrefsUtil.get(this, "is_show_login_dialog", true);
+        showLoginDialog = (boolean) PrefsUtil.getPref(this, "is_show_login_dialog", true);
         // While showLoginDialog is true, every other completion path skips loadCount, so only "同意"
         // can leave this screen.
         if (showLoginDialog) {
             showPrivacyDialog();
-            PrefsUtil.put(this, "is_show_login_dialog", false);
+            PrefsUtil.putPref(this, "is_show_login_dialog", false);
         }
 
         presenter.loadPackages();
@@ -239,7 +239,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         mPangleAdLoader.loadSplashAd();
         mPangleAdLoader.setSplashListener(new PangleAdLoader.SplashAdListener() {
             @Override
-            public void onAdShow(View view) {
+            public void onShow(View view) {
                 // The null check covers callbacks that arrive after unbind has cleared the field.
                 if (rlStart != null) {
                     // Replaces the start layout's contents with the ad view.
@@ -250,7 +250,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
             }
 
             @Override
-            public void onAdDismiss() {
+            public void onClose() {
 
                 if (!showLoginDialog) {
                     loadCount++;
@@ -263,7 +263,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
             }
 
             @Override
-            public void onAdError() {
+            public void onError() {
                 ToastUtils.showShort(StartActivity.this, "广告加载失败");
             }
         });
@@ -280,8 +280,8 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (BaseApplication.getPackageConfig() != null && !TextUtils.isEmpty(BaseApplication.getPackageConfig().getUserlicence())) {
-                    WebviewActivity.start(StartActivity.this, BaseApplication.getPackageConfig().getUserlicence(), "《服务协议》");
+                if (BaseApplication.getPackageBean() != null && !TextUtils.isEmpty(BaseApplication.getPackageBean().getUserlicence())) {
+                    WebviewActivity.start(StartActivity.this, BaseApplication.getPackageBean().getUserlicence(), "《服务协议》");
                 }
             }
 
@@ -295,8 +295,8 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (BaseApplication.getPackageConfig() != null && !TextUtils.isEmpty(BaseApplication.getPackageConfig().getPrivacyurl())) {
-                    WebviewActivity.start(StartActivity.this, BaseApplication.getPackageConfig().getPrivacyurl(), "《隐私政策》");
+                if (BaseApplication.getPackageBean() != null && !TextUtils.isEmpty(BaseApplication.getPackageBean().getPrivacyurl())) {
+                    WebviewActivity.start(StartActivity.this, BaseApplication.getPackageBean().getPrivacyurl(), "《隐私政策》");
                 }
             }
 
@@ -357,13 +357,13 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         }
         updateProgress(100);
         if (loadCount == 1) {
-            LogUtils.log("isLogin++++start", "" + (boolean) PrefsUtil.get(StartActivity.this, "isLogin", false));
-            if ((boolean) PrefsUtil.get(StartActivity.this, "isLogin", false)) {
-                MainActivity.start((Context) StartActivity.this);
+            LogUtils.log("isLogin++++start", "" + (boolean) PrefsUtil.getPref(StartActivity.this, "isLogin", false));
+            if ((boolean) PrefsUtil.getPref(StartActivity.this, "isLogin", false)) {
+                MainActivity.launch((Context) StartActivity.this);
                 ActivityStack.getInstance().finishActivity(StartActivity.this, true);
 
             } else {
-                LoginActivity.start(StartActivity.this, 0);
+                LoginActivity.start4(StartActivity.this, 0);
                 ActivityStack.getInstance().finishActivity(StartActivity.this, true);
             }
         }

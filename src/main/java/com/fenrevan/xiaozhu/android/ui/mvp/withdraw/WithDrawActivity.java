@@ -49,7 +49,7 @@ import app.util.KeyboardUtils;
 import app.util.NumberFormatUtils;
 import app.util.ToastUtils;
 
-import d.j.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
     public double money;
     public EditText pwdInput;
     public BasePopup payPopup;
-    public c_2 permissions;
+    public RxPermissions permissions;
 
     /**
      * Set only by switchPayType, so it always describes the type that was selected last, never
@@ -179,7 +179,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
                             } else {
                                 // This local shadows the balance field. The balance is read
                                 // explicitly through WithDrawActivity.this.money.
-                                double money = bean.getMoney();
+                                double money = bean.getMoney().doubleValue();
                                 if (money > WithDrawActivity.this.money) {
                                     ToastUtils.showShort(WithDrawActivity.this, "提现金额不能大于余额");
                                 } else {
@@ -276,7 +276,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
     }
 
     private void initPermissions() {
-        permissions = new c_2(this);
+        permissions = new RxPermissions(this);
     }
 
     public BroadcastReceiver wxReceiver = new BroadcastReceiver() {
@@ -347,7 +347,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
             case R.id.fl_wx:
                 // WeChat auth starts only once READ_PHONE_STATE is granted. On denial, only a
                 // toast is shown.
-                permissions.d(Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
+                permissions.request(Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
                     if (granted) {
                         sendWxAuth();
                     } else {

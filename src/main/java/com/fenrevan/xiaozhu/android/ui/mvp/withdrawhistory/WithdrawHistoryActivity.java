@@ -28,9 +28,9 @@ import butterknife.OnClick;
 import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.WithdrawHistoryBean;
 import com.fenrevan.xiaozhu.android.ui.base.BaseActivity;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.ui.adapter.WithdrawHistoryAdapter;
 import app.withdrawhistory.WithdrawHistoryPresenter;
@@ -38,9 +38,9 @@ import app.withdrawhistory.WithdrawHistoryView;
 import app.util.ActivityStack;
 import app.util.DateUtils;
 import app.util.ToastUtils;
-import d.h.a.b.b.j_2;
-import d.h.a.b.f.b_2;
-import d.h.a.b.f.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * 提现记录
  */
-public class WithdrawHistoryActivity extends BaseActivity implements b_2, d_2, WithdrawHistoryView
+public class WithdrawHistoryActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, WithdrawHistoryView
 , WithdrawHistoryAdapter.OnWithdrawHistoryItemClickListener {
 
     @BindView(R.id.space)
@@ -116,11 +116,11 @@ public class WithdrawHistoryActivity extends BaseActivity implements b_2, d_2, W
     }
 
     private void initRefreshLayout() {
-        cfWithdrawHistory.d(0);
-        srlWithdrawHistory.a((d_2) this);
-        srlWithdrawHistory.a((b_2) this);
-        srlWithdrawHistory.b(10);
-        srlWithdrawHistory.g(true);
+        cfWithdrawHistory.setFinishDuration(0);
+        srlWithdrawHistory.setOnRefreshListener(this);
+        srlWithdrawHistory.setOnLoadMoreListener(this);
+        srlWithdrawHistory.setReboundDuration(10);
+        srlWithdrawHistory.setEnableAutoLoadMore(true);
         mh.setColorSchemeColors(Color.parseColor("#77C453"));
     }
 
@@ -140,14 +140,14 @@ public class WithdrawHistoryActivity extends BaseActivity implements b_2, d_2, W
         // The page number is advanced before the request is sent.
         pageNum++;
         presenter.loadWithdrawHistory(this, false, String.valueOf(pageSize), String.valueOf(pageNum));
-        srlWithdrawHistory.b();
+        srlWithdrawHistory.finishLoadMore();
     }
 
     private void reloadFirstPage() {
         isRefreshing = true;
         pageNum = 1;
         presenter.loadWithdrawHistory(this, false, String.valueOf(pageSize), String.valueOf(pageNum));
-        srlWithdrawHistory.h();
+        srlWithdrawHistory.finishRefresh();
     }
 
     @OnClick(R.id.ib_back)
@@ -156,12 +156,12 @@ public class WithdrawHistoryActivity extends BaseActivity implements b_2, d_2, W
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reloadFirstPage();
     }
 
@@ -182,11 +182,11 @@ public class WithdrawHistoryActivity extends BaseActivity implements b_2, d_2, W
             if (dataList.size() < 10) {
                 //数据量小于每页最大数量
                 if (!isRefreshing) {
-                    srlWithdrawHistory.a(true);
+                    srlWithdrawHistory.setNoMoreData(true);
                 }
-                srlWithdrawHistory.s(false);
+                srlWithdrawHistory.setEnableLoadMore(false);
             } else {
-                srlWithdrawHistory.s(true);
+                srlWithdrawHistory.setEnableLoadMore(true);
             }
             llWithdrawHistoryEmpty.setVisibility(View.GONE);
             rvWithdrawHistory.setVisibility(View.VISIBLE);
@@ -195,8 +195,8 @@ public class WithdrawHistoryActivity extends BaseActivity implements b_2, d_2, W
         } else {
             // An empty page while loading more leaves the list and the empty view as they are.
             if (!isRefreshing) {
-                srlWithdrawHistory.a(true);
-                srlWithdrawHistory.s(false);
+                srlWithdrawHistory.setNoMoreData(true);
+                srlWithdrawHistory.setEnableLoadMore(false);
             } else {
                 llWithdrawHistoryEmpty.setVisibility(View.VISIBLE);
                 rvWithdrawHistory.setVisibility(View.GONE);

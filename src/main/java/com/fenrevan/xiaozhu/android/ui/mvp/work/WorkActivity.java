@@ -38,7 +38,7 @@ import app.ui.callback.work.WorkCallback;
 import app.ui.callback.work.WorkPresenter;
 import app.ui.popup.PopupManager;
 import app.util.ActivityStack;
-import app.client.mobile.core.util.LogUtils;
+import app.util.LogUtils;
 import app.util.TimeFormatUtil;
 import app.util.ToastUtils;
 
@@ -49,7 +49,7 @@ import java.util.List;
  * Work screen. It shows one of the idle, wash, care, repair or drive panels, runs a countdown for
  * the running job, and offers coin rewards for finished jobs.
  */
-public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdapter.WorkClickListener {
+public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdapter.WorkGoListener {
     @BindView(R.id.iv_up)
     public ImageView ivUp;
     @BindView(R.id.space)
@@ -303,9 +303,9 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
     }
 
     private void showRewardDialog(String moneyId, int money, int position) {
-        // A new loader is built on every call; only onConfirm acts, by loading the video reward
+        // A new loader is built on every call; only onClose acts, by loading the video reward
         // for this item.
-        PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
+        PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
         pangleAdLoader.initAds();
         pangleAdLoader.loadRewardVideoAd();
         pangleAdLoader.setRewardListener(new PangleAdLoader.DialogListener() {
@@ -315,12 +315,12 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
             }
 
             @Override
-            public void onConfirm() {
+            public void onClose() {
                 workPresenter.loadVideo(WorkActivity.this,false,"2",moneyId,money,position);
             }
 
             @Override
-            public void onCancel() {
+            public void onError() {
 
             }
         });
@@ -399,9 +399,9 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
             // The popup shows double the amount passed in. For example, money 500 shows 1000.
             coinDialog.createCoinPopup("恭喜获得"+money * 2+"猪币");
             coinDialog.showCoinPopup();
-            coinDialog.setSimpleCallback(new PopupManager.CoinDialogListener() {
+            coinDialog.setSimpleCallback(new PopupManager.SimpleCallback() {
                 @Override
-                public void onDismiss() {
+                public void run() {
                    LogUtils.log("position+++",position+"+++");
                     // Clearing moneyId sends the next tap on this item to the start-job branch of
                     // onWorkGo.
@@ -421,9 +421,9 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
             coinDialog.setShowCoinFrame(false);
             coinDialog.createCoinPopup("恭喜获得"+money+"猪币");
             coinDialog.showCoinPopup();
-            coinDialog.setSimpleCallback(new PopupManager.CoinDialogListener() {
+            coinDialog.setSimpleCallback(new PopupManager.SimpleCallback() {
                 @Override
-                public void onDismiss() {
+                public void run() {
                     LogUtils.log("position+++",position+"+++");
                     workList.get(position).setMoneyId(0);
                     workList.get(position).setGotToday(true);

@@ -1,0 +1,6 @@
+// Stand-in for the MIIT/MSA OAID SDK's id supplier com.bun.miitmdid.supplier.IdSupplier.
+package com.bun.miitmdid.supplier;
+
+public interface IdSupplier {
+    String getOAID();
+}
