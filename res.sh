@@ -13,7 +13,9 @@ cd ../..
 RES=""; PKGS=""
 for d in $T/aar/*.aar.d; do
   [ -d "$d/res" ] || continue
-  RES="$RES -S $d/res"
+  # SmartRefreshLayout 2.1.0 is built on the old support library: its classes come along, and its
+  # resources are the same as androidx core's, so only its R package is made, from those.
+  case "$d" in */support-*) ;; *) RES="$RES -S $d/res";; esac
   PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 mkdir -p $T/generated-sources/r
