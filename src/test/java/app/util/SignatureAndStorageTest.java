@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.fenrevan.xiaozhu.android.bean.LoginBean;
 import com.fenrevan.xiaozhu.android.bean.game.GameBean;
@@ -43,7 +43,7 @@ public class SignatureAndStorageTest {
 
     @Test
     public void gameBeanIsStoredEncryptedAndReadBack() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         assertNull(PrefsUtil.getGameBean(context));
         GameBean game = new GameBean();
         game.setMyVersion(7);
@@ -55,7 +55,7 @@ public class SignatureAndStorageTest {
 
     @Test
     public void loginIsStoredUnderTheKeyItIsReadWith() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         LoginBean login = new LoginBean();
         login.setSignkey("k2");
         PrefsUtil.saveLoginBean(context, "loginBean", login);

@@ -90,7 +90,6 @@ import app.util.LogUtils;
 import app.util.PrefsUtil;
 import app.presenter.media.MediaPlayerManager;
 import ad.PangleAdLoader;
-import app.pig.game.core.ui.mvp.ad.RewardAdLoader;
 import app.util.ActivityStack;
 import app.util.DateUtils;
 import app.util.JumpUtils;
@@ -401,17 +400,14 @@ public class MainActivity extends BaseActivity implements
     public Handler mainHandler;
     public Runnable mainRunnable;
     public Handler bagHandler;
-    public Animation carSpinAnim;
-    public Animation carOutAnim;
     public Handler timerHandler;
-    public Animation carInAnim;
     /**
      * Each slot's first post goes through the handler created for it in initTracker. Slot 3 uses
      * carHandler, slot 6 timerHandler, slot 7 carOneHandler2 and slot 10 animHandler; the other
-     * fields match their slot names. Repeats go through other handlers, named at each repost.
+     * fields match their slot names. Repeats go through the same handler, by the accessor named at
+     * each repost, so clearCarTasks stops them.
      */
     public Handler carHandler;
-    public Animation carShakeAnim;
     public Handler effectHandler;
     public Handler effectHandler2;
     public Handler joyJumpOutHandler;
@@ -420,14 +416,9 @@ public class MainActivity extends BaseActivity implements
     public Runnable pendingRunnable;
 
     public Runnable runnable;
-    /**
-     * Pending flying reward. While it is null, tapping iv_fly shows no popup but still locks the
-     * view for 500 ms.
-     */
-    public HearbeatFlyBean flyBean;
     public long lastTime = 0L;
     /**
-     * Set after the first store tap, so openStore runs again only once this flag is cleared.
+     * Set after the first store tap, so setupPigShop runs again only once this flag is cleared.
      */
     public boolean storeClicked;
 
@@ -439,7 +430,6 @@ public class MainActivity extends BaseActivity implements
     public boolean busy;
 
     public Handler handler;
-    public AnimationDrawable animationDrawable;
     public long lastPressTime = 0L;
     public boolean hasShowJoyVideo;
 
@@ -449,7 +439,6 @@ public class MainActivity extends BaseActivity implements
     public BigDecimal currentPoint;
 
     public long lastBackPressTime = 0L;
-    public final int requestCode;
 
   private void initPresenter() {
     // Every load and ad callback below goes through presenter, so this must run before any of
@@ -511,17 +500,13 @@ public class MainActivity extends BaseActivity implements
     presenter.loadWallet(this,false);
   }
 
-  private void loadOfflineInfo() {
-    presenter.loadOfflineInfo(this,false);
-  }
-
   private void startAdFlow8() {
-    // The flag is set before the ad is even loaded. Only onComplete below acts, so a cancelled ad
+    // The flag is set before the ad is even loaded. Only onClose below acts, so a failed ad
     // leads to no presenter call.
     dialogShowing = true;
     // Each call builds and initializes a fresh loader. Nothing here reuses or releases an earlier
     // one.
-    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
+    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
     adLoader.initAds();
     adLoader.loadRewardVideoAd();
 
@@ -532,11 +517,11 @@ public class MainActivity extends BaseActivity implements
       }
 
       @Override
-      public void onComplete() {
+      public void onClose() {
         presenter.loadVideo(MainActivity.this,false,"8");
       }
       @Override
-      public void onCancel() {
+      public void onError() {
       }
     });
 
@@ -546,7 +531,7 @@ public class MainActivity extends BaseActivity implements
    */
   private void startAdFlow15() {
     dialogShowing = true;
-    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
+    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
     adLoader.initAds();
     adLoader.loadRewardVideoAd();
 
@@ -556,11 +541,11 @@ public class MainActivity extends BaseActivity implements
       public void start() {
       }
       @Override
-      public void onComplete() {
+      public void onClose() {
         presenter.playVideo(MainActivity.this,false,"15");
       }
       @Override
-      public void onCancel() {
+      public void onError() {
       }
     });
 
@@ -570,7 +555,7 @@ public class MainActivity extends BaseActivity implements
    */
   private void startAdFlow3() {
     dialogShowing = true;
-    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
+    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
     adLoader.initAds();
     adLoader.loadRewardVideoAd();
 
@@ -580,11 +565,11 @@ public class MainActivity extends BaseActivity implements
       public void start() {
       }
       @Override
-      public void onComplete() {
+      public void onClose() {
         presenter.showVideo(MainActivity.this,false,"3");
       }
       @Override
-      public void onCancel() {
+      public void onError() {
       }
     });
 
@@ -811,7 +796,7 @@ public class MainActivity extends BaseActivity implements
                     return 0;
                 }
             });
-            // The ad state is refreshed one second after the store opens.
+            // storeClicked is cleared one second after the store opens, so it can open again.
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -858,7 +843,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static Animation getCarSpinAnim(MainActivity activity) {
-        return activity.carSpinAnim;
+        return activity.carFourAnim;
     }
 
     /**
@@ -944,7 +929,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void refreshPigSlots(MainActivity activity) {
-        activity.showOneDialog();
+        activity.sendOfflinePoint();
     }
 
     public static MediaPlayerManager getCarEffect2(MainActivity activity) {
@@ -952,11 +937,11 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static Animation getCarOutAnim(MainActivity activity) {
-        return activity.carOutAnim;
+        return activity.carThreeAnim;
     }
 
     public static Handler getCarTwoHandler(MainActivity activity) {
-        return activity.carTwoHandler;
+        return activity.carOneHandler2;
     }
 
     public static MediaPlayerManager getCarEffect3(MainActivity activity) {
@@ -964,7 +949,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static Animation getCarInAnim(MainActivity activity) {
-        return activity.carInAnim;
+        return activity.carTwoAnim;
     }
 
     public static Handler getCarThreeHandler(MainActivity activity) {
@@ -976,7 +961,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static Animation getCarShakeAnim(MainActivity activity) {
-        return activity.carShakeAnim;
+        return activity.carFiveAnim;
     }
 
     public static Handler getCarFourHandler(MainActivity activity) {
@@ -985,6 +970,182 @@ public class MainActivity extends BaseActivity implements
 
     public static MediaPlayerManager getCarEffect5(MainActivity activity) {
         return activity.carEffect5;
+    }
+
+    /*
+     * The accessors below keep the names their callers use. The tip loop of each slot in
+     * initTracker takes the animation, handler and player of that slot, so getCarOneAnim serves
+     * slot 6 and returns carSixAnim, getCarOneHandler returns timerHandler, and so on.
+     */
+
+    public static Animation getCarOneAnim2(MainActivity activity) {
+        return activity.carOneAnim;
+    }
+
+    public static Animation getCarOneAnim(MainActivity activity) {
+        return activity.carSixAnim;
+    }
+
+    public static Animation getCarEightAnim(MainActivity activity) {
+        return activity.carSevenAnim;
+    }
+
+    public static Animation getCarFourAnim(MainActivity activity) {
+        return activity.carEightAnim;
+    }
+
+    public static Animation getCarNineAnim(MainActivity activity) {
+        return activity.carNineAnim;
+    }
+
+    public static Animation getCarSevenAnim(MainActivity activity) {
+        return activity.carTenAnim;
+    }
+
+    public static Animation getCarElevenAnim(MainActivity activity) {
+        return activity.carElevenAnim;
+    }
+
+    public static Animation getCarTwelveAnim(MainActivity activity) {
+        return activity.carTwelveAnim;
+    }
+
+    public static Handler getTimerHandler3(MainActivity activity) {
+        return activity.carOneHandler;
+    }
+
+    public static Handler getRainHandler(MainActivity activity) {
+        return activity.carTwoHandler;
+    }
+
+    public static Handler getCoinHandler(MainActivity activity) {
+        return activity.carFiveHandler;
+    }
+
+    public static Handler getCarOneHandler(MainActivity activity) {
+        return activity.timerHandler;
+    }
+
+    public static Handler getCarEightHandler(MainActivity activity) {
+        return activity.carEightHandler;
+    }
+
+    public static Handler getCarNineHandler(MainActivity activity) {
+        return activity.carNineHandler;
+    }
+
+    public static Handler getCarTenHandler(MainActivity activity) {
+        return activity.animHandler;
+    }
+
+    public static Handler getCarElevenHandler(MainActivity activity) {
+        return activity.carElevenHandler;
+    }
+
+    public static Handler getCarTwelveHandler(MainActivity activity) {
+        return activity.carTwelveHandler;
+    }
+
+    public static Handler getCarFiveHandler(MainActivity activity) {
+        return activity.handler;
+    }
+
+    public static MediaPlayerManager getPigSlotOne(MainActivity activity) {
+        return activity.carEffect6;
+    }
+
+    public static MediaPlayerManager getPigSlotTwo(MainActivity activity) {
+        return activity.carEffect7;
+    }
+
+    public static MediaPlayerManager getCarEightSound(MainActivity activity) {
+        return activity.carEffect8;
+    }
+
+    public static MediaPlayerManager getCarNineSound(MainActivity activity) {
+        return activity.carEffect9;
+    }
+
+    public static MediaPlayerManager getPigSlotTen(MainActivity activity) {
+        return activity.carEffect10;
+    }
+
+    public static MediaPlayerManager getPigCarEleven(MainActivity activity) {
+        return activity.carEffect11;
+    }
+
+    public static MediaPlayerManager getCarTwelveSound(MainActivity activity) {
+        return activity.carEffect12;
+    }
+
+    public static MediaPlayerManager getSoundPlayer(MainActivity activity) {
+        return activity.buySoundPlayer;
+    }
+
+    public static int getAccelerateRemains(MainActivity activity) {
+        return activity.accelerateRemains;
+    }
+
+    public static BigDecimal getOfflineBalance(MainActivity activity) {
+        return activity.offlineBalance;
+    }
+
+    public static BigDecimal getPointSpeed(MainActivity activity) {
+        return activity.balance;
+    }
+
+    public static HearbeatFlyBean getFlyBean(MainActivity activity) {
+        return activity.heartbeatFly;
+    }
+
+    public static WalletBean getWallet(MainActivity activity) {
+        return activity.wallet;
+    }
+
+    public static WalletBean getWalletBean2(MainActivity activity) {
+        return activity.wallet;
+    }
+
+    public static GamePresenter getPresenter(MainActivity activity) {
+        return activity.presenter;
+    }
+
+    public static GamePresenter getMainPresenter(MainActivity activity) {
+        return activity.presenter;
+    }
+
+    public static PopupManager getPopupManager(MainActivity activity) {
+        return activity.dialog;
+    }
+
+    public static AnimationDrawable getJoyAnimation(MainActivity activity) {
+        return activity.animDrawable;
+    }
+
+    public static boolean canFreeUpgrade(MainActivity activity) {
+        return activity.adPlaying;
+    }
+
+    public static boolean setAdPlaying(MainActivity activity, boolean playing) {
+        activity.adPlaying = playing;
+        return playing;
+    }
+
+    public static boolean updateAdState(MainActivity activity, boolean clicked) {
+        activity.storeClicked = clicked;
+        return clicked;
+    }
+
+    public static void stopJoyAnimation(MainActivity activity) {
+        activity.startAdFlow3();
+    }
+
+    public static void onJoyRewardClosed(MainActivity activity) {
+        activity.startAdFlow15();
+    }
+
+    public static void onFlyRewardClosed(MainActivity activity) {
+        activity.startAdFlow8();
     }
 
     @Override
@@ -1024,16 +1185,17 @@ public class MainActivity extends BaseActivity implements
         setCarTouchListeners();
         setCarDragListeners();
         setViewTags();
-        initCarViews();
-        initTimers();
+        initPresenter();
+        initPopups();
         initJoyAnimations();
-        initCarAnimations();
+        initCarEffects();
         initEffectThree();
         initEffectOne();
         initEffectTwo();
         checkFirstLogin();
         showOpenedFeatures();
-        startMainPresenterHeartbeat();
+        setupMusicToggle();
+        startRefreshTimer();
     }
 
 /**
@@ -2455,7 +2617,7 @@ public class MainActivity extends BaseActivity implements
                             public void onConfirm() {
                                 // This runs later, on confirm, with the pig and value captured at
                                 // drop time.
-                                MainActivity.handleMergeResult(MainActivity.this, pig, recycle);
+                                MainActivity.updatePigFor(MainActivity.this, pig, recycle);
                             }
 
                             @Override
@@ -2509,10 +2671,10 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back runs initComponents instead of the default action. Since super is skipped for this
+        // Back runs exitOnDoubleBack instead of the default action. Since super is skipped for this
         // key, back does not finish the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            initComponents();
+            exitOnDoubleBack();
 
             // 返回键不交给父类处理
             return false;
@@ -2545,18 +2707,18 @@ public class MainActivity extends BaseActivity implements
         }
 
 
-        // refreshPage runs on every resume, before any game data request.
-        refreshPage();
+        // initTracker runs on every resume, before any game data request.
+        initTracker();
 
 
         // wasInBackground is set by onMsgEvent. Full game data is reloaded once per return from
         // the background, and the flag is cleared so later resumes skip the reload.
         if (wasInBackground) {
-            presenter.requestGameData(this, true);
+            presenter.loadGame(this, true);
             wasInBackground = false;
         }
         // User data is requested on every resume, whether or not the app was in the background.
-        presenter.requestUserData(this, false);
+        presenter.loadWallet(this, false);
         // The timer is started on every resume. onMsgEvent stops the countdown timer and the car
         // work when the app leaves the foreground.
         startAccelerateTimer();
@@ -2584,7 +2746,7 @@ public class MainActivity extends BaseActivity implements
 
             // All pending tasks and car animations stop while the app is in the background.
             clearPendingTask();
-            clearTaskS();
+            clearDelayedTask();
             clearCarTasks();
             stopCarAnimations();
         }
@@ -2595,9 +2757,9 @@ public class MainActivity extends BaseActivity implements
     public void onStop() {
         super.onStop();
         LogUtils.log("stop+++", "+++++++++");
-        // stopTasks runs after super.onStop on every stop, whether or not a background event
+        // clearCarTasks runs after super.onStop on every stop, whether or not a background event
         // arrived.
-        stopTasks();
+        clearCarTasks();
     }
 
     @Override
@@ -2948,7 +3110,7 @@ public class MainActivity extends BaseActivity implements
                     flCoin.setClickable(false);
                     // The wallet opens only when the config exists and is_open_wallet is 1.
                     // Otherwise the tap only locks the button for 500 ms.
-                    if (BaseApplication.getConfig() != null && BaseApplication.getConfig().getIs_open_wallet() == 1) {
+                    if (BaseApplication.getPackageConfig() != null && BaseApplication.getPackageConfig().getIs_open_wallet() == 1) {
                         WalletActivity.start((Context) this);
                     }
                     new Handler().postDelayed(new Runnable() {
@@ -2962,7 +3124,7 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.fl_mine:
                 {
                     flMine.setClickable(false);
-                    if (BaseApplication.getConfig() != null && BaseApplication.getConfig().getIs_open_mine() == 1) {
+                    if (BaseApplication.getPackageConfig() != null && BaseApplication.getPackageConfig().getIs_open_mine() == 1) {
                         GameBean bean = PrefsUtil.getGameBean(this);
                         // Without a saved GameBean the mine screen opens at level 1.
                         if (bean != null) {
@@ -2982,7 +3144,7 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.ib_accelerate:
                 {
                     ibAccelerate.setClickable(false);
-                    presenter.requestAccelerate(this, false);
+                    presenter.loadAccelerateInfo(this, false);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -2994,7 +3156,7 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.ib_bag:
                 {
                     ibBag.setClickable(false);
-                    presenter.requestBag(this, false);
+                    presenter.loadBag(this, false);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -3006,7 +3168,7 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.ib_goal:
                 {
                     ibGoal.setClickable(false);
-                    presenter.requestGoal(this, false);
+                    presenter.loadSignAndGoals(this, false);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -3019,8 +3181,8 @@ public class MainActivity extends BaseActivity implements
                 {
                     ibInvite.setClickable(false);
                     // The invite page opens only when the config has a non-empty invite URL.
-                    if (BaseApplication.getConfig() != null && !TextUtils.isEmpty(BaseApplication.getConfig().getInvite_url())) {
-                        InviteWebViewActivity.start(this, BaseApplication.getConfig().getInvite_url(), "\u9080\u8bf7\u597d\u53cb");
+                    if (BaseApplication.getPackageConfig() != null && !TextUtils.isEmpty(BaseApplication.getPackageConfig().getInvite_url())) {
+                        InviteWebViewActivity.start(this, BaseApplication.getPackageConfig().getInvite_url(), "\u9080\u8bf7\u597d\u53cb");
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -3046,31 +3208,31 @@ public class MainActivity extends BaseActivity implements
                             // the current tap as 1.
                             ClickJoyTimesBean timesBean = PrefsUtil.getClickJoyTimes(this);
                             if (timesBean == null) {
-                                if (BaseApplication.getUser() != null) {
+                                if (BaseApplication.getLoginBean() != null) {
                                     // Math.random() is in [0, 1), so 40 + 20 * r gives 40.0 to
                                     // 59.99, which becomes an int from 40 to 59 after the cast.
                                     int allTimes = (int) (Math.random() * 20.0 + 40.0);
                                     ClickJoyTimesBean newTimesBean = new ClickJoyTimesBean();
-                                    newTimesBean.setUserId(BaseApplication.getUser().getUserid());
+                                    newTimesBean.setUserId(BaseApplication.getLoginBean().getUserid());
                                     newTimesBean.setAllTimes(allTimes);
                                     newTimesBean.setNowTimes(1);
                                     PrefsUtil.saveClickJoyTimes(this, newTimesBean);
-                                    updateJoyProgress(newTimesBean.getNowTimes(), newTimesBean.getAllTimes());
+                                    updateProgressBar(newTimesBean.getNowTimes(), newTimesBean.getAllTimes());
                                     // Visibility 0 is View.VISIBLE. It shows the progress bar once
                                     // a count is running.
                                     rlJoy.setVisibility(0);
                                 }
                                 break;
                             }
-                            if (BaseApplication.getUser() != null) {
-                                if (BaseApplication.getUser().getUserid() != timesBean.getUserId()) {
+                            if (BaseApplication.getLoginBean() != null) {
+                                if (BaseApplication.getLoginBean().getUserid() != timesBean.getUserId()) {
                                     int allTimes = (int) (Math.random() * 20.0 + 40.0);
                                     ClickJoyTimesBean newTimesBean = new ClickJoyTimesBean();
-                                    newTimesBean.setUserId(BaseApplication.getUser().getUserid());
+                                    newTimesBean.setUserId(BaseApplication.getLoginBean().getUserid());
                                     newTimesBean.setAllTimes(allTimes);
                                     newTimesBean.setNowTimes(1);
                                     PrefsUtil.saveClickJoyTimes(this, newTimesBean);
-                                    updateJoyProgress(newTimesBean.getNowTimes(), newTimesBean.getAllTimes());
+                                    updateProgressBar(newTimesBean.getNowTimes(), newTimesBean.getAllTimes());
                                     rlJoy.setVisibility(0);
                                     break;
                                 }
@@ -3090,16 +3252,16 @@ public class MainActivity extends BaseActivity implements
                                     // A missing balance is treated as 0, so the popup amount
                                     // cannot hit a null multiply.
                                     balance = decimal == null ? new BigDecimal(0) : decimal;
-                                    boolean showVideo = BaseApplication.getConfig() == null
-                                            || BaseApplication.getConfig().getIs_open_joy_video() != 1 ? false : videoEnabled;
+                                    boolean showVideo = BaseApplication.getPackageConfig() == null
+                                            || BaseApplication.getPackageConfig().getIs_open_joy_video() != 1 ? false : videoEnabled;
                                     // The popup shows balance × 30, for example 2.5 → 75,
-                                    // formatted by formatPoint.
-                                    dialog.setRewardContent("\u606d\u559c\u83b7\u5f97+" + NumberFormatUtils.formatPoint(balance.multiply(new BigDecimal(30)))
+                                    // formatted by abbreviateDecimal.
+                                    dialog.createJoyGetPopup("\u606d\u559c\u83b7\u5f97+" + NumberFormatUtils.abbreviateDecimal(balance.multiply(new BigDecimal(30)))
                                             + "\u6b22\u4e50\u503c", showVideo);
-                                    dialog.showRewardPopup();
-                                    dialog.setRewardCallback(new PopupManager.RewardCallback() {
+                                    dialog.showJoyGetPopup();
+                                    dialog.setButtonCallback(new PopupManager.ButtonCallback() {
                                         @Override
-                                        public void onClose() {
+                                        public void onWatchVideo() {
                                             MainActivity.onJoyRewardClosed(MainActivity.this);
                                         }
 
@@ -3114,7 +3276,7 @@ public class MainActivity extends BaseActivity implements
                                         }
 
                                         @Override
-                                        public void onShow() {}
+                                        public void cancel() {}
                                     });
                                     break;
                                 }
@@ -3122,7 +3284,7 @@ public class MainActivity extends BaseActivity implements
                                 // progress survives a restart.
                                 timesBean.setNowTimes(timesBean.getNowTimes() + 1);
                                 PrefsUtil.saveClickJoyTimes(this, timesBean);
-                                updateJoyProgress(timesBean.getNowTimes(), timesBean.getAllTimes());
+                                updateProgressBar(timesBean.getNowTimes(), timesBean.getAllTimes());
                                 rlJoy.setVisibility(0);
                             }
                             break;
@@ -3134,7 +3296,7 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.ib_play:
                 {
                     ibPlay.setClickable(false);
-                    dialog.initPlayPopup();
+                    dialog.createPlayPopup();
                     dialog.showPlayPopup();
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -3159,7 +3321,7 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.ib_rain:
                 {
                     ibRain.setClickable(false);
-                    presenter.requestRain(this, false);
+                    presenter.loadServiceRain(this, false);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -3172,7 +3334,7 @@ public class MainActivity extends BaseActivity implements
                 // Only the first tap opens the store. Later taps are ignored while storeClicked
                 // stays true.
                 if (!storeClicked) {
-                    openStore();
+                    setupPigShop();
                     storeClicked = true;
                 }
                 break;
@@ -3191,13 +3353,13 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.iv_fly:
                 {
                     ivFly.setClickable(false);
-                    if (flyBean != null) {
-                        String message = "\u606d\u559c\u83b7\u5f97+" + NumberFormatUtils.formatPoint(flyBean.getPoint()) + "\u6b22\u4e50\u503c";
-                        dialog.setRewardContent(message, true);
-                        dialog.showRewardPopup();
-                        dialog.setRewardCallback(new PopupManager.RewardCallback() {
+                    if (heartbeatFly != null) {
+                        String message = "\u606d\u559c\u83b7\u5f97+" + NumberFormatUtils.abbreviateDecimal(heartbeatFly.getPoint()) + "\u6b22\u4e50\u503c";
+                        dialog.createJoyGetPopup(message, true);
+                        dialog.showJoyGetPopup();
+                        dialog.setButtonCallback(new PopupManager.ButtonCallback() {
                             @Override
-                            public void onClose() {
+                            public void onWatchVideo() {
                                 MainActivity.onFlyRewardClosed(MainActivity.this);
                             }
 
@@ -3205,13 +3367,13 @@ public class MainActivity extends BaseActivity implements
                             public void onConfirm() {
                                 GamePresenter gamePresenter = MainActivity.getPresenter(MainActivity.this);
                                 MainActivity activity = MainActivity.this;
-                                // The reward is claimed by the uuid of the current flyBean, read
+                                // The reward is claimed by the uuid of the current heartbeatFly, read
                                 // when the user confirms, not when the popup opened.
-                                gamePresenter.receiveFlyReward(activity, false, MainActivity.getFlyBean(activity).getUuid(), false);
+                                gamePresenter.applyFlag(activity, false, MainActivity.getFlyBean(activity).getUuid(), false);
                             }
 
                             @Override
-                            public void onShow() {}
+                            public void cancel() {}
                         });
                     }
                     new Handler().postDelayed(new Runnable() {
@@ -3226,10 +3388,10 @@ public class MainActivity extends BaseActivity implements
                 // The page opens only with a non-empty red_pig URL and a logged-in user.
                 // "?userId=" is appended directly, so the configured URL must not already carry a
                 // query string.
-                if (BaseApplication.getConfig() != null && !TextUtils.isEmpty(BaseApplication.getConfig().getRed_pig())
-                        && BaseApplication.getUser() != null) {
+                if (BaseApplication.getPackageConfig() != null && !TextUtils.isEmpty(BaseApplication.getPackageConfig().getRed_pig())
+                        && BaseApplication.getLoginBean() != null) {
                     WebviewActivity.start(this,
-                            BaseApplication.getConfig().getRed_pig() + "?userId=" + BaseApplication.getUser().getUserid(),
+                            BaseApplication.getPackageConfig().getRed_pig() + "?userId=" + BaseApplication.getLoginBean().getUserid(),
                             "\u4eca\u65e5\u5206\u7ea2");
                 }
                 break;
@@ -3255,8 +3417,8 @@ public class MainActivity extends BaseActivity implements
                     if (bean.getPointBalance().compareTo(pigConfigList.get(i).getPricePoint()) <= -1) {
                         flBuy.setClickable(false);
                         // With too little balance, the buy button is locked for 500 ms while coins
-                        // are requested. The early return also skips refreshGame.
-                        presenter.requestCoins(this, false);
+                        // are requested. The early return also skips initTracker.
+                        presenter.checkBuyable(this, false);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -3310,7 +3472,7 @@ public class MainActivity extends BaseActivity implements
                     pigBean.setIsBag(0);
                     pigBean.setLocation(location);
                     pigBean.setLevel(pigConfigList.get(i).getLevel());
-                    pigBean.setUserId(BaseApplication.getUser().getUserid());
+                    pigBean.setUserId(BaseApplication.getLoginBean().getUserid());
                     bean.getMyPigList().add(pigBean);
                     // 还有涨价次数时，购买后按比例涨价
                     if (bean.getPigConfigList().get(i).getPointRiseRemains() > 0) {
@@ -3327,7 +3489,7 @@ public class MainActivity extends BaseActivity implements
                                 .setPointRiseRemains(bean.getPigConfigList().get(i)
                                 .getPointRiseRemains() - 1);
                     }
-                    // The GameBean is saved before refreshGame, which rebuilds the screen from
+                    // The GameBean is saved before initTracker, which rebuilds the screen from
                     // stored state.
                     PrefsUtil.saveGameBean(this, bean);
                     soundPlayer.play("buy.mp3", false);
@@ -3335,7 +3497,7 @@ public class MainActivity extends BaseActivity implements
             }
             // This runs whenever a saved GameBean exists and no early return was taken, even if no
             // config entry matched cheapLevel.
-            refreshGame();
+            initTracker();
         }
     }
 
@@ -3457,49 +3619,49 @@ public class MainActivity extends BaseActivity implements
         // Only slots that currently show a drawable are reset with bindCar(null, -1). Empty slots
         // are not touched.
         if (ivCarOne.getDrawable() != null) {
-            ivCarOne.bindCar(null, -1);
+            ivCarOne.setPig(null, -1);
         }
         if (ivCarTwo.getDrawable() != null) {
-            ivCarTwo.bindCar(null, -1);
+            ivCarTwo.setPig(null, -1);
         }
         if (ivCarThree.getDrawable() != null) {
-            ivCarThree.bindCar(null, -1);
+            ivCarThree.setPig(null, -1);
         }
         if (ivCarFour.getDrawable() != null) {
-            ivCarFour.bindCar(null, -1);
+            ivCarFour.setPig(null, -1);
         }
         if (ivCarFive.getDrawable() != null) {
-            ivCarFive.bindCar(null, -1);
+            ivCarFive.setPig(null, -1);
         }
         if (ivCarSix.getDrawable() != null) {
-            ivCarSix.bindCar(null, -1);
+            ivCarSix.setPig(null, -1);
         }
         if (ivCarSeven.getDrawable() != null) {
-            ivCarSeven.bindCar(null, -1);
+            ivCarSeven.setPig(null, -1);
         }
         if (ivCarEight.getDrawable() != null) {
-            ivCarEight.bindCar(null, -1);
+            ivCarEight.setPig(null, -1);
         }
         if (ivCarNine.getDrawable() != null) {
-            ivCarNine.bindCar(null, -1);
+            ivCarNine.setPig(null, -1);
         }
         if (ivCarTen.getDrawable() != null) {
-            ivCarTen.bindCar(null, -1);
+            ivCarTen.setPig(null, -1);
         }
         if (ivCarEleven.getDrawable() != null) {
-            ivCarEleven.bindCar(null, -1);
+            ivCarEleven.setPig(null, -1);
         }
         if (ivCarTwelve.getDrawable() != null) {
-            ivCarTwelve.bindCar(null, -1);
+            ivCarTwelve.setPig(null, -1);
         }
     }
 
     private void clearDelayedTask() {
-        // Cancels a pending fly task and nulls both fields, so repeat calls are no-ops.
-        if (pigFlyHandler != null && delayedTask != null) {
-            pigFlyHandler.removeCallbacks(delayedTask);
-            pigFlyHandler = null;
-            delayedTask = null;
+        // Cancels the joy timer of startJoyTimer and nulls both fields, so repeat calls are no-ops.
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+            handler = null;
+            runnable = null;
         }
     }
 
@@ -3636,7 +3798,7 @@ public class MainActivity extends BaseActivity implements
         new RxPermissions(MainActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
-                        presenter.requestRain(MainActivity.this, false, "0");
+                        presenter.checkVersion(MainActivity.this, false, "0");
                     } else {
                         // A denial only shows a toast. Nothing here asks again.
                         ToastUtils.show(MainActivity.this, "您未开启所需权限，部分功能将不可用哦");
@@ -3733,24 +3895,24 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void initEffectOne() {
-        effectPlayerOne = new MediaPlayerManager(this);
+        soundPlayer = new MediaPlayerManager(this);
     }
 
     private void initEffectTwo() {
-        effectPlayerTwo = new MediaPlayerManager(this);
+        buySoundPlayer = new MediaPlayerManager(this);
     }
 
     private void initEffectThree() {
-        effectPlayerThree = new MediaPlayerManager(this);
+        soundPlayer2 = new MediaPlayerManager(this);
     }
 
 
     private void initData() {
         // The user info and sign list requests are issued before the local car state and the three
         // countdowns start.
-        presenter.requestUserInfo(this, false);
-        presenter.requestSignList(this, false);
-        initCarStates();
+        presenter.loadGame(this, false);
+        presenter.loadSignAndGoals(this, false);
+        initTracker();
         startAccelerateTimer();
         startRainCooldown();
         startJoyCooldown();
@@ -3898,11 +4060,11 @@ public class MainActivity extends BaseActivity implements
      * Static forwarders take the activity explicitly and call the matching instance method.
      */
     public static void applyGoal(MainActivity mainActivity, GoalBean bean, int remains) {
-        mainActivity.showGoalReward(bean, remains);
+        mainActivity.showGoalCoinReward(bean, remains);
     }
 
     public static void showAmount(MainActivity mainActivity, BigDecimal num) {
-        mainActivity.startVideoAd(num);
+        mainActivity.showDoubleVideo(num);
     }
 
 
@@ -3914,7 +4076,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void updateAmount(MainActivity mainActivity, BigDecimal num) {
-        mainActivity.refreshAmount(num);
+        mainActivity.applyJoyGain(num);
     }
 
     private void promptUnsignedVideos(List<SignBean> data) {
@@ -3924,7 +4086,7 @@ public class MainActivity extends BaseActivity implements
             // 只处理当天的签到记录
             if (DateUtils.isDateToday(data.get(i).getInsTime())) {
                 if (data.get(i).getStatus() == 0) {
-                    presenter.requestSignVideo(MainActivity.this, false, "0", data.get(i).getVideoRemains());
+                    presenter.loadSign(MainActivity.this, false, "0", data.get(i).getVideoRemains());
                 }
             }
         }
@@ -4037,10 +4199,10 @@ public class MainActivity extends BaseActivity implements
                         // Level 38 images carry an extra colour index after the level number.
                         // Every other level uses the level number alone.
                         if (pigListBean.getLevel() == 38) {
-                            ivCarOne.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarOne.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarOne.showPig("https://img.pig-game.example/pig/a"  + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarOne.setPig("https://img.pig-game.example/pig/a"  + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         // Pigs below level 39 show a recurring earnings tip. From level 39 upward
@@ -4063,11 +4225,9 @@ public class MainActivity extends BaseActivity implements
                                         tvCarOne.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
                                         tvCarOne.startAnimation(getCarOneAnim2(MainActivity.this));
                                         if (getTimerHandler3(MainActivity.this) != null) {
-                                            // Repeats are posted through the handler from
-                                            // getTimerHandler3, not carOneHandler. Stopping the
-                                            // loop means removing this runnable from that handler
-                                            // as well. If the getter returns null, the loop ends
-                                            // after this tick.
+                                            // Repeats are posted through carOneHandler, from
+                                            // getTimerHandler3. If the getter returns null, the
+                                            // loop ends after this tick.
                                             getTimerHandler3(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     } else {
@@ -4079,7 +4239,7 @@ public class MainActivity extends BaseActivity implements
                                     }
                                     // The sound plays on every tick, whether or not the repeat
                                     // could be scheduled.
-                                    getPigCarOne(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect1(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4102,10 +4262,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarTwo.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarTwo.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarTwo.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarTwo.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarTwo.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4118,9 +4278,9 @@ public class MainActivity extends BaseActivity implements
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarTwo.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
                                         tvCarTwo.startAnimation(getCarInAnim(MainActivity.this));
-                                        // Repeats for slot 2 go through the handler from
-                                        // getRainHandler rather than carTwoHandler. A null from
-                                        // the getter ends the loop after this tick.
+                                        // Repeats for slot 2 go through carTwoHandler, from
+                                        // getRainHandler. A null from the getter ends the loop
+                                        // after this tick.
                                         if (getRainHandler(MainActivity.this) != null) {
                                             getRainHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
@@ -4131,7 +4291,7 @@ public class MainActivity extends BaseActivity implements
                                             getRainHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getPigCarTwo(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect2(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4148,16 +4308,16 @@ public class MainActivity extends BaseActivity implements
                         ivCarThree.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarThree.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarThree.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarThree.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarThree.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
                             tvCarThree.setVisibility(View.VISIBLE);
-                            // Slot 3's first post uses carHandler, but its repeats use the handler
-                            // from getCarHandler. Both must be cleared to stop the loop.
+                            // Slot 3's first post and its repeats (getCarHandler) both use
+                            // carHandler.
                             carHandler = new Handler();
 
                             carThreeRunnable = new Runnable() {
@@ -4176,7 +4336,7 @@ public class MainActivity extends BaseActivity implements
                                             getCarHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getPigCarThree(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect3(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4194,10 +4354,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarFour.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarFour.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarFour.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarFour.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarFour.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4210,19 +4370,18 @@ public class MainActivity extends BaseActivity implements
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarFour.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
                                         tvCarFour.startAnimation(getCarSpinAnim(MainActivity.this));
-                                        // Slot 4 repeats through the handler from getJoyHandler,
-                                        // not carFourHandler.
-                                        if (getJoyHandler(MainActivity.this) != null) {
-                                            getJoyHandler(MainActivity.this).postDelayed(this, 4000);
+                                        // Slot 4 repeats through carFourHandler as well.
+                                        if (getCarFourHandler(MainActivity.this) != null) {
+                                            getCarFourHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     } else {
                                         tvCarFour.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
                                         tvCarFour.startAnimation(getCarSpinAnim(MainActivity.this));
-                                        if (getJoyHandler(MainActivity.this) != null) {
-                                            getJoyHandler(MainActivity.this).postDelayed(this, 4000);
+                                        if (getCarFourHandler(MainActivity.this) != null) {
+                                            getCarFourHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getPigCarFour(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect4(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4237,10 +4396,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarFive.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarFive.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarFive.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarFive.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarFive.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4253,8 +4412,8 @@ public class MainActivity extends BaseActivity implements
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarFive.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
                                         tvCarFive.startAnimation(getCarShakeAnim(MainActivity.this));
-                                        // Slot 5 repeats through the handler from getCoinHandler,
-                                        // not carFiveHandler.
+                                        // Slot 5 repeats through carFiveHandler, from
+                                        // getCoinHandler.
                                         if (getCoinHandler(MainActivity.this) != null) {
                                             getCoinHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
@@ -4265,7 +4424,7 @@ public class MainActivity extends BaseActivity implements
                                             getCoinHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getPigCarFive(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect5(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4280,10 +4439,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarSix.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarSix.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarSix.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarSix.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarSix.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4297,9 +4456,8 @@ public class MainActivity extends BaseActivity implements
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarSix.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
                                         tvCarSix.startAnimation(getCarOneAnim(MainActivity.this));
-                                        // Slot 6 repeats through the handler from
-                                        // getCarOneHandler. Removing the runnable from
-                                        // timerHandler alone does not stop later ticks.
+                                        // Slot 6 repeats through timerHandler, from
+                                        // getCarOneHandler.
                                         if (getCarOneHandler(MainActivity.this) != null) {
                                             getCarOneHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
@@ -4325,10 +4483,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarSeven.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarSeven.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarSeven.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarSeven.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarSeven.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4342,7 +4500,7 @@ public class MainActivity extends BaseActivity implements
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarSeven.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
                                         tvCarSeven.startAnimation(getCarEightAnim(MainActivity.this));
-                                        // Slot 7 repeats through the handler from
+                                        // Slot 7 repeats through carOneHandler2, from
                                         // getCarTwoHandler.
                                         if (getCarTwoHandler(MainActivity.this) != null) {
                                             getCarTwoHandler(MainActivity.this).postDelayed(this, 4000);
@@ -4369,10 +4527,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarEight.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarEight.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarEight.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarEight.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarEight.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4413,10 +4571,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarNine.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarNine.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarNine.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarNine.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarNine.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4457,10 +4615,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarTen.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarTen.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarTen.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarTen.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarTen.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4474,8 +4632,8 @@ public class MainActivity extends BaseActivity implements
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarTen.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
                                         tvCarTen.startAnimation(getCarSevenAnim(MainActivity.this));
-                                        // Slot 10 repeats through the handler from
-                                        // getCarTenHandler, not animHandler.
+                                        // Slot 10 repeats through animHandler, from
+                                        // getCarTenHandler.
                                         if (getCarTenHandler(MainActivity.this) != null) {
                                             getCarTenHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
@@ -4505,10 +4663,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarEleven.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarEleven.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarEleven.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarEleven.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarEleven.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4549,10 +4707,10 @@ public class MainActivity extends BaseActivity implements
                         ivCarTwelve.setLongClickable(true);
 
                         if (pigListBean.getLevel() == 38) {
-                            ivCarTwelve.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
+                            ivCarTwelve.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + "_"
                                     + pigListBean.getL38ColorIndex() + ".png", pigListBean.getLevel());
                         } else {
-                            ivCarTwelve.showPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
+                            ivCarTwelve.setPig("https://img.pig-game.example/pig/a" + pigListBean.getLevel() + ".png", pigListBean.getLevel());
                         }
 
                         if (pigListBean.getLevel() < 39) {
@@ -4671,19 +4829,19 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Adds the per-second rate to the stored point balance on each tick. The first tick comes
-     * after 1000 ms. Later ticks are posted on carFiveHandler, so the loop stops after one tick
-     * whenever that handler is null.
+     * after 1000 ms. Later ticks are posted on handler, so the loop stops once clearDelayedTask
+     * has nulled it.
      */
     private void startJoyTimer(BigDecimal balance) {
-        clearTaskS();
+        clearDelayedTask();
         handler = new Handler();
         runnable = new Runnable() {
             @Override
             public void run() {
                 GameBean gameBean = PrefsUtil.getGameBean(MainActivity.this);
-                // A positive cheap level doubles both the shown rate and the amount added.
-                // Example: 1.5 per second shows 3 and adds 3.
-                if (getCheapLevel(MainActivity.this) > 0) {
+                // While acceleration remains, both the shown rate and the amount added are
+                // doubled. Example: 1.5 per second shows 3 and adds 3.
+                if (getAccelerateRemains(MainActivity.this) > 0) {
                     tvTime.setText(NumberFormatUtils.abbreviateDecimal(balance.multiply(new BigDecimal(2))) + "/秒");
                     gameBean.setPointBalance(NumberFormatUtils.roundDown(gameBean.getPointBalance().add(balance.multiply(new BigDecimal(2)))));
                 } else {
@@ -4691,7 +4849,7 @@ public class MainActivity extends BaseActivity implements
                     gameBean.setPointBalance(NumberFormatUtils.roundDown(gameBean.getPointBalance().add(balance)));
                 }
                 LogUtils.log("gameBean+++", new Gson().toJson(gameBean.getPointBalance()));
-                onJoyTick(MainActivity.this, balance);
+                setBalance(MainActivity.this, balance);
 
                 PrefsUtil.saveGameBean(MainActivity.this, gameBean);
                 tvJoyNum.setText(NumberFormatUtils.abbreviateDecimal(gameBean.getPointBalance().add(balance)));
@@ -4710,9 +4868,9 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void showCoinGain(int amount) {
-        dialog.setGainText("获得" + amount + "猪币");
-        dialog.showGainDialog();
-        dialog.setCallback(new PopupManager.ButtonCallback() {
+        dialog.createRedPigPopup("获得" + amount + "猪币");
+        dialog.showRedPigPopup();
+        dialog.setButtonCallback(new PopupManager.ButtonCallback() {
             @Override
             public void onConfirm() {
                 if (getWallet(MainActivity.this) != null) {
@@ -4733,19 +4891,23 @@ public class MainActivity extends BaseActivity implements
                     tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                 }
             }
+
+            @Override
+            public void onWatchVideo() {
+            }
         });
     }
 
     @Override
-    public void showCoinCostDetail(CoinBean coinBean, int time) {
+    public void showCoinCost(CoinBean coinBean, int time) {
         if (coinBean != null) {
             soundPlayer.play("coin.mp3", false);
-            dialog.setDoubleEnabled(false);
-            dialog.setCoinText("恭喜获得" + time * 2 + "猪币");
-            dialog.showCoinDialog();
-            dialog.setCallback(new PopupManager.CoinDialogListener() {
+            dialog.setShowCoinFrame(false);
+            dialog.createCoinPopup("恭喜获得" + time * 2 + "猪币");
+            dialog.showCoinPopup();
+            dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
                 @Override
-                public void onAction() {
+                public void run() {
                     if (getWallet(MainActivity.this) != null) {
                         WalletBean wallet = getWallet(MainActivity.this);
                         // Credits twice the time value, matching the time * 2 shown in the dialog
@@ -4759,10 +4921,10 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCoinCostDetail(VideoBean bean) {
+    public void showVideoCost(VideoBean bean) {
         // Relies on showHeartbeatFly having stored heartbeatFly; while it is null, the getUuid
         // call throws.
-        presenter.requestFlyReward(this, false, heartbeatFly.getUuid(), true);
+        presenter.applyFlag(this, false, heartbeatFly.getUuid(), true);
     }
 
     @Override
@@ -4772,7 +4934,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void updateProgressFor(MainActivity mainActivity, int current, int total) {
-        mainActivity.updateProgress(current, total);
+        mainActivity.playPigVideo(current, total);
     }
 
     public static void showJoyVideoFor(MainActivity mainActivity, BigDecimal amount) {
@@ -4785,30 +4947,30 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void showGoalRewardFor(MainActivity mainActivity, GoalBean goalBean, int index) {
-        mainActivity.applyGoal(goalBean, index);
+        mainActivity.routeGoalTap(goalBean, index);
     }
 
     public static void addPigFor(MainActivity mainActivity, MyPigListBean bean, GameBean gameBean) {
-        mainActivity.addPig(bean, gameBean);
+        mainActivity.checkFirstUnlock(bean, gameBean);
     }
 
     /**
      * The flag is set before the ad loads, so it stays true even when the ad is cancelled or never
-     * shown. The reward is submitted only from onConfirm.
+     * shown. The reward is submitted only from onClose.
      */
     private void showJoyVideo(BigDecimal amount) {
         hasShowJoyVideo = true;
-        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
+        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
         adLoader.initAds();
         adLoader.loadRewardVideoAd();
         adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
             @Override
-            public void onConfirm() {
-                getPresenterOf(MainActivity.this).submitVideoReward(MainActivity.this, false, "13", amount);
+            public void onClose() {
+                getPresenter(MainActivity.this).loadVideoForAmount(MainActivity.this, false, "13", amount);
             }
 
             @Override
-            public void onCancel() {
+            public void onError() {
 
             }
 
@@ -4830,10 +4992,10 @@ public class MainActivity extends BaseActivity implements
                     int amount = (int) (list.get(i).getMoney() * 10000);
                     int money = (int) (list.get(i).getMoney() * 10000);
                     int moneyId = list.get(i).getMoneyId();
-                    dialog.setTitleVisible(false);
-                    dialog.setMoney(amount);
-                    dialog.showNewUserDialog();
-                    dialog.setCallback(new PopupManager.NewUserCallback() {
+                    dialog.setShowNewUserFrame(false);
+                    dialog.createNewUserPopup(amount);
+                    dialog.showNewUserPopup();
+                    dialog.setNewUserCallback(new PopupManager.NewUserCallback() {
                         @Override
                         public void onReject() {
                             // Type -1 is passed through to showRewardDialog; accepting does
@@ -4856,7 +5018,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void placePigFor(MainActivity mainActivity, MyPigListBean bean, int index) {
-        mainActivity.placePig(bean, index);
+        mainActivity.upgradePig(bean, index);
     }
 
     public static void showRewardDialogFor(MainActivity mainActivity, boolean showTitle, int money, int moneyId, int type) {
@@ -4864,11 +5026,11 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void openBagFor(MainActivity mainActivity, BagBean bagBean) {
-        mainActivity.openBag(bagBean);
+        mainActivity.playBagVideo(bagBean);
     }
 
     public static void placeBagInCarFor(MainActivity mainActivity, BagBean bagBean) {
-        mainActivity.placeBagInCar(bagBean);
+        mainActivity.placeBagPigInCar(bagBean);
     }
 
     public static boolean setOfflineLock(MainActivity mainActivity, boolean lock) {
@@ -4880,7 +5042,7 @@ public class MainActivity extends BaseActivity implements
     public void showVideoDetail(VideoBean bean) {
         // The reward passed on is sixty ticks' worth of the per-second rate. Example: 1.5 gives
         // 90. balance must already be set.
-        startVideoAd(balance.multiply(new BigDecimal(60)));
+        showDoubleVideo(balance.multiply(new BigDecimal(60)));
     }
 
     public static BigDecimal setOfflineBalance(MainActivity mainActivity, BigDecimal balance) {
@@ -4897,9 +5059,9 @@ public class MainActivity extends BaseActivity implements
         if (gameBean != null) {
             gameBean.setPointBalance(NumberFormatUtils.roundDown(gameBean.getPointBalance().add(num)));
             PrefsUtil.saveGameBean(this, gameBean);
-            dialog.setJoyText("恭喜获得+" + NumberFormatUtils.abbreviateDecimal(num) + "欢乐值");
-            dialog.showJoyDialog();
-            dialog.setCallback(new PopupManager.ActionCallback() {
+            dialog.createJoyPopup("恭喜获得+" + NumberFormatUtils.abbreviateDecimal(num) + "欢乐值");
+            dialog.showJoyPopup();
+            dialog.setActionCallback(new PopupManager.ActionCallback() {
                 @Override
                 public void onAction() {
 
@@ -4931,10 +5093,10 @@ public class MainActivity extends BaseActivity implements
         if (gameBean != null) {
             gameBean.setPointBalance(NumberFormatUtils.roundDown(gameBean.getPointBalance().add(num)));
             PrefsUtil.saveGameBean(this, gameBean);
-            presenter.loadGameInfo(this, false);
-            dialog.setJoyText("恭喜获得+" + NumberFormatUtils.abbreviateDecimal(num) + "欢乐值");
-            dialog.showJoyDialog();
-            dialog.setCallback(new PopupManager.ActionCallback() {
+            presenter.loadGame(this, false);
+            dialog.createJoyPopup("恭喜获得+" + NumberFormatUtils.abbreviateDecimal(num) + "欢乐值");
+            dialog.showJoyPopup();
+            dialog.setActionCallback(new PopupManager.ActionCallback() {
                 @Override
                 public void onAction() {
 
@@ -4945,7 +5107,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void showBagInfoFor(MainActivity mainActivity, BagBean bagBean, BagInfoBean bagInfoBean) {
-        mainActivity.showBagInfo(bagBean, bagInfoBean);
+        mainActivity.showBagDialog(bagBean, bagInfoBean);
     }
 
     /**
@@ -4965,7 +5127,7 @@ public class MainActivity extends BaseActivity implements
             mapper.enable(SerializationFeature.WRITE_BIGDECIMAL_AS_PLAIN);
             try {
                 String json = mapper.writeValueAsString(gameBean);
-                presenter.syncGameData(json, String.valueOf(gameBean.getMyVersion()), bean);
+                presenter.buyPig(json, String.valueOf(gameBean.getMyVersion()), bean);
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
             }
@@ -4980,11 +5142,11 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void startAccelerateFor(MainActivity mainActivity, AccelerateInfoBean bean) {
-        mainActivity.startAccelerate(bean);
+        mainActivity.playAccelerateVideo(bean);
     }
 
     public static AnimationDrawable setJoyAnimation(MainActivity mainActivity, AnimationDrawable drawable) {
-        mainActivity.animationDrawable = drawable;
+        mainActivity.animDrawable = drawable;
         return drawable;
     }
 
@@ -4995,10 +5157,10 @@ public class MainActivity extends BaseActivity implements
         // so the shared PopupManager shows only this one.
         if (event.isShowOffline && offlineVisible && offlineBalance != null && offlineInfo != null) {
             if (dialog != null) {
-                dialog.dismiss();
-                dialog.setOfflineReward(offlineBalance, offlineInfo.getVideoRemains());
-                dialog.showOfflineDialog();
-                dialog.setCallback(new PopupManager.RewardCallback() {
+                dialog.dismissAllPopups();
+                dialog.createOfflinePopup(offlineBalance, offlineInfo.getVideoRemains());
+                dialog.showOfflinePopup();
+                dialog.setRewardCallback(new PopupManager.RewardCallback() {
                     @Override
                     public void onAccept() {
                         // Clearing both fields makes a later OfflineMsgEvent skip the dialog,
@@ -5011,7 +5173,7 @@ public class MainActivity extends BaseActivity implements
                     public void onReject() {
                         // Claims with the stored offline balance. The fields themselves are not
                         // cleared on this path.
-                        claimOfflineReward(MainActivity.this, getOfflineBalance(MainActivity.this));
+                        showAmount(MainActivity.this, getOfflineBalance(MainActivity.this));
                     }
                 });
             }
@@ -5023,11 +5185,11 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void updatePigFor(MainActivity mainActivity, MyPigListBean bean, String data) {
-        mainActivity.updatePig(bean, data);
+        mainActivity.recyclePig(bean, data);
     }
 
     public static void removePigFor(MainActivity mainActivity, MyPigListBean bean, GameBean gameBean) {
-        mainActivity.removePig(bean, gameBean);
+        mainActivity.tryFreeUpgrade(bean, gameBean);
     }
 
     private void showColorPig(MyPigListBean bean) {
@@ -5056,9 +5218,9 @@ public class MainActivity extends BaseActivity implements
                 name = "";
                 break;
         }
-        dialog.setPigInfo(url, name);
-        dialog.showPigDialog();
-        dialog.setCallback(new PopupManager.SingleActionCallback() {
+        dialog.createFiveElementPopup(url, name);
+        dialog.showFiveElementPopup();
+        dialog.setSingleCallback(new PopupManager.SingleActionCallback() {
             @Override
             public void onAction() {
 
@@ -5072,7 +5234,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static void movePigFor(MainActivity mainActivity, MyPigListBean bean, int index) {
-        mainActivity.movePig(bean, index);
+        mainActivity.playLevelUpVideo(bean, index);
     }
 
     /**
@@ -5097,18 +5259,18 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showCoinCostDetail(CoinBean bean, int amount, int position) {
         soundPlayer.play("coin.mp3", false);
-        // Position -1 means the reward is tied to no goal row. Doubling is disabled and the goal
-        // list is left untouched.
+        // Position -1 means the reward is tied to no goal row. The popup fades the screen instead of
+        // using the black mask, and the goal list is left untouched.
         if (position == -1) {
-            dialog.setDoubleEnabled(false);
+            dialog.setShowCoinFrame(false);
         } else {
-            dialog.setDoubleEnabled(true);
+            dialog.setShowCoinFrame(true);
         }
-        dialog.setCoinText("恭喜获得" + amount + "猪币");
-        dialog.showCoinDialog();
-        dialog.setCallback(new PopupManager.CoinDialogListener() {
+        dialog.createCoinPopup("恭喜获得" + amount + "猪币");
+        dialog.showCoinPopup();
+        dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
             @Override
-            public void onAction() {
+            public void run() {
                 if (getWallet(MainActivity.this) != null) {
                     WalletBean wallet = getWallet(MainActivity.this);
                     wallet.setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + amount / 10000.0);
@@ -5128,21 +5290,21 @@ public class MainActivity extends BaseActivity implements
     }
 
     /**
-     * Same flow as showJoyVideo but submits through submitVideoBonus; cancel and start do nothing.
+     * Same flow as showJoyVideo but submits through loadVideoWithAmount; onError and start do nothing.
      */
     private void showDoubleVideo(BigDecimal amount) {
         hasShowJoyVideo = true;
-        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
+        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
         adLoader.initAds();
         adLoader.loadRewardVideoAd();
         adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
             @Override
-            public void onConfirm() {
-                getPresenterOf(MainActivity.this).submitVideoBonus(MainActivity.this, false, "8", amount);
+            public void onClose() {
+                getPresenter(MainActivity.this).loadVideoWithAmount(MainActivity.this, false, "8", amount);
             }
 
             @Override
-            public void onCancel() {
+            public void onError() {
 
             }
 
@@ -5196,7 +5358,7 @@ public class MainActivity extends BaseActivity implements
                     newTimes.setUserId(BaseApplication.getLoginBean().getUserid());
                     newTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                     PrefsUtil.saveCombineTimes(this, newTimes);
-                    presenter.refreshCombineTimes(this, false);
+                    presenter.preloadData(this, false);
                 }
             } else {
                 LogUtils.log("combineTimes++", combineTimes.getCombineTimes() + "次");
@@ -5207,7 +5369,7 @@ public class MainActivity extends BaseActivity implements
                         newTimes.setUserId(BaseApplication.getLoginBean().getUserid());
                         newTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                         PrefsUtil.saveCombineTimes(this, newTimes);
-                        presenter.refreshCombineTimes(this, false);
+                        presenter.preloadData(this, false);
                     } else if (DateUtils.isToday(combineTimes.getLastTime())) {
                         // The counter stops at 0; a merge at 0 still completes but is not
                         // recorded.
@@ -5215,7 +5377,7 @@ public class MainActivity extends BaseActivity implements
                             combineTimes.setCombineTimes(combineTimes.getCombineTimes() - 1);
                             combineTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                             PrefsUtil.saveCombineTimes(this, combineTimes);
-                            presenter.refreshCombineTimes(this, false);
+                            presenter.preloadData(this, false);
                         }
                     } else {
                         CombineTimesBean newTimes = new CombineTimesBean();
@@ -5223,7 +5385,7 @@ public class MainActivity extends BaseActivity implements
                         newTimes.setUserId(BaseApplication.getLoginBean().getUserid());
                         newTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                         PrefsUtil.saveCombineTimes(this, newTimes);
-                        presenter.refreshCombineTimes(this, false);
+                        presenter.preloadData(this, false);
                     }
                 }
             }
@@ -5238,7 +5400,7 @@ public class MainActivity extends BaseActivity implements
                         view.clearAnimation();
                     }
                     MainActivity.this.initTracker();
-                    onCombineFinished(MainActivity.this);
+                    refreshPigSlots(MainActivity.this);
                     // redMoney is in whole units and the popup takes coins at 10000 per unit.
                     // Example: 0.05 becomes 500; the int cast truncates any fraction.
                     showCoinGainFor(MainActivity.this, (int) (pig38Bean.getRedMoney() * 10000.0));
@@ -5295,7 +5457,7 @@ public class MainActivity extends BaseActivity implements
             try {
                 json = mapper.writeValueAsString(game);
 
-                presenter.uploadMergeGame(json, String.valueOf(game.getMyVersion()), firstPig, secondPig, pigView);
+                presenter.submitPigDetail(json, String.valueOf(game.getMyVersion()), firstPig, secondPig, pigView);
 
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
@@ -5362,7 +5524,7 @@ public class MainActivity extends BaseActivity implements
                 }
             }
         } else initTracker();
-        onGameReady();
+        loadWallet();
     }
 
     @Override
@@ -5373,9 +5535,9 @@ public class MainActivity extends BaseActivity implements
             dialog.setShowCoinFrame(false);
             dialog.createCoinPopup("恭喜获得" + finalResultNum + "猪币");
             dialog.showCoinPopup();
-            dialog.setSimpleCallback(new PopupManager.CoinDialogListener() {
+            dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
                 @Override
-                public void onConfirm() {
+                public void run() {
                     if (getWalletBean2(MainActivity.this) != null) {
                         // The wallet keeps cash in units of 10000 pig coins. For example, 2500
                         // coins add 0.25, and 1.2345 is shown as 12345 coins. The cast truncates
@@ -5438,9 +5600,9 @@ public class MainActivity extends BaseActivity implements
         dialog.setShowCoinFrame(true);
         dialog.createCoinPopup("恭喜获得" + finalResultNum + "猪币");
         dialog.showCoinPopup();
-        dialog.setSimpleCallback(new PopupManager.CoinDialogListener() {
+        dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
             @Override
-            public void onConfirm() {
+            public void run() {
                 LogUtils.log("position+++", position + "+++");
                 if (MainPopupManager.goalAdapter != null && MainPopupManager.goalList != null) {
                     // A goal whose finish count already equals its total is marked status 1.
@@ -5484,7 +5646,7 @@ public class MainActivity extends BaseActivity implements
             List<Integer> fivePig = new ArrayList<>();
             // The filter keeps the first pig of each color. Every color seen is added to fivePig,
             // so later pigs of that color are dropped. Below API 24 this block is skipped,
-            // fivePigList stays empty, and the size check always falls through to showPigImage.
+            // fivePigList stays empty, and the size check always falls through to showColorPig.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 List<MyPigListBean> colorPigList = myPigListBeans.stream().filter(pig -> {
                     if (pig.getLevel() == 38) {
@@ -5517,7 +5679,7 @@ public class MainActivity extends BaseActivity implements
                 LogUtils.log("search+++++", pig38Id);
                 presenter.loadPig39(this, false, pig38Id, fivePigList, pigSubmit.getLocation());
             } else {
-                showPigImage(pigSubmit);
+                showColorPig(pigSubmit);
             }
         }
     }
@@ -5571,7 +5733,7 @@ public class MainActivity extends BaseActivity implements
 
             PrefsUtil.saveGameBean(this, gameBean);
 
-            refreshPigGrid();
+            sendOfflinePoint();
             // Daily combine counter. A missing record, a record for another user, or one dated
             // before today is replaced by a fresh count of 9. A same-day count above 0 goes down
             // by one, and a count of 0 is left as is. preloadData runs only when the counter is
@@ -5630,7 +5792,7 @@ public class MainActivity extends BaseActivity implements
 
                     if (MainActivity.getJoyAnimation(MainActivity.this) != null) {
                         MainActivity.getJoyAnimation(MainActivity.this).stop();
-                        setSpinAnimation(MainActivity.this, null);
+                        setJoyAnimation(MainActivity.this, null);
                         clickView.clearAnimation();
                     }
                     initTracker();
@@ -5694,7 +5856,7 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onSkip() {
-                    carSevenHandler(MainActivity.this).exchangeCoin(MainActivity.this, false, String.valueOf(baseCoinInfoBean.getId()), "0", "0", finalResultNum);
+                    getPresenter(MainActivity.this).exchangeCoin(MainActivity.this, false, String.valueOf(baseCoinInfoBean.getId()), "0", "0", finalResultNum);
                 }
             });
 
@@ -5751,13 +5913,13 @@ public class MainActivity extends BaseActivity implements
                     final int finalResultNum1 = (int) (goal.getMoney() * 10000);
                     final int moneyId = goal.getMoneyId();
 
-                    getPigSlotBag(MainActivity.this).setShowNewUserFrame(true);
-                    getPigSlotBag(MainActivity.this).createNewUserPopup(finalResultNum);
-                    getPigSlotBag(MainActivity.this).showNewUserPopup();
-                    getPigSlotBag(MainActivity.this).setNewUserCallback(new PopupManager.NewUserCallback() {
+                    getPopupManager(MainActivity.this).setShowNewUserFrame(true);
+                    getPopupManager(MainActivity.this).createNewUserPopup(finalResultNum);
+                    getPopupManager(MainActivity.this).showNewUserPopup();
+                    getPopupManager(MainActivity.this).setNewUserCallback(new PopupManager.NewUserCallback() {
                         @Override
                         public void onReject() {
-                            showGoalReward(MainActivity.this, moneyId, finalResultNum1, position);
+                            showRewardDialogFor(MainActivity.this, moneyId, finalResultNum1, position);
                         }
 
                         @Override
@@ -5793,8 +5955,8 @@ public class MainActivity extends BaseActivity implements
     }
 
     /**
-     * Each reward-video method marks a dialog as showing and builds its own loader. Only onReward
-     * contacts the server, with that method's request code and argument; dismissing the ad does
+     * Each reward-video method marks a dialog as showing and builds its own loader. Only onClose
+     * contacts the server, with that method's request code and argument; a failed ad does
      * nothing here.
      */
     private void playRainVideo(ServiceRainBean bean) {
@@ -5805,12 +5967,12 @@ public class MainActivity extends BaseActivity implements
 
         adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
             @Override
-            public void onReward() {
-                carSevenHandler(MainActivity.this).loadVideoForRain(MainActivity.this, false, "14", bean);
+            public void onClose() {
+                getPresenter(MainActivity.this).loadVideoForRain(MainActivity.this, false, "14", bean);
             }
 
             @Override
-            public void onDismiss() {
+            public void onError() {
 
             }
 
@@ -5829,12 +5991,12 @@ public class MainActivity extends BaseActivity implements
 
         adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
             @Override
-            public void onReward() {
-                carSevenHandler(MainActivity.this).loadVideoForAccelerate(MainActivity.this, false, "11", bean);
+            public void onClose() {
+                getPresenter(MainActivity.this).loadVideoForAccelerate(MainActivity.this, false, "11", bean);
             }
 
             @Override
-            public void onDismiss() {
+            public void onError() {
 
             }
 
@@ -5853,12 +6015,12 @@ public class MainActivity extends BaseActivity implements
 
         adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
             @Override
-            public void onReward() {
-                carSevenHandler(MainActivity.this).loadVideoForBag(MainActivity.this, false, "9", bean);
+            public void onClose() {
+                getPresenter(MainActivity.this).loadVideoForBag(MainActivity.this, false, "9", bean);
             }
 
             @Override
-            public void onDismiss() {
+            public void onError() {
 
             }
 
@@ -5876,12 +6038,12 @@ public class MainActivity extends BaseActivity implements
 
         adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
             @Override
-            public void onReward() {
-                carSevenHandler(MainActivity.this).loadVideoForLevelUp(MainActivity.this, false, "10", pig, upValue);
+            public void onClose() {
+                getPresenter(MainActivity.this).loadVideoForMyPig(MainActivity.this, false, "10", pig, upValue);
             }
 
             @Override
-            public void onDismiss() {
+            public void onError() {
 
             }
 
@@ -5899,12 +6061,12 @@ public class MainActivity extends BaseActivity implements
 
         adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
             @Override
-            public void onReward() {
-                carSevenHandler(MainActivity.this).loadVideoForPig(MainActivity.this, false, "4", String.valueOf(pigLevel), upValue);
+            public void onClose() {
+                getPresenter(MainActivity.this).loadVideoWithLevel(MainActivity.this, false, "4", String.valueOf(pigLevel), upValue);
             }
 
             @Override
-            public void onDismiss() {
+            public void onError() {
 
             }
 
@@ -5921,7 +6083,7 @@ public class MainActivity extends BaseActivity implements
     private void routeGoalTap(GoalBean goal, int index) {
         switch (goal.getTType()) {
             case 3:
-                PlaygroundActivity.start5((Context) this);
+                PlaygroundActivity.start((Context) this);
                 break;
             case 6:
                 showRewardDialog(true, goal.getMoneyId(), (int) (goal.getMoney() * 10000), index);
@@ -5943,45 +6105,45 @@ public class MainActivity extends BaseActivity implements
     private void showGoalCoinReward(GoalBean goal, int position) {
         if (goal.getTType() < 6) {
             boolean hasVideo = goal.getVideoRemains() > 0;
-            dialog.setShowGoalFrame(true);
-            dialog.createGoalCoinPopup("恭喜获得" + (int) (goal.getMoney() * 10000) + "猪币", hasVideo);
-            dialog.showGoalCoinPopup();
-            dialog.setGoalCoinCallback(new PopupManager.GoalCoinCallback() {
+            dialog.setOfflineMode(true);
+            dialog.createCoinGetPopup("恭喜获得" + (int) (goal.getMoney() * 10000) + "猪币", hasVideo);
+            dialog.showCoinGetPopup();
+            dialog.setTripleCallback(new PopupManager.TripleCallback() {
                 @Override
-                public void onReject() {
-                    showRewardFor(MainActivity.this, false, goal.getMoneyId(), (int) (goal.getMoney() * 10000), position);
+                public void onSecond() {
+                    showRewardDialogFor(MainActivity.this, false, goal.getMoneyId(), (int) (goal.getMoney() * 10000), position);
                 }
 
                 @Override
-                public void onSkip() {
-                    // Skipping claims the plain amount, with both multiplier arguments set to "0".
-                    carSevenHandler(MainActivity.this).claimGoalMoney(MainActivity.this, false, String.valueOf(goal.getMoneyId()), "0", "0", (int) (goal.getMoney() * 10000), position);
+                public void onThird() {
+                    // The general button claims the plain amount, with both multiplier arguments set to "0".
+                    getPresenter(MainActivity.this).loadCoinWithTwoParams(MainActivity.this, false, String.valueOf(goal.getMoneyId()), "0", "0", (int) (goal.getMoney() * 10000), position);
                 }
 
                 @Override
-                public void onAccept() {
+                public void onFirst() {
 
                 }
             });
         } else if (goal.getTType() == 6) {
-            presenter.claimSpecialGoalMoney(this, false, String.valueOf(goal.getMoneyId()), "0", "0", (int) (goal.getMoney() * 10000), position);
+            presenter.exchangeCoinWithParams(this, false, String.valueOf(goal.getMoneyId()), "0", "0", (int) (goal.getMoney() * 10000), position);
         } else {
-            presenter.claimGoalMoney(this, false, String.valueOf(goal.getMoneyId()), "0", "0", (int) (goal.getMoney() * 10000), position);
+            presenter.loadCoinWithTwoParams(this, false, String.valueOf(goal.getMoneyId()), "0", "0", (int) (goal.getMoney() * 10000), position);
         }
     }
 
     /**
-     * Sets dialogShowing before the ad loads. Only onConfirm does anything: it asks the presenter
+     * Sets dialogShowing before the ad loads. Only onClose does anything: it asks the presenter
      * for video parameters, with "1" for a double sign-in and "12" otherwise.
      */
     private void showRewardDialog(final boolean isDoubleSign, final int videoId, final int vType, final int signType) {
         dialogShowing = true;
-        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
+        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
         loader.initAds();
         loader.loadRewardVideoAd();
         loader.setRewardListener(new PangleAdLoader.DialogListener() {
             @Override
-            public void onConfirm() {
+            public void onClose() {
                 if (isDoubleSign){
                     getPresenter(MainActivity.this).loadVideoForParams(MainActivity.this, false, "1", videoId, vType, signType);
                 }else{
@@ -5990,7 +6152,7 @@ public class MainActivity extends BaseActivity implements
             }
 
             @Override
-            public void onCancel() {
+            public void onError() {
 
             }
 
@@ -6047,9 +6209,9 @@ public class MainActivity extends BaseActivity implements
             dialog.setShowCoinFrame(true);
             dialog.createCoinPopup("恭喜获得" + (int)(signBean.getMoney() * 10000) + "猪币");
             dialog.showCoinPopup();
-            dialog.setSimpleCallback(new PopupManager.CoinDialogListener() {
+            dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
                 @Override
-                public void onConfirm() {
+                public void run() {
                     if (MainPopupManager.signList != null) {
                         for (int signCount = 0; signCount < MainPopupManager.signList.size(); signCount++) {
                             if (DateUtils.isSameDate(signBean.getInsTime(), MainPopupManager.signList.get(signCount).getInsTime())) {
@@ -6073,7 +6235,7 @@ public class MainActivity extends BaseActivity implements
     /**
      * Two pigs merge only when both are non-null and at the same level. Below level 37 they become
      * one pig one level higher, placed at the source location. At level 37 the work goes to
-     * combineMaxPigs. Different levels do nothing.
+     * syncMergedPigs. Different levels do nothing.
      */
     private void combinePigs(final MyPigListBean targetPig, final MyPigListBean sourcePig, final View container) {
         if (targetPig != null && sourcePig != null) {
@@ -6117,7 +6279,7 @@ public class MainActivity extends BaseActivity implements
                         gameBean.setFreeLevel1(gameBean.getCurrentLevel() - 5);
                     }
                     PrefsUtil.saveGameBean(MainActivity.this, gameBean);
-                    refreshPigState();
+                    sendOfflinePoint();
 
 //                    合成
                     CombineTimesBean combineTimesBean2 = PrefsUtil.getCombineTimes(MainActivity.this);
@@ -6174,22 +6336,22 @@ public class MainActivity extends BaseActivity implements
                         public void run() {
                             if (getJoyAnimation(MainActivity.this) != null) {
                                 getJoyAnimation(MainActivity.this).stop();
-                                setSpinAnimation(MainActivity.this, null);
+                                setJoyAnimation(MainActivity.this, null);
                                 container.clearAnimation();
                             }
                             initTracker();
-                            applyPigUpdate(MainActivity.this, mPigBean, gameBean);
+                            addPigFor(MainActivity.this, mPigBean, gameBean);
 
-                            // The extra merge step runs only while fewer than 2 free upgrades are
+                            // The free-upgrade offer runs only while fewer than 2 free upgrades are
                             // recorded and canFreeUpgrade is false.
                             int trialNum = (int) PrefsUtil.getPref(MainActivity.this, "free_upgrade_times", 0);
                             if (trialNum < 2 && !canFreeUpgrade(MainActivity.this)) {
-                                mergePigsFor(MainActivity.this, mPigBean, gameBean);
+                                removePigFor(MainActivity.this, mPigBean, gameBean);
                             }
                         }
                     }, 490);
                 } else if (sourcePig.getLevel() == 37) {
-                    combineMaxPigs(targetPig, sourcePig, container);
+                    syncMergedPigs(targetPig, sourcePig, container);
                 }
             }
         }
@@ -6278,7 +6440,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showServiceRain(ServiceRainBean serviceRainBean) {
         if (serviceRainBean.getTodayRemains() > 0){
-            startCoinRain(serviceRainBean);
+            playRainVideo(serviceRainBean);
         } else {
             ToastUtils.showShort(this,"今日猪币雨游戏次数已用完，请明天再来哦~");
         }
@@ -6323,12 +6485,12 @@ public class MainActivity extends BaseActivity implements
             bagPanel.setBagListener(new MainPopupManager.BagActionListener() {
                 @Override
                 public void onBagUse(BagBean bean) {
-                    useBagItem(MainActivity.this, bean);
+                    placeBagInCarFor(MainActivity.this, bean);
                 }
 
                 @Override
                 public void onBagSelect(BagBean bean) {
-                    selectBagItem(MainActivity.this, bean, infoBean);
+                    showBagInfoFor(MainActivity.this, bean, infoBean);
                 }
 
                 @Override
@@ -6380,7 +6542,7 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onSecond() {
-                    showAccelerate(MainActivity.this, infoBean);
+                    startAccelerateFor(MainActivity.this, infoBean);
                 }
 
                 @Override
@@ -6400,7 +6562,7 @@ public class MainActivity extends BaseActivity implements
         boolean isFirstUnLock = (boolean) PrefsUtil.getPref(MainActivity.this, "isFirstUnLock", false);
         if (isFirstUnLock == true) {
             PrefsUtil.putPref(this, "isFirstUnLock", false);
-            applyFirstUnlock(true, pigListBean, gameBean);
+            syncPigUpdate(true, pigListBean, gameBean);
 
             List<PigConfigListBean> mPigListBeans = gameBean.getPigConfigList();
             int currentLevel = gameBean.getCurrentLevel();
@@ -6476,9 +6638,9 @@ public class MainActivity extends BaseActivity implements
         dialog.createCoinPopup("恭喜获得" + examinationNum + "猪币");
         dialog.showCoinPopup();
         final int rewardCoins = examinationNum;
-        dialog.setSimpleCallback(new PopupManager.CoinDialogListener() {
+        dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
             @Override
-            public void onConfirm() {
+            public void run() {
                 LogUtils.log("position+++", position + "+++");
                 if (MainPopupManager.goalAdapter != null && MainPopupManager.goalList != null) {
                     // The goal list is indexed by the position passed in, so that position must be
@@ -6603,9 +6765,9 @@ public class MainActivity extends BaseActivity implements
         dialog.setShowCoinFrame(false);
         dialog.createCoinPopup("恭喜获得" + coinCount + "猪币");
         dialog.showCoinPopup();
-        dialog.setSimpleCallback(new PopupManager.CoinDialogListener() {
+        dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
             @Override
-            public void onConfirm() {
+            public void run() {
                 getMainPresenter(MainActivity.this).loadWallet(MainActivity.this, false);
             }
         });
@@ -6675,9 +6837,9 @@ public class MainActivity extends BaseActivity implements
         // Only two combinations act: a colour index with no red money merges, and index -1 with
         // positive red money combines. Any other result is ignored.
         if (result.getColorIndex() > -1 && result.getRedMoney() == 0) {
-            mergePig38(result,clean, pig, v);
-        }else if (result.getColorIndex()==-1&&result.getRedMoney()>0) {
             combinePigs(result,clean, pig, v);
+        }else if (result.getColorIndex()==-1&&result.getRedMoney()>0) {
+            finishCombine(result,clean, pig, v);
         }
 
     }
@@ -6734,7 +6896,7 @@ public class MainActivity extends BaseActivity implements
                     gameData.setFreeLevel1(gameData.getCurrentLevel() - 5);
                 }
                 PrefsUtil.saveGameBean(this, gameData);
-                sendOfflinePointNow();
+                sendOfflinePoint();
             }
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -6846,23 +7008,23 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Marks a dialog as showing and only asks the presenter for the video reward once the ad's
-     * confirm callback fires.
+     * close callback fires.
      */
     private void showRewardDialog(int type,int levelOne,int levelEnd) {
         dialogShowing = true;
-        RewardAdLoader rewardAd = new RewardAdLoader.RewardAdLoaderBuilder(MainActivity.this).build2();
+        PangleAdLoader rewardAd = new PangleAdLoader.PangleAdLoaderBuilder(MainActivity.this).build2();
         rewardAd.initAds();
         rewardAd.loadRewardVideoAd();
-        rewardAd.setRewardListener(new RewardAdLoader.DialogListener() {
+        rewardAd.setRewardListener(new PangleAdLoader.DialogListener() {
             @Override
-            public void onConfirm() {
+            public void onClose() {
 
                 getMainPresenter(MainActivity.this).loadVideoAt(MainActivity.this, false, "7",type,levelOne,levelEnd);
 
             }
 
             @Override
-            public void onCancel() {
+            public void onError() {
 
             }
 
@@ -6907,11 +7069,11 @@ public class MainActivity extends BaseActivity implements
                 PrefsUtil.saveGameBean(this, gameData);
                 buySoundPlayer.play("buy.mp3", false);
 
-                // The slot refresh is delayed 300 ms and skipped if no slot view is returned.
+                // The buy sound player is released 300 ms after the sound starts.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if (getPigSlotOne2(MainActivity.this) != null) {
-                            getPigSlotOne2(MainActivity.this).refresh();
+                        if (getSoundPlayer(MainActivity.this) != null) {
+                            getSoundPlayer(MainActivity.this).release();
                         }
                     }
                 }, 300);
@@ -6981,13 +7143,13 @@ public class MainActivity extends BaseActivity implements
                     public void onReject() {
                         if (BaseApplication.getPackageConfig() != null) {
                             // The package config flag picks which call handles a rejected upgrade.
-                            // With no package config, upgradePigFor is used.
+                            // With no package config, placePigFor is used.
                             if (BaseApplication.getPackageConfig().getIs_open_free_upgrade() == 1)
-                                updatePigPosition(MainActivity.this, clickPig, 1);
+                                movePigFor(MainActivity.this, clickPig, 1);
                             else
-                                upgradePigFor(MainActivity.this, clickPig, 1);
+                                placePigFor(MainActivity.this, clickPig, 1);
                         } else
-                            upgradePigFor(MainActivity.this, clickPig, 1);
+                            placePigFor(MainActivity.this, clickPig, 1);
                     }
                 });
             }
@@ -7110,7 +7272,7 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onSecond() {
-                    placeBagFor(MainActivity.this, bagBean);
+                    openBagFor(MainActivity.this, bagBean);
                 }
 
                 @Override
@@ -7127,7 +7289,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFailure(String message) {
+    public void showNotice(String message) {
 
     }
 
