@@ -15,8 +15,9 @@ for d in $T/aar/*.aar.d; do
   [ -d "$d/res" ] || continue
   # SmartRefreshLayout 2.1.0 is built on the old support library: its classes come along, and its
   # resources are the same as androidx core's, so only its R package is made, from those.
-  case "$d" in */support-*) ;; *) RES="$RES -S $d/res";; esac
-  PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+  P=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  case "$P" in android.support.*) ;; *) RES="$RES -S $d/res";; esac
+  PKGS="$PKGS:$P"
 done
 mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $RES \
