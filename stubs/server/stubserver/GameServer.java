@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -89,7 +90,7 @@ public class GameServer {
     static final double RAIN_MONEY = 0.05;
     static final double RECOM_MONEY = 0.05;
     static final double L38_MONEY = 0.1;
-    static final double RED_MONEY_EACH = 0.5;
+    static final double RED_MONEY_EACH = 2;
 
     final Map<String, Object> settings = new LinkedHashMap<>();
     final Map<Integer, User> users = new HashMap<>();
@@ -98,7 +99,10 @@ public class GameServer {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Map<String, String>> devices = new HashMap<>();
     final Map<String, Integer> advCounts = new HashMap<>();
+    final Map<String, Map<String, String>> calls = new HashMap<>();
     final List<String> notices = new ArrayList<>();
+    /** notice title -> the page it opens */
+    final Map<String, String> pages = new HashMap<>();
     final Random random = new Random();
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     int nextId = 1;
@@ -121,7 +125,8 @@ public class GameServer {
                 "is_open_destroy", 1, "is_open_mine", 1, "is_open_wallet", 1, "is_open_joy_video", 1,
                 "cool_countdown", 300, "video_countdown", 30, "invite_url", "", "play", "", "red_pig", "",
                 "withdraw_tip", "", "wx_appid", "", "userlicence", "", "privacyurl", "", "helpurl", "",
-                "serviceqq", "", "umengkey", "", "website", "", "ascStep", 0, "share_url", "", "pic_url", ""};
+                "serviceqq", "", "umengkey", "", "website", "", "ascStep", 0, "app_version", 0, "app_content", "",
+                "app_url", "", "share_url", "", "pic_url", "", "posters", ""};
         // each setting may be given as a system property server.<key>
         for (int i = 0; i < defaults.length; i += 2) {
             String key = (String) defaults[i];
@@ -165,6 +170,59 @@ public class GameServer {
         return codes.get(phone);
     }
 
+    /** The fields of the last call to this path, with the Host header it was sent to as "Host". */
+    public synchronized Map<String, String> lastCall(String path) {
+        return calls.get(path);
+    }
+
+    /** Changes a setting (the constructor's keys) for the calls that follow. */
+    public synchronized void set(String key, Object value) {
+        settings.put(key, value);
+    }
+
+    /** Credits the phone's wallet with money (yuan), as a reward the player earned would. */
+    public synchronized void credit(String phone, double money) {
+        credit(users.get(phones.get(phone)), money, "奖励", 1);
+    }
+
+    /** Moves the phone's last game upload back by seconds, as if the app had been closed that long. */
+    public synchronized void away(String phone, int seconds) {
+        users.get(phones.get(phone)).dataSetAt -= seconds * 1000L;
+    }
+
+    /** Adds a notice to pig/data/notice that opens the page url when tapped. */
+    public synchronized void notice(String title, String url) {
+        pages.put(title, url);
+        notices.add(title);
+    }
+
+    /** Ends the phone's running jobs now, as if their minutes had passed (a host cannot wait them out). */
+    public synchronized void endWorks(String phone) {
+        for (User.Work w : users.get(phones.get(phone)).works.values()) {
+            if (w.endAt > 0) {
+                w.endAt = System.currentTimeMillis();
+            }
+        }
+    }
+
+    /** Adds a withdrawal of an earlier day (instime in millis) to the phone's history, as its review left it. */
+    public synchronized void addCash(String phone, long instime, double money, int status, String tips) {
+        users.get(phones.get(phone)).cashes.add(m("id", id(), "instime", instime, "money", money, "status", status,
+                "tips", tips, "isMonth", false));
+    }
+
+    /** Adds an entry of an earlier day to the phone's account list; entries of ttype 7 carry tipsmore. */
+    public synchronized void addLedger(String phone, long instime, double money, String tips, String tipsmore, int ttype) {
+        users.get(phones.get(phone)).ledger.add(m("id", id(), "userid", phones.get(phone), "instime", instime,
+                "money", money, "mfrom", 0, "mto", 0, "tips", tips, "tipsmore", tipsmore, "ttype", ttype, "roundid", 0,
+                "isMonth", false));
+    }
+
+    /** How often outerAdv/oper/add reported this event (doType) of this ad place. */
+    public synchronized int advReports(String advPlace, String doType) {
+        return advCounts.getOrDefault("outerAdv/oper/add " + advPlace + " " + doType, 0);
+    }
+
     void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> p = new HashMap<>();
@@ -188,6 +246,8 @@ public class GameServer {
             try {
                 Object data;
                 synchronized (this) {
+                    calls.put(path, new HashMap<>(p));
+                    calls.get(path).put("Host", exchange.getRequestHeaders().getFirst("Host"));
                     data = answer(path, p);
                 }
                 envelope.put("code", OK);
@@ -241,7 +301,9 @@ public class GameServer {
                 return list;
             }
             case "version/get":
-                return null;
+                // a newer build when the setting app_version is above 0
+                return (Integer) settings.get("app_version") > 0 ? m("version", settings.get("app_version"),
+                        "content", settings.get("app_content"), "url", settings.get("app_url")) : null;
             case "comm/code/send":
                 return sendCode(p);
             case "user/login/phone":
@@ -253,7 +315,7 @@ public class GameServer {
                 return null;
             case "oper/add":
             case "outerAdv/oper/add":
-                advCounts.merge(path + " " + s(p, "doType"), 1, Integer::sum);
+                advCounts.merge(path + " " + s(p, "advPlace") + " " + s(p, "doType"), 1, Integer::sum);
                 return null;
             default:
         }
@@ -308,8 +370,15 @@ public class GameServer {
                 return page(u.feedback, p);
             case "share/info": {
                 String base = (String) settings.get("share_url");
+                List<Object> posters = new ArrayList<>();
+                // the setting "posters": the posters' image addresses, separated by commas
+                for (String url : ((String) settings.get("posters")).split(",")) {
+                    if (!url.trim().isEmpty()) {
+                        posters.add(m("imgurl", url.trim()));
+                    }
+                }
                 return m("shareUrl", base.isEmpty() ? "" : base + (base.contains("?") ? "&" : "?") + "recom=" + u.id,
-                        "posters", new ArrayList<>());
+                        "posters", posters);
             }
             case "pig/data/set":
                 return dataSet(u, p);
@@ -326,7 +395,9 @@ public class GameServer {
             case "pig/data/notice": {
                 List<Object> list = new ArrayList<>();
                 for (int i = notices.size() - 1; i >= 0 && list.size() < 5; i--) {
-                    list.add(m("title", notices.get(i), "jumpDO", m("source", "inner", "key", "", "value", "")));
+                    String page = pages.get(notices.get(i));
+                    list.add(m("title", notices.get(i), "jumpDO", page == null ? m("source", "inner", "key", "", "value", "")
+                            : m("source", "outer", "key", "", "value", page)));
                 }
                 return list;
             }
@@ -710,7 +781,8 @@ public class GameServer {
         if (videoType == 1) {
             // the app's "watch ad" task counts on this call
             progress(u, 6);
-        } else if (videoType == 15 && u.happyRemains > 0) {
+        } else if (videoType == 13 && u.happyRemains > 0) {
+            // the video that pig/money/happy/init offers (MainActivity.showJoyVideo)
             u.happyRemains--;
         }
         return m("id", id, "vType", videoType, "userId", u.id, "got", 0, "gotTime", "", "insTime", now());
@@ -732,8 +804,10 @@ public class GameServer {
             throw new Refusal(FAIL, "奖励已领取");
         }
         String videoId = s(p, "videoId").isEmpty() ? "0" : s(p, "videoId");
-        boolean doubled = !videoId.equals("0");
-        if (doubled) {
+        // the rain's video opens the game and the new-user gift's video takes it: neither doubles (mType 1)
+        boolean single = r.kind.equals("rain") || r.goal != null && r.goal.tType == 8;
+        boolean doubled = !videoId.equals("0") && !single;
+        if (!videoId.equals("0")) {
             useVideo(u, videoId);
             if (u.videoRemains > 0) {
                 u.videoRemains--;
@@ -758,7 +832,7 @@ public class GameServer {
         }
         return m("id", r.id, "money", r.money, "gotMoney", amount, "got", 1, "doubled", doubled ? 1 : 0,
                 "videoId", doubled ? Integer.parseInt(videoId.trim()) : 0, "userId", u.id, "level", r.level,
-                "mType", 0, "title", rewardTitle(r.kind), "insTime", r.insTime, "gotTime", now(), "videoRemains",
+                "mType", single ? 1 : 0, "title", rewardTitle(r.kind), "insTime", r.insTime, "gotTime", now(), "videoRemains",
                 u.videoRemains);
     }
 
@@ -786,6 +860,7 @@ public class GameServer {
             u.dataStr = s(p, "dataStr");
             u.myVersion = version;
         }
+        u.dataSetAt = System.currentTimeMillis();
         List<Object> gifts = new ArrayList<>();
         if (++u.dataSets % 5 == 0) {
             // a flying gift every fifth upload: one minute of the best pig level reached
@@ -804,7 +879,20 @@ public class GameServer {
         }
         // returned as it was stored; with ascStep 0 it is the app's GameBean JSON
         try {
-            return JsonParser.parseString(u.dataStr);
+            JsonElement game = JsonParser.parseString(u.dataStr);
+            if (game.isJsonObject()) {
+                // offline earnings: the uploaded rate per second (pointSpeed) for the time since the last
+                // upload, once the app has missed two of its 60-second uploads
+                JsonElement speed = game.getAsJsonObject().get("pointSpeed");
+                long away = (System.currentTimeMillis() - u.dataSetAt) / 1000;
+                BigDecimal offline = BigDecimal.ZERO;
+                if (away > 120 && speed != null && !speed.isJsonNull()) {
+                    offline = speed.getAsBigDecimal().multiply(BigDecimal.valueOf(away));
+                    u.dataSetAt = System.currentTimeMillis();
+                }
+                game.getAsJsonObject().addProperty("offlinePoints", offline);
+            }
+            return game;
         } catch (JsonParseException e) {
             return u.dataStr;
         }

@@ -76,6 +76,8 @@ class User {
     String dataStr;
     int myVersion;
     int dataSets;
+    /** millis of the last pig/data/set */
+    long dataSetAt;
     int maxLevel = 1;
     /** flying gifts (uuid -> end millis) until pig/data/giftPoint/receive */
     final Map<String, Long> giftEnds = new HashMap<>();

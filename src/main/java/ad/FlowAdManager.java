@@ -124,6 +124,7 @@ public class FlowAdManager {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
+                flowListener.onError();
             }
 
             @Override

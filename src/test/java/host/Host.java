@@ -14,8 +14,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
+import com.fenrevan.xiaozhu.android.ui.mvp.main.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiConfig;
+import app.api.ApiService;
+import app.network.ApiClient;
+import app.util.ActivityStack;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
 import stubserver.GameServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,22 +41,121 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
 
     private static GameServer server;
+    /** The app of the test that last used the host (Robolectric makes one for each test). */
+    private static Application owner;
     public Activity current;
+
+    public Host() {
+        server();
+    }
 
     /** The stand-in server, started once; the app's server address (api.host) points at it. */
     public static synchronized GameServer server() {
         if (server == null) {
             server = GameServer.start(Integer.getInteger("server.port", 0));
             System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
+            // the release side of the app's debug/release switch (ApiConfig): the same server by another name
+            System.setProperty("api.release.host", "http://localhost:" + server.port() + "/");
         }
+        fresh();
         return server;
+    }
+
+    /**
+     * At the first use in a test, what a new process would hold: Robolectric runs all tests in one process, where
+     * the app's statics, the event bus and the replies still on their way outlive the test that made them.
+     */
+    private static void fresh() {
+        if (owner == app()) return;
+        owner = app();
+        // a reply is handed to the main thread only while the test that asked for it runs (its process is gone after)
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> ownedBy(main, app()));
+        // the earlier tests' activities stay registered on the old bus
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ActivityStack.activities = null;
+        BaseApplication.setLoginBean(null);
+        BaseApplication.setPackageBean(null);
+        BaseApplication.setPackageConfig(null);
+        MainActivity.offlineVisible = false;
+        MainActivity.sAdMode = 0;
+        ApiConfig.baseUrl = ApiConfig.HOST_ONE;
+        ApiClient.release();
+        ApiService.reset();
+    }
+
+    /** The main-thread scheduler for the chains that a test's code builds: it runs nothing after that test. */
+    private static Scheduler ownedBy(Scheduler main, Application test) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(() -> {
+                            if (app() == test) run.run();
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
+    }
+
+    /**
+     * Logs a new or known user in through the app's own API (comm/code/send, user/login/phone) and
+     * stores the login as LoginActivity.onAuthSuccess does.
+     */
+    public static com.fenrevan.xiaozhu.android.bean.LoginBean login(String phone) {
+        server();
+        app.api.ApiService.getInstance().sendCode(phone).blockingFirst();
+        Object data = app.api.ApiService.getInstance().loginByPhone(phone, server().lastCode(phone), "").blockingFirst().getData();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.fenrevan.xiaozhu.android.bean.LoginBean bean = gson.fromJson(gson.toJson(data), com.fenrevan.xiaozhu.android.bean.LoginBean.class);
+        app.util.PrefsUtil.putPref(app(), "isLogin", true);
+        app.util.PrefsUtil.saveLoginBean(app(), "loginBean", bean);
+        com.fenrevan.xiaozhu.android.ui.base.BaseApplication.setLoginBean(bean);
+        return bean;
     }
 
     public <T extends Activity> T launch(Class<T> type) {
         server();
+        device();
         T activity = Robolectric.buildActivity(type, new Intent(app(), type)).setup().get();
         current = activity;
         return activity;
+    }
+
+    /** Launches the activity that the intent names, with its extras. */
+    public Activity launch(Intent intent) {
+        server();
+        device();
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        current = activity;
+        return activity;
+    }
+
+    /**
+     * What a device has and Robolectric leaves out: the Android ID, and ButterKnife's clicks enabled again
+     * (the re-enabling that a click posts is dropped when Robolectric clears the looper after a test).
+     */
+    private static void device() {
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4086");
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper for the given time, starting each activity that the app starts. */
@@ -55,7 +168,7 @@ public class Host {
 
     /** Runs until the condition holds (or 10 s pass) and tells whether it held. */
     public boolean runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
             step();

@@ -33,11 +33,12 @@ public class StartToMainTest {
         String phone = "13800000001";
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.btn_code).performClick();
-        assertTrue(host.runUntil(() -> Host.server().lastCode(phone) != null));
+        // the reply, which takes the main looper's turns that let ButterKnife take the next click
+        assertTrue(host.runUntil(() -> "获取验证码成功，请注意查收".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         ((EditText) login.findViewById(R.id.et_code)).setText(Host.server().lastCode(phone));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        assertTrue(host.runUntil(() -> host.current instanceof MainActivity));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + host.screen(), host.runUntil(() -> host.current instanceof MainActivity));
 
         MainActivity main = (MainActivity) host.current;
         TextView level = main.findViewById(R.id.tv_level);

@@ -77,15 +77,15 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     contentViewHolder.getTitleView().setText("");
                 }else if(items.get(position).getStatus()==1){
                     contentViewHolder.getTitleView().setText("");
-                    contentViewHolder.getTitleView().setTextColor(Color.parseColor(""));
+                    contentViewHolder.getTitleView().setTextColor(Color.parseColor("#77C453"));
                 }else if(items.get(position).getStatus()==2){
                     contentViewHolder.getTitleView().setText("");
-                    contentViewHolder.getTitleView().setTextColor(Color.parseColor(""));
+                    contentViewHolder.getTitleView().setTextColor(Color.parseColor("#FF793C"));
                 }else if(items.get(position).getStatus()==3){
                     contentViewHolder.getTitleView().setText("");
                 }else if(items.get(position).getStatus()==4){
                     contentViewHolder.getTitleView().setText("");
-                    contentViewHolder.getTitleView().setTextColor(Color.parseColor(""));
+                    contentViewHolder.getTitleView().setTextColor(Color.parseColor("#FF793C"));
                 }
 
                 if(items.get(position).getStatus() ==2 || items.get(position).getStatus() ==4) {

@@ -15,6 +15,7 @@ import app.api.ApiConstants;
 import app.callback.RequestHelper;
 import app.util.ActivityStack;
 import app.util.DeviceUuidHelper;
+import app.util.PrefsUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -107,9 +108,13 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * No push SDK is linked, so the device id (utdid) is registered as the user's push token.
+     * No push SDK is linked, so the device id (utdid) is registered as the user's push token, once a
+     * login is held: user/umengtoken/set needs the userid, and a new WeChat user has none before
+     * BindPhoneActivity logs it in.
      */
     public static void initPush() {
-        new RequestHelper().requestSingle(ApiConstants.utdid);
+        if ((boolean) PrefsUtil.getPref(instance, "isLogin", false)) {
+            new RequestHelper().requestSingle(ApiConstants.utdid);
+        }
     }
 }

@@ -119,13 +119,13 @@ public class AboveActivity extends BaseActivity {
         if (clickCount >= 5) {
             // Which way it switches depends on the current ApiConfig.baseUrl, not on the stored
             // flag.
-            if (TextUtils.equals(ApiConfig.baseUrl, "http://192.168.3.150:8063")) {
-                ApiConfig.baseUrl = "http://backend.example";
+            if (TextUtils.equals(ApiConfig.baseUrl, ApiConfig.DEBUG_HOST)) {
+                ApiConfig.baseUrl = ApiConfig.RELEASE_HOST;
                 tvAppName.setText(R.string.app_name);
                 PrefsUtil.putPref(this, "isDebug", true);
                 ToastUtils.showShort(this, "已是release版本:" + ApiConfig.baseUrl);
             } else {
-                ApiConfig.baseUrl = "http://192.168.3.150:8063";
+                ApiConfig.baseUrl = ApiConfig.DEBUG_HOST;
                 tvAppName.setText("debug");
                 PrefsUtil.putPref(this, "isDebug", false);
                 ToastUtils.showShort(this, "已是debug版本:" + ApiConfig.baseUrl);
@@ -134,7 +134,7 @@ public class AboveActivity extends BaseActivity {
             ApiClient.release();
             ApiService.reset();
         } else {
-            if (TextUtils.equals(ApiConfig.baseUrl, "http://192.168.3.150:8063")) {
+            if (TextUtils.equals(ApiConfig.baseUrl, ApiConfig.DEBUG_HOST)) {
                 // Shows the remaining taps. For example, after 2 taps it shows 3.
                 ToastUtils.showShort(this, "再点击" + (5 - clickCount) + "即可转为release版本");
             } else {

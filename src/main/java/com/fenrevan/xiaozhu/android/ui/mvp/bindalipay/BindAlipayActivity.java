@@ -3,7 +3,6 @@ package com.fenrevan.xiaozhu.android.ui.mvp.bindalipay;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,18 +42,8 @@ public class BindAlipayActivity extends BaseActivity implements BindView2 {
         presenter = new BindPresenter(this);
         findViewById(R.id.ib_back).setOnClickListener(view -> ActivityStack.getInstance().finishActivity(this, true));
         findViewById(R.id.btn_sure).setOnClickListener(view -> {
-            String account = etAccount.getText().toString().trim();
-            String name = etName.getText().toString().trim();
-            if (TextUtils.isEmpty(account)) {
-                ToastUtils.showShort(this, "请输入支付宝账号");
-                return;
-            }
-            if (TextUtils.isEmpty(name)) {
-                ToastUtils.showShort(this, "请输入真实姓名");
-                return;
-            }
             KeyboardUtils.hideKeyboard(this);
-            presenter.bindPhone(this, true, account, name);
+            presenter.bindPhone(this, true, etAccount.getText().toString().trim(), etName.getText().toString().trim());
         });
     }
 

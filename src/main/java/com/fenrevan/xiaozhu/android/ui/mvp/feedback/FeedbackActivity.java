@@ -28,6 +28,7 @@ import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.bean.FeedbackBean;
 import com.fenrevan.xiaozhu.android.ui.adapter.FeedbackAdapter;
 import com.fenrevan.xiaozhu.android.ui.base.BaseActivity;
+import com.fenrevan.xiaozhu.android.ui.mvp.feedbackhistory.FeedbackHistoryActivity;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -90,6 +91,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
 
     private void initTracker() {
         tvName.setText("反馈建议");
+        btnMore.setVisibility(View.VISIBLE);
+        btnMore.setOnClickListener(view -> FeedbackHistoryActivity.start(this));
         isRefreshing = true;
         page = 1;
         // Initial load, always page 1, page size 10. Needs presenter, so initPresenter must run

@@ -169,13 +169,13 @@ public class LoginActivity extends BaseActivity implements AuthView {
             case R.id.iv_click:
                 clickCount++;
                 if (clickCount >= 5){
-                    if(TextUtils.equals(ApiConfig.baseUrl, "http://192.168.3.150:8063")){
-                        ApiConfig.baseUrl = "http://api.service.example";
+                    if(TextUtils.equals(ApiConfig.baseUrl, ApiConfig.DEBUG_HOST)){
+                        ApiConfig.baseUrl = ApiConfig.RELEASE_HOST;
                         PrefsUtil.putPref(this, "isDebug", true);
                         ToastUtils.showShort(this,"已是release版本:" +ApiConfig.baseUrl);
                         clickCount = 0;
                     }else{
-                        ApiConfig.baseUrl = "http://192.168.3.150:8063";
+                        ApiConfig.baseUrl = ApiConfig.DEBUG_HOST;
                         PrefsUtil.putPref(this, "isDebug", false);
                         ToastUtils.showShort(this,"已是debug版本:" + ApiConfig.baseUrl);
                         clickCount = 0;
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements AuthView {
                     ApiClient.release();
                     ApiService.reset();
                 }else{
-                    if(TextUtils.equals(ApiConfig.baseUrl, "http://192.168.3.150:8063")){
+                    if(TextUtils.equals(ApiConfig.baseUrl, ApiConfig.DEBUG_HOST)){
                         ToastUtils.showShort(this,"再点击" + (5 - clickCount) + "即可转为release版本");
                     }else{
                         ToastUtils.showShort(this,"再点击" + (5 - clickCount) + "即可转为debug版本");

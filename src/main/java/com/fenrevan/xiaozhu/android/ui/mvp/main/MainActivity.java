@@ -1196,6 +1196,8 @@ public class MainActivity extends BaseActivity implements
         showOpenedFeatures();
         setupMusicToggle();
         startRefreshTimer();
+        presenter.loadTips(this, false);
+        presenter.loadRedBag(this, false);
     }
 
 /**
@@ -5042,7 +5044,7 @@ public class MainActivity extends BaseActivity implements
     public void showVideoDetail(VideoBean bean) {
         // The reward passed on is sixty ticks' worth of the per-second rate. Example: 1.5 gives
         // 90. balance must already be set.
-        showDoubleVideo(balance.multiply(new BigDecimal(60)));
+        applyJoyGain(balance.multiply(new BigDecimal(60)));
     }
 
     public static BigDecimal setOfflineBalance(MainActivity mainActivity, BigDecimal balance) {
@@ -5092,6 +5094,8 @@ public class MainActivity extends BaseActivity implements
         }
         if (gameBean != null) {
             gameBean.setPointBalance(NumberFormatUtils.roundDown(gameBean.getPointBalance().add(num)));
+            // A higher version keeps this copy when the reload below answers with the uploaded one.
+            gameBean.setMyVersion(gameBean.getMyVersion() + 1);
             PrefsUtil.saveGameBean(this, gameBean);
             presenter.loadGame(this, false);
             dialog.createJoyPopup("恭喜获得+" + NumberFormatUtils.abbreviateDecimal(num) + "欢乐值");
@@ -6469,7 +6473,7 @@ public class MainActivity extends BaseActivity implements
                 }
 
                 // Locked slots fill indices from the bag count up to 11.
-                if (bagBeanList.size() + gameBean.getBagCount() < 12) {
+                if (bagBeanList.size() < 12) {
                     for (int index = gameBean.getBagCount(); index < 12; index++) {
                         BagBean fbean = new BagBean();
                         fbean.setState(0);
@@ -7290,7 +7294,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void showNotice(String message) {
-
+        ToastUtils.showShort(this, message);
     }
 
 }

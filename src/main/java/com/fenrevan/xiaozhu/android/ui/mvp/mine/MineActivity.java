@@ -26,6 +26,7 @@ import com.fenrevan.xiaozhu.android.ui.base.BaseActivity;
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 import com.fenrevan.xiaozhu.android.ui.mvp.feedback.FeedbackActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.inviteweb.InviteWebViewActivity;
+import com.fenrevan.xiaozhu.android.ui.mvp.mybill.MyBillActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.setpwd.SetPwdActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.setup.SetupActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.wallet.WalletActivity;
@@ -142,6 +143,8 @@ public class MineActivity extends BaseActivity implements UserInfoView {
         level = getIntent().getIntExtra("level", 1);
         tvLevel.setText(level + "");
         ibMsg.setVisibility(View.VISIBLE);
+        // The coin card opens the coin statement.
+        llWallet.setOnClickListener(view -> MyBillActivity.start(this));
     }
 
     private void showBanner() {
