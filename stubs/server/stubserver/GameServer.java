@@ -125,7 +125,7 @@ public class GameServer {
                 "is_open_destroy", 1, "is_open_mine", 1, "is_open_wallet", 1, "is_open_joy_video", 1,
                 "cool_countdown", 300, "video_countdown", 30, "invite_url", "", "play", "", "red_pig", "",
                 "withdraw_tip", "", "wx_appid", "", "userlicence", "", "privacyurl", "", "helpurl", "",
-                "serviceqq", "", "umengkey", "", "website", "", "ascStep", 0, "app_version", 0, "app_content", "",
+                "serviceqq", "", "umengkey", "", "website", "", "ascStep", 3, "app_version", 0, "app_content", "",
                 "app_url", "", "share_url", "", "pic_url", "", "posters", ""};
         // each setting may be given as a system property server.<key>
         for (int i = 0; i < defaults.length; i += 2) {
@@ -605,6 +605,7 @@ public class GameServer {
             bindWx(u, s(p, "wxopenid"));
         }
         u.signkey = UUID.randomUUID().toString().replace("-", "");
+        u.ascStep = (Integer) settings.get("ascStep");
         return loginBean(u, u.logins++ == 0);
     }
 
@@ -622,6 +623,7 @@ public class GameServer {
         }
         User u = users.get(userid);
         u.signkey = UUID.randomUUID().toString().replace("-", "");
+        u.ascStep = (Integer) settings.get("ascStep");
         return loginBean(u, u.logins++ == 0);
     }
 
@@ -656,7 +658,7 @@ public class GameServer {
     }
 
     Map<String, Object> loginBean(User u, boolean firstLogin) {
-        return m("userid", u.id, "signkey", u.signkey, "ascStep", settings.get("ascStep"), "firstLogin", firstLogin,
+        return m("userid", u.id, "signkey", u.signkey, "ascStep", u.ascStep, "firstLogin", firstLogin,
                 "phone", u.phone, "wxopenid", u.wxopenid, "nickname", u.nickname, "alipayId", u.alipayId,
                 "recomuserid", u.recomuserid, "payPwd", !u.payPwd.isEmpty(), "loginPwd", false, "status", 1,
                 "authStatus", 0, "email", "", "faceurl", "", "mpopenid", "");
@@ -856,8 +858,12 @@ public class GameServer {
     Object dataSet(User u, Map<String, String> p) {
         int version = i(p, "myVersion");
         if (u.dataStr == null || version >= u.myVersion) {
-            // stored as the app sent it (shifted by ascStep), never decoded
-            u.dataStr = s(p, "dataStr");
+            // the app shifts each character by the step of its login (ascStep): shifted back, it is the GameBean JSON
+            StringBuilder game = new StringBuilder(s(p, "dataStr"));
+            for (int c = 0; c < game.length(); c++) {
+                game.setCharAt(c, (char) (game.charAt(c) - u.ascStep));
+            }
+            u.dataStr = game.toString();
             u.myVersion = version;
         }
         u.dataSetAt = System.currentTimeMillis();
@@ -877,7 +883,6 @@ public class GameServer {
         if (u.dataStr == null) {
             return newGame(u);
         }
-        // returned as it was stored; with ascStep 0 it is the app's GameBean JSON
         try {
             JsonElement game = JsonParser.parseString(u.dataStr);
             if (game.isJsonObject()) {

@@ -56,6 +56,8 @@ class User {
     final String phone;
     String nickname;
     String signkey = "";
+    /** the step given at the last login, by which the app shifts its uploads */
+    int ascStep;
     String wxopenid = "";
     String alipayId = "";
     String alipayName = "";

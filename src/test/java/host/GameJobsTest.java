@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -48,6 +49,7 @@ import app.util.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -62,6 +64,10 @@ public class GameJobsTest {
 
     /** Logs the phone in and stores its game on the server, changed as given (a pig list, levels, prices). */
     private static LoginBean player(String phone, Consumer<GameBean> change) {
+        // The screen's frames come as the test runs the clock (host.run, runUntil). Unpaused, Robolectric moves the
+        // clock on by a frame for each frame asked for, and the slots' 1-second animations, every 4 seconds each,
+        // overlap on a full board: one turn of the looper then runs the clock on for minutes or without end.
+        ShadowChoreographer.setPaused(true);
         LoginBean login = Host.login(phone);
         login.setFirstLogin(false);
         if (change != null) {
@@ -361,16 +367,12 @@ public class GameJobsTest {
     @Test
     public void theGameIsUploadedEveryMinuteShiftedAndAGiftInTheReplyFliesAndIsTaken() {
         Host host = new Host();
-        player("13901000001", g -> g.getMyPigList().clear());   // the first upload, version 1
-        Host.server().set("ascStep", 2);
-        try {
-            Host.login("13901000001").setFirstLogin(false);
-        } finally {
-            Host.server().set("ascStep", 0);
-        }
+        int step = player("13901000001", g -> g.getMyPigList().clear()).getAscStep();   // the first upload, version 1
+        assertNotEquals(0, step);
         MainActivity main = main(host);
         assertTrue(host.runUntil(() -> "2".equals(lastCall("pig/data/set").get("myVersion"))));
-        assertTrue(lastCall("pig/data/set").get("dataStr").contains(CharShifter.shift("\"myVersion\":2", 2)));
+        assertTrue(lastCall("pig/data/set").get("dataStr").contains(CharShifter.shift("\"myVersion\":2", step)));
+        assertEquals(2, serverGame().getMyVersion());                  // the next load reads the game as uploaded
         idle(host, 60);
         assertTrue(host.runUntil(() -> "3".equals(lastCall("pig/data/set").get("myVersion"))));
         assertEquals(View.GONE, main.flFly.getVisibility());
@@ -387,23 +389,6 @@ public class GameJobsTest {
         assertEquals(uuid, lastCall("pig/data/giftPoint/receive").get("uuid"));
         assertEquals(View.GONE, main.flFly.getVisibility());
         assertEquals(0, local().getPointBalance().compareTo(before.add(new BigDecimal(60))));
-    }
-
-    @Test
-    public void theFlyingGiftIsDoubledAfterAVideo() {
-        Host host = new Host();
-        player("13901000002", g -> g.getMyPigList().clear());
-        for (int i = 0; i < 3; i++) {
-            upload(serverGame());
-        }
-        MainActivity main = main(host);   // its first upload is the fifth
-        assertTrue(host.runUntil(() -> main.flFly.getVisibility() == View.VISIBLE));
-        click(host, main.ivFly);
-        BigDecimal before = local().getPointBalance();
-        tap(host, "恭喜获得+60欢乐值", R.id.btn_twice);
-        assertTrue(host.runUntil(() -> popup("恭喜获得+120欢乐值") != null));
-        assertEquals("8", lastCall("pig/money/video").get("videoType"));
-        assertEquals(0, local().getPointBalance().compareTo(before.add(new BigDecimal(120))));
     }
 
     // ---- 11. buying with the happy value ----

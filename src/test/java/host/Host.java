@@ -166,7 +166,7 @@ public class Host {
         }
     }
 
-    /** Runs until the condition holds (or 10 s pass) and tells whether it held. */
+    /** Runs until the condition holds (or 30 s pass) and tells whether it held. */
     public boolean runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {

@@ -134,6 +134,16 @@ public class MoreScreensJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The month header of another year (13 months ago): the year, then the month. */
+    private static String yearAgo() {
+        LocalDate month = LocalDate.now().minusMonths(13);
+        return month.getYear() + "" + month.getMonthValue();
+    }
+
     @Test
     public void withdrawHistoryPagesWithMonthHeadersAndARowOpensItsTips() {
         String phone = "13700000901";
@@ -143,7 +153,7 @@ public class MoreScreensJobsTest {
         for (int k = 0; k < 9; k++) {
             Host.server().addCash(phone, monthStart(0, 10 - k), 1, 0, "审核中");
         }
-        Host.server().addCash(phone, monthStart(-1, 0), 5, 1, "");
+        Host.server().addCash(phone, monthStart(-13, 0), 5, 1, "");
         WithDrawActivity withdraw = (WithDrawActivity) host.launch(new Intent(Host.app(), WithDrawActivity.class).putExtra("money", 0.5));
         withdraw.findViewById(R.id.btn_withdraw_history).performClick();
         assertTrue(host.runUntil(() -> host.current instanceof WithdrawHistoryActivity));
@@ -161,9 +171,11 @@ public class MoreScreensJobsTest {
         assertEquals("支付宝账号与姓名不符", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
-        history.srlWithdrawHistory.autoLoadMore();                                    // page 2: last month's row
+        history.srlWithdrawHistory.autoLoadMore();                                    // page 2: a row of 13 months ago
         assertTrue(host.runUntil(() -> history.withdrawHistoryList.size() == 13));
         assertTrue(history.withdrawHistoryList.get(11).isMonth());
+        history.rvWithdrawHistory.layout(0, 0, 1080, 40000);
+        assertEquals(yearAgo(), text(row(history.rvWithdrawHistory, 11), R.id.tv_month));
         assertEquals(5, history.withdrawHistoryList.get(12).getMoney(), 0);
     }
 
@@ -190,7 +202,7 @@ public class MoreScreensJobsTest {
         for (int k = 0; k < 9; k++) {
             Host.server().addLedger(phone, monthStart(0, 10 - k), 0.01, "签到奖励", "", 1);
         }
-        Host.server().addLedger(phone, monthStart(-1, 0), -0.02, "加速", "", 2);
+        Host.server().addLedger(phone, monthStart(-13, 0), -0.02, "加速", "", 2);
         MineActivity mine = (MineActivity) host.launch(new Intent(Host.app(), MineActivity.class).putExtra("level", 3));
         mine.findViewById(R.id.ll_wallet).performClick();
         assertTrue(host.runUntil(() -> host.current instanceof MyBillActivity));
@@ -212,6 +224,8 @@ public class MoreScreensJobsTest {
         bill.srlBill.autoLoadMore();
         assertTrue(host.runUntil(() -> bill.bills.size() == 13));
         assertTrue(bill.bills.get(11).isMonth());
+        bill.rvBill.layout(0, 0, 1080, 40000);
+        assertEquals(yearAgo(), text(row(bill.rvBill, 11), R.id.tv_month));
         assertEquals("加速", bill.bills.get(12).getTips());
     }
 

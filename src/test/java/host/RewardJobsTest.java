@@ -49,6 +49,7 @@ import app.api.ApiService;
 import app.ui.popup.MainPopupManager;
 import app.ui.popup.PopupManager;
 import app.ui.widget.BasePopup;
+import app.util.CharShifter;
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
 import app.util.PrefsUtil;
@@ -364,7 +365,8 @@ public class RewardJobsTest {
         Host host = new Host();
         MainActivity first = quietMain(host, phone);
         idle(61);                                                      // the next 60-second upload carries the rate
-        assertTrue(host.runUntil(() -> !Host.server().lastCall("pig/data/set").get("dataStr").contains("\"pointSpeed\":null")));
+        String noRate = CharShifter.shift("\"pointSpeed\":null", BaseApplication.getLoginBean().getAscStep());
+        assertTrue(host.runUntil(() -> !Host.server().lastCall("pig/data/set").get("dataStr").contains(noRate)));
         Host.server().away(phone, 3600);
 
         BigDecimal before = game().getPointBalance();

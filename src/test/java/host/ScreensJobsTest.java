@@ -417,16 +417,16 @@ public class ScreensJobsTest {
         setPin(phone, "123456");
         SetPwdActivity pin = pinScreen(host, false, 0);
         assertTrue(host.runUntil(() -> "重置密码".equals(pin.tvSetPwd.getText().toString())));
-        tap(pin.btnCode);
-        assertTrue(host.runUntil(() -> Host.server().lastCode(phone) != null));
-        pin.etPwd.setText("654321");
-        pin.etSurePwd.setText("654321");
+        tap(pin.btnCode);                                                    // comm/code/send, its toast before the next
+        assertTrue(host.runUntil(() -> "发送验证码成功，请注意查收".equals(toast())));
+        pin.etPwd.setText("20261217");
+        pin.etSurePwd.setText("20261217");
         pin.etCode.setText(Host.server().lastCode(phone));
         tap(pin.btnSure);
         assertTrue(host.runUntil(() -> "重置提现密码成功".equals(toast())));
         assertTrue(pin.isFinishing());
         assertNull(started());
-        assertEquals("654321", Host.server().lastCall("account/payPwd/set").get("payPwd"));
+        assertEquals("20261217", Host.server().lastCall("account/payPwd/set").get("payPwd"));
     }
 
     @Test
@@ -476,7 +476,7 @@ public class ScreensJobsTest {
         String phone = "13900000751";
         Host.login(phone);
         Host.server().credit(phone, 1.0);
-        setPin(phone, "123456");
+        setPin(phone, "20261217");
         ApiService.getInstance().bindAlipay("alipay751@example.com", "张三").blockingFirst();
         WithDrawActivity screen = withdrawScreen(host, 1.0);
         assertEquals("10,000", screen.tvCoin.getText().toString());
@@ -487,7 +487,7 @@ public class ScreensJobsTest {
         tap(amount(screen, 0));                                              // 0.3, for new users
         assertTrue(screen.btnWithdraw.isClickable());
         tap(screen.btnWithdraw);                                             // the PIN popup
-        screen.pwdInput.setText("123456");
+        screen.pwdInput.setText("20261217");
         tap(content(screen.payPopup).findViewById(R.id.btn_account_pay));   // account/cash/add
         assertTrue(host.runUntil(() -> "提交成功".equals(toast())));
         assertTrue(screen.isFinishing());

@@ -1,6 +1,5 @@
 package host;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,6 +43,7 @@ import app.util.PrefsUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,10 +223,17 @@ public class SessionJobsTest {
         PrefsUtil.putPref(Host.app(), "is_show_login_dialog", false);
         host.launch(StartActivity.class);
         assertTrue(host.runUntil(() -> host.current instanceof MainActivity));
-        Activity main = host.current;
+        MainActivity main = (MainActivity) host.current;
         assertTrue(host.runUntil(() -> host.current instanceof LoginActivity));
         assertTrue(main.isFinishing());
         assertFalse((boolean) PrefsUtil.getPref(Host.app(), "isLogin", true));
+
+        // another 8002 while the login screen is on top leaves that screen as it is
+        LoginActivity login = (LoginActivity) host.current;
+        main.presenter.loadWallet(main, false);                              // account/get with the stale login
+        host.run(2000);
+        assertSame(login, host.current);
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -131,7 +131,7 @@ public abstract class LegacyBaseSubscriber<T> extends DisposableObserver<T> {
             } else {
                 // 8002、8003：关闭所有页面并跳转登录页
                 if (baseBean.getCode() == 8002 || baseBean.getCode() == 8003) {
-                    if(ActivityStack.getInstance().getTopActivity()!=null && !ActivityStack.getInstance().getTopActivity().equals(LoginActivity.class)) {
+                    if(ActivityStack.getInstance().getTopActivity()!=null && !ActivityStack.getInstance().getTopActivity().getClass().equals(LoginActivity.class)) {
                         ActivityStack.getInstance().finishAll();
                         LoginActivity.start4(BaseApplication.getInstance(), 0);
                     }

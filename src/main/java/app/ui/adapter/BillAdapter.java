@@ -62,8 +62,8 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 BillMonthViewHolder billMonthViewHolder = (BillMonthViewHolder) holder;
                 if(items.get(position).getYear()!= DateUtils.getCurrentYear()){
                     billMonthViewHolder.getMonthView().setText(
-                            DateUtils.getYear(items.get(position).getInstime())+""
-                                    +DateUtils.getMonth(items.get(position).getInstime())+"");
+                            items.get(position).getYear()+""
+                                    +items.get(position).getMonth()+"");
                 }else{
                     billMonthViewHolder.getMonthView().setText(items.get(position).getMonth()+"");
                 }

@@ -62,8 +62,8 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 WithdrawHistoryMonthViewHolder monthViewHolder = (WithdrawHistoryMonthViewHolder) holder;
                 if(items.get(position).getYear()!= DateUtils.getCurrentYear()){
                     monthViewHolder.getMonthView().setText(
-                            DateUtils.getYear(items.get(position).getInstime())+""
-                                    +DateUtils.getMonth(items.get(position).getInstime())+"");
+                            items.get(position).getYear()+""
+                                    +items.get(position).getMonth()+"");
                 }else{
                     monthViewHolder.getMonthView().setText(items.get(position).getMonth()+"");
                 }

@@ -21,7 +21,7 @@ class LevelUpCancelClick implements View.OnClickListener{
     public void onClick(View v) {
         PopupManager.getUnlockPopup(this.levelUp.manager).getPopupWindow().dismiss();
         PopupManager.getLevelUpCallback(this.levelUp.manager).onAccept();
-        // Only the cancel button of this popup also passes OfflineMsgEvent(true) to c_2. The
+        // Only the cancel button of this popup also posts OfflineMsgEvent(true) on EventBus. The
         // general and twice buttons don't.
         EventBus.getDefault().post(new OfflineMsgEvent(true));
     }

@@ -280,8 +280,8 @@ public class MainPopupManager {
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     activity.getWindow().setAttributes(lp);
                     MainActivity.sAdMode = 0;
-                    // After the window is restored, every dismissal of this popup hands an
-                    // OfflineMsgEvent(true) to c_2.f().c.
+                    // After the window is restored, every dismissal of this popup posts an
+                    // OfflineMsgEvent(true) on EventBus.getDefault().
                     EventBus.getDefault().post(new OfflineMsgEvent(true));
                 }
             });

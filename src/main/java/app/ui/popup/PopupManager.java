@@ -746,7 +746,7 @@ public class PopupManager {
                     }
                 });
 
-                // pigName is never shown as text; it goes only to the b_2 call for carImage, while
+                // pigName is never shown as text; it goes only to the Glide load for carImage, while
                 // the title text is fixed.
                 Glide.with(activity).load(pigName).into(carImage);
                 coinNameText.setText("恭喜获得分红猪");

@@ -21,7 +21,7 @@ class VideoCancelClick implements View.OnClickListener{
     public void onClick(View v) {
         PopupManager.getJoyVideoPopup(this.videoDialog.manager).getPopupWindow().dismiss();
         PopupManager.getTwoActionCallback(this.videoDialog.manager).onFirst();
-        // Only cancel passes OfflineMsgEvent(true) to c_2. btn_video does not.
+        // Only cancel posts OfflineMsgEvent(true) on EventBus. btn_video does not.
         EventBus.getDefault().post(new OfflineMsgEvent(true));
     }
 }

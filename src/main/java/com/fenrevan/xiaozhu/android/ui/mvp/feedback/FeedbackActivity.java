@@ -46,8 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feedback screen: submits a question and shows earlier feedback in a paged list. The b callback
- * triggers refresh and the a callback triggers loadMore.
+ * Feedback screen: submits a question and shows earlier feedback in a paged list. The onRefresh
+ * callback triggers refresh and the onLoadMore callback triggers loadMore.
  */
 public class FeedbackActivity extends BaseActivity implements FeedbackView, TextWatcher,
         OnRefreshListener, OnLoadMoreListener {

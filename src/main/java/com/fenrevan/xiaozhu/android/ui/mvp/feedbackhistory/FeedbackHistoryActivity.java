@@ -154,8 +154,8 @@ public class FeedbackHistoryActivity extends BaseActivity implements FeedbackLis
         // A refresh result replaces the old rows. A next-page result is appended to them.
         if (isRefreshing && feedbackList.size() > 0) feedbackList.clear();
         if (feedbackBeanList != null && feedbackBeanList.size() > 0) {
-            // A page with fewer than 10 rows counts as the last one and s receives false. For
-            // example, 7 rows means no more pages, while 10 rows passes true.
+            // A page with fewer than 10 rows counts as the last one and setEnableLoadMore receives
+            // false. For example, 7 rows means no more pages, while 10 rows passes true.
             if (feedbackBeanList.size() < 10) srlFeedback.setEnableLoadMore(false);
             else srlFeedback.setEnableLoadMore(true);
             llFeedbackEmpty.setVisibility(View.GONE);

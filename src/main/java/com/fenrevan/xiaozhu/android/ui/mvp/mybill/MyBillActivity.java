@@ -46,8 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of AccountBean rows with month header rows inserted between them. The b and a
- * overrides at the bottom restart at page 1 and load the next page.
+ * Paged list of AccountBean rows with month header rows inserted between them. The onRefresh and
+ * onLoadMore overrides at the bottom restart at page 1 and load the next page.
  */
 public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, AccountView, BillAdapter.OnBillItemClickListener {
 
@@ -209,8 +209,8 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
                 billAdapter.notifyDataSetChanged();
             }
         } else {
-            // The literal 10 matches pageSize's initial value. A shorter page takes the s(false)
-            // path, and a full page of 10 takes s(true).
+            // The literal 10 matches pageSize's initial value. A shorter page takes the
+            // setEnableLoadMore(false) path, and a full page of 10 takes setEnableLoadMore(true).
             if (accounts.size() < 10) {
                 if (!refreshing) {
                     srlBill.setNoMoreData(true);
