@@ -1,6 +1,5 @@
 package host;
 
-import android.app.AlertDialog;
 import android.content.ClipData;
 import android.os.Looper;
 import android.view.DragEvent;
@@ -22,7 +21,6 @@ import com.fenrevan.xiaozhu.android.bean.game.MyPigListBean;
 import com.fenrevan.xiaozhu.android.bean.game.PigConfigListBean;
 import com.fenrevan.xiaozhu.android.bean.local.AccelerateTimeBean;
 import com.fenrevan.xiaozhu.android.ui.mvp.main.MainActivity;
-import com.fenrevan.xiaozhu.android.ui.mvp.start.StartActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -80,13 +78,7 @@ public class GameJobsTest {
 
     /** Starts the app for the logged-in player and waits for the main screen with its game. */
     private static MainActivity main(Host host) {
-        host.launch(StartActivity.class);
-        AlertDialog privacy = (AlertDialog) Host.dialog();
-        if (privacy != null) {
-            privacy.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();   // "同意"
-        }
-        assertTrue(host.runUntil(() -> host.current instanceof MainActivity));
-        MainActivity main = (MainActivity) host.current;
+        MainActivity main = host.startMain();
         assertTrue(host.runUntil(() -> main.tvLevel.getText().length() > 0 && main.wallet != null));
         host.run(1000);
         return main;
@@ -679,10 +671,9 @@ public class GameJobsTest {
 
     // ---- 16. the new-level reward ----
 
-    @Test
-    public void theNewLevelRewardTakenPlainCreditsTheWallet() {
-        Host host = new Host();
-        player("13901600001", g -> {
+    /** Two level-3 pigs merged into the new level 4, up to the popup of its reward. */
+    private static MainActivity newLevelReward(Host host, String phone) {
+        player(phone, g -> {
             g.getMyPigList().clear();
             g.getMyPigList().add(pig(g, 3, 1));
             g.getMyPigList().add(pig(g, 3, 2));
@@ -691,6 +682,13 @@ public class GameJobsTest {
         MainActivity main = main(host);
         drag(main.ivCarOne, main.ivCarTwo);
         assertTrue(host.runUntil(() -> popup("恭喜获得+400猪币") != null));
+        return main;
+    }
+
+    @Test
+    public void theNewLevelRewardTakenPlainCreditsTheWallet() {
+        Host host = new Host();
+        MainActivity main = newLevelReward(host, "13901600001");
         double money = main.wallet.getMoneyCanCash();
 
         popup("恭喜获得+400猪币").findViewById(R.id.btn_general).performClick();
@@ -704,15 +702,7 @@ public class GameJobsTest {
     @Test
     public void theNewLevelRewardIsDoubledByAVideo() {
         Host host = new Host();
-        player("13901600002", g -> {
-            g.getMyPigList().clear();
-            g.getMyPigList().add(pig(g, 3, 1));
-            g.getMyPigList().add(pig(g, 3, 2));
-            g.setCurrentLevel(3);
-        });
-        MainActivity main = main(host);
-        drag(main.ivCarOne, main.ivCarTwo);
-        assertTrue(host.runUntil(() -> popup("恭喜获得+400猪币") != null));
+        MainActivity main = newLevelReward(host, "13901600002");
         double money = main.wallet.getMoneyCanCash();
 
         popup("恭喜获得+400猪币").findViewById(R.id.btn_twice).performClick();

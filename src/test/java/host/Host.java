@@ -1,9 +1,11 @@
 package host;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 import com.fenrevan.xiaozhu.android.ui.mvp.main.MainActivity;
+import com.fenrevan.xiaozhu.android.ui.mvp.start.StartActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
@@ -125,6 +131,33 @@ public class Host {
         app.util.PrefsUtil.saveLoginBean(app(), "loginBean", bean);
         com.fenrevan.xiaozhu.android.ui.base.BaseApplication.setLoginBean(bean);
         return bean;
+    }
+
+    /** Starts the app of the logged-in user up to the main screen, agreeing to the privacy dialog where it shows. */
+    public MainActivity startMain() {
+        launch(StartActivity.class);
+        AlertDialog privacy = (AlertDialog) dialog();
+        if (privacy != null) {
+            privacy.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();   // "同意"
+        }
+        if (!runUntil(() -> current instanceof MainActivity)) throw new AssertionError("no main screen");
+        return (MainActivity) current;
+    }
+
+    /** WeChat's answer to the app's SendAuth request, sent to WXEntryActivity the way WeChat sends it. */
+    public static void weChatReplies(String code, String state) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = state;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.content = "weixin://sendresp?appid=";
+        args.bundle = bundle;
+        MMessageActV2.send(app(), args);
     }
 
     public <T extends Activity> T launch(Class<T> type) {

@@ -25,7 +25,6 @@ import com.fenrevan.xiaozhu.android.ui.mvp.mine.MineActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.playground.PlaygroundActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.rain.RainActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.setup.SetupActivity;
-import com.fenrevan.xiaozhu.android.ui.mvp.start.StartActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.wallet.WalletActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.webview.WebviewActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.work.WorkActivity;
@@ -79,13 +78,7 @@ public class RewardJobsTest {
 
     /** Starts the app of the logged-in user, agreeing to the privacy dialog, up to the main screen. */
     private static MainActivity start(Host host) {
-        host.launch(StartActivity.class);
-        AlertDialog privacy = (AlertDialog) Host.dialog();
-        if (privacy != null) {
-            privacy.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();   // "同意"
-        }
-        assertTrue(host.runUntil(() -> host.current instanceof MainActivity));
-        MainActivity main = (MainActivity) host.current;
+        MainActivity main = host.startMain();
         assertTrue(host.runUntil(() -> main.tvCoin.getText().length() > 0));
         return main;
     }

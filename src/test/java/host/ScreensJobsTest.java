@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,9 +29,6 @@ import com.fenrevan.xiaozhu.android.ui.mvp.setpwd.SetPwdActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.setup.SetupActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.wallet.WalletActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.withdraw.WithDrawActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.fenrevan.xiaozhu.android.ui.customview.pt.GamePTLayout;
 import com.fenrevan.xiaozhu.android.ui.mvp.playground.PlaygroundActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.work.WorkActivity;
@@ -521,22 +517,6 @@ public class ScreensJobsTest {
         assertEquals(0.5, balance(), 1e-9);
     }
 
-    /** WeChat's answer to a SendAuth request, sent to WXEntryActivity the way WeChat sends it. */
-    private static void weChatReplies(String code, String state) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = state;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = Host.app().getPackageName();
-        args.content = "weixin://sendresp?appid=";
-        args.bundle = bundle;
-        MMessageActV2.send(Host.app(), args);
-    }
-
     @Test
     public void weChatPayoutAccountIsBoundThroughTheAuthReply() {
         Host host = new Host();
@@ -545,7 +525,7 @@ public class ScreensJobsTest {
         assertEquals(View.VISIBLE, screen.flWx.getVisibility());
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         tap(screen.flWx);                                                    // SendAuth, state xiaozhu_bind
-        weChatReplies("code761", "xiaozhu_bind");                            // WXEntryActivity, "bindWX2"
+        Host.weChatReplies("code761", "xiaozhu_bind");                            // WXEntryActivity, "bindWX2"
         assertTrue(host.runUntil(() -> "收款账号：用户0761".equals(screen.tvWx.getText().toString())));   // user/wx/bind/code
         assertEquals(View.GONE, screen.flWx.getVisibility());
         assertTrue(screen.accountBound);

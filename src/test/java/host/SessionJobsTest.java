@@ -2,7 +2,6 @@ package host;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -22,9 +21,6 @@ import com.fenrevan.xiaozhu.android.ui.mvp.main.MainActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.setup.SetupActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.start.StartActivity;
 import com.fenrevan.xiaozhu.android.ui.mvp.webview.WebviewActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,7 +173,7 @@ public class SessionJobsTest {
         shadowOf(Host.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = host.launch(LoginActivity.class);
         tap(login.findViewById(R.id.btn_wx));
-        weChatReplies("code0104");
+        Host.weChatReplies("code0104", "xiaozhu");
         assertTrue(host.runUntil(() -> host.current instanceof BindPhoneActivity));
         assertTrue(login.isFinishing());
         BindPhoneActivity bind = (BindPhoneActivity) host.current;
@@ -198,7 +194,7 @@ public class SessionJobsTest {
         BaseApplication.setLoginBean(null);
         login = host.launch(LoginActivity.class);
         tap(login.findViewById(R.id.btn_wx));
-        weChatReplies("code0104");
+        Host.weChatReplies("code0104", "xiaozhu");
         assertTrue(host.runUntil(() -> host.current instanceof MainActivity));
         assertEquals(bound.getUserid(), BaseApplication.getLoginBean().getUserid());
     }
@@ -269,22 +265,6 @@ public class SessionJobsTest {
         assertTrue(host.runUntil(() -> Host.server().lastCall("user/umengtoken/set") != null
                 && String.valueOf(userid).equals(Host.server().lastCall("user/umengtoken/set").get("userid"))));
         assertEquals(ApiConstants.utdid, Host.server().lastCall("user/umengtoken/set").get("token"));
-    }
-
-    /** WeChat's answer to the app's SendAuth request, sent to WXEntryActivity the way WeChat sends it. */
-    private void weChatReplies(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "xiaozhu";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = Host.app().getPackageName();
-        args.content = "weixin://sendresp?appid=";
-        args.bundle = bundle;
-        MMessageActV2.send(Host.app(), args);
     }
 
     private static View findText(View view, String part) {
