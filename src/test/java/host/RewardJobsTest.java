@@ -524,6 +524,7 @@ public class RewardJobsTest {
         String phone = "13900600702";
         Host host = new Host();
         Host.login(phone);                                             // a first login: the guide follows
+        ApiService.getInstance().doSign("0").blockingFirst();         // so that the screen's own sign-in pays nothing later
         MainActivity main = start(host);
         assertTrue(host.runUntil(() -> host.current instanceof GuideActivity));
         GuideActivity guide = (GuideActivity) host.current;
