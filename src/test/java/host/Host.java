@@ -50,6 +50,8 @@ public class Host {
     /** The app of the test that last used the host (Robolectric makes one for each test). */
     private static Application owner;
     public Activity current;
+    /** Drives the lifecycle of the activity that the app started last. */
+    public org.robolectric.android.controller.ActivityController<? extends Activity> started;
 
     public Host() {
         server();
@@ -215,7 +217,8 @@ public class Host {
         if (next != null && next.getComponent() != null) {
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, next).setup().get();
+                started = Robolectric.buildActivity(type, next).setup();
+                current = started.get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -64,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -79,7 +80,9 @@ import java.util.TreeMap;
 import ad.FlowAdManager;
 import ad.PangleAdLoader;
 
+import app.api.ApiConfig;
 import app.api.ApiService;
+import app.network.ApiClient;
 import app.util.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -145,7 +148,7 @@ public class MoreScreensJobsTest {
     }
 
     @Test
-    public void withdrawHistoryPagesWithMonthHeadersAndARowOpensItsTips() {
+    public void withdrawHistoryPagesWithMonthHeadersAndARowOpensItsTips() throws IOException {
         String phone = "13700000901";
         Host host = new Host();
         Host.login(phone);
@@ -166,12 +169,29 @@ public class MoreScreensJobsTest {
         View tip = row(history.rvWithdrawHistory, 1).findViewById(R.id.iv_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(View.GONE, row(history.rvWithdrawHistory, 2).findViewById(R.id.iv_tip).getVisibility());
+        RecyclerView.ViewHolder failed = history.rvWithdrawHistory.findViewHolderForAdapterPosition(1);
+        history.adapter.bindViewHolder(failed, 2);                                    // its holder taken for another row
+        assertEquals(Host.app().getColor(R.color.text_dark), ((TextView) failed.itemView.findViewById(R.id.tv_title)).getCurrentTextColor());
+        history.adapter.bindViewHolder(failed, 1);
         tip.performClick();
         AlertDialog dialog = (AlertDialog) Host.dialog();
         assertEquals("支付宝账号与姓名不符", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
-        history.srlWithdrawHistory.autoLoadMore();                                    // page 2: a row of 13 months ago
+        int down;
+        try (ServerSocket port = new ServerSocket(0)) {
+            down = port.getLocalPort();
+        }
+        ApiConfig.baseUrl = "http://127.0.0.1:" + down + "/";                         // no server there: page 2 fails
+        ApiClient.release();
+        ApiService.reset();
+        history.srlWithdrawHistory.autoLoadMore();
+        host.run(1000);
+        ApiConfig.baseUrl = ApiConfig.HOST_ONE;
+        ApiClient.release();
+        ApiService.reset();
+        history.srlWithdrawHistory.finishLoadMore();
+        history.srlWithdrawHistory.autoLoadMore();                                    // page 2 again: a row of 13 months ago
         assertTrue(host.runUntil(() -> history.withdrawHistoryList.size() == 13));
         assertTrue(history.withdrawHistoryList.get(11).isMonth());
         history.rvWithdrawHistory.layout(0, 0, 1080, 40000);

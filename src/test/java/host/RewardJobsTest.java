@@ -57,6 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -465,6 +466,9 @@ public class RewardJobsTest {
         showing(PopupManager.getCoinPopup(main.dialog)).findViewById(R.id.btn_sure).performClick();
         assertEquals(1, MainPopupManager.goalList.get(1).getStatus());
         assertEquals(before + 0.01, money(), 1e-9);
+        goals.getAdapter().notifyItemChanged(1);
+        host.run(200);
+        assertFalse(row(goals, 1, R.id.btn_goal).isClickable());        // 已完成 takes no taps
 
         row(goals, 2, R.id.btn_goal).performClick();                   // "回收小猪3次"
         showing(PopupManager.getCoinGetPopup(main.dialog)).findViewById(R.id.btn_twice).performClick();  // video 12
@@ -515,6 +519,14 @@ public class RewardJobsTest {
                 && MainPopupManager.goalList.get(3).getFinishCount() == 1));   // reloaded
         assertEquals("1", Host.server().lastCall("pig/money/video").get("videoType"));
         assertTrue((Long) PrefsUtil.getPref(Host.app(), "video_countdown", 0L) > 0);
+        RecyclerView days = showing(main.bagPanel.goalPopup).findViewById(R.id.rv_goal);
+        host.run(200);
+        row(days, 3, R.id.btn_goal);
+        RecyclerView.ViewHolder counting = days.findViewHolderForAdapterPosition(3);
+        days.getAdapter().bindViewHolder(counting, 0);                 // its holder taken for another row, as in a scroll
+        String bound = text(counting.itemView, R.id.btn_goal);
+        host.run(1500);
+        assertEquals(bound, text(counting.itemView, R.id.btn_goal));   // the countdown went with its row
     }
 
     // ---- 25. new-user reward ----
@@ -583,14 +595,24 @@ public class RewardJobsTest {
         // frames come only as the test runs the clock: by default each frame of the falling coins moves the clock on
         // by itself, so that one turn of the looper would run the whole rain to its end before a coin can be caught
         ShadowChoreographer.setPaused(true);
-        tap(main.ibRain);                                    // pig/money/rain/init, video 14
+        tap(main.ibRain);
         assertTrue(host.runUntil(() -> host.current instanceof RainActivity));
+        RainActivity left = (RainActivity) host.current;
+        Object started = Host.server().lastCall("pig/money/rain/start");
+        host.started.pause().stop().destroy();                         // left during the countdown: no rain starts
+        idle(5);
+        host.run(300);
+        assertSame(started, Host.server().lastCall("pig/money/rain/start"));
+        tap(main.ibRain);                                    // pig/money/rain/init, video 14
+        assertTrue(host.runUntil(() -> host.current instanceof RainActivity && host.current != left));
         RainActivity rain = (RainActivity) host.current;
         assertEquals("14", Host.server().lastCall("pig/money/video").get("videoType"));
         CoinRainView crv = rain.crv;
         assertTrue(host.runUntil(() -> crv.getChildCount() >= 5));     // after the countdown, pig/money/rain/start
+        assertTrue(rain.progressUp.getLayoutParams().width <= rain.progressBottom.getWidth());   // the time bar within its track
         for (int i = 0; i < 5; i++) {
             crv.getChildAt(i).performClick();
+            crv.getChildAt(i).performClick();                          // a coin counts once
         }
         idle(21);                                                      // the rain ends
         int caught = (int) (10000 * new BigDecimal(0.05).multiply(new BigDecimal(5).divide(new BigDecimal(60), 10, BigDecimal.ROUND_HALF_UP))
@@ -605,6 +627,9 @@ public class RewardJobsTest {
         assertTrue(host.runUntil(() -> coins(after).equals(main.tvCoin.getText().toString())));
         assertEquals(View.VISIBLE, main.tvRainTime.getVisibility());   // the cooldown
         assertFalse(main.ibRain.isClickable());
+
+        RainActivity.start(main);                                      // no rain given: the screen waits
+        assertTrue(host.runUntil(() -> host.current instanceof RainActivity && host.current != rain));
     }
 
     @Test

@@ -480,6 +480,8 @@ public class ScreensJobsTest {
         tap(screen.rlTypeAli);
         assertEquals("账号：alipay751@example.com，姓名：张三", screen.tvAli.getText().toString());
 
+        tap(amount(screen, 1));                                              // 1, the whole balance
+        assertTrue(screen.btnWithdraw.isClickable());
         tap(amount(screen, 0));                                              // 0.3, for new users
         assertTrue(screen.btnWithdraw.isClickable());
         tap(screen.btnWithdraw);                                             // the PIN popup

@@ -26,6 +26,10 @@ public class StartToMainTest {
         Host host = new Host();
         host.launch(StartActivity.class);
         AlertDialog privacy = (AlertDialog) Host.dialog();
+        privacy.onBackPressed();                                          // only an answer closes it
+        assertTrue(privacy.isShowing());
+        host.launch(StartActivity.class);                                 // not answered: asked again
+        privacy = (AlertDialog) Host.dialog();
         privacy.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();   // "同意"
         assertTrue(host.runUntil(() -> host.current instanceof LoginActivity));
 

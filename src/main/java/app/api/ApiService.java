@@ -609,9 +609,9 @@ public class ApiService {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
-        map.put("phone", String.valueOf(BaseApplication.getLoginBean().getPhone()));
         map.put("cont", cont);
         if (BaseApplication.getLoginBean() != null) {
+            map.put("phone", String.valueOf(BaseApplication.getLoginBean().getPhone()));
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
         }
         map.put("sign", Md5Utils.buildSignature(false, timestamp, "comm/suggest/add"));

@@ -25,6 +25,7 @@ public class LoadingDialogManager {
     }
 
     public void show(Context context) {
+        dismiss();
         loadingDialog = new LoadingDialog(context, R.style.LoadingDialog);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);

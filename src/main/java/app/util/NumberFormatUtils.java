@@ -16,7 +16,7 @@ public class NumberFormatUtils {
 
     //保留0位小数，向上取整，0.4->1  1.4->2
     public static String formatCeiling(double param) {
-        String re_string = String.valueOf(new BigDecimal(param).setScale(0, BigDecimal.ROUND_CEILING).doubleValue());
+        String re_string = new BigDecimal(param).setScale(0, BigDecimal.ROUND_CEILING).toPlainString();
         return re_string;
     }
 
@@ -25,7 +25,7 @@ public class NumberFormatUtils {
         if (param == 0) {
             return "0";
         }
-        String re_string = String.valueOf(new BigDecimal(param).setScale(2, BigDecimal.ROUND_DOWN).doubleValue());
+        String re_string = String.valueOf(BigDecimal.valueOf(param).setScale(2, BigDecimal.ROUND_DOWN).doubleValue());
         return re_string;
     }
 
@@ -34,7 +34,7 @@ public class NumberFormatUtils {
         if (param == 0) {
             return  "0";
         }
-        String re_string = String.valueOf(new BigDecimal(param).setScale(2, BigDecimal.ROUND_DOWN).doubleValue());
+        String re_string = String.valueOf(BigDecimal.valueOf(param).setScale(2, BigDecimal.ROUND_DOWN).doubleValue());
         return re_string;
     }
 

@@ -46,6 +46,7 @@ public class PictureSaver {
                 setFailText("图片保存失败！");
                 e.printStackTrace();
             } catch (Exception e) {
+                setFailText("图片保存失败！");
                 e.printStackTrace();
             }
             getHandler().sendMessage(getHandler().obtainMessage());
@@ -115,9 +116,9 @@ public class PictureSaver {
     }
 
     public static Uri saveBitmapToAlbum(Bitmap bm, String picName) throws IOException {
-        File tmpDir = new File(Environment.getExternalStorageDirectory().getPath());
+        File tmpDir = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!tmpDir.exists()) {
-            tmpDir.mkdir();
+            tmpDir.mkdirs();
         }
         File img = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + picName);
         FileOutputStream fos = new FileOutputStream(img);

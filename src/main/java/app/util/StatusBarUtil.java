@@ -86,9 +86,8 @@ public class StatusBarUtil {
 
     public static void setStatusBarMode(Activity activity, boolean light) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // This always requests LIGHT_STATUS_BAR whatever light is; only the vendor calls below
-            // use light.
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            // LIGHT_STATUS_BAR (dark icons) only when light is asked for, as the vendor calls below.
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | (light ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0));
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         // At most one vendor call runs, and MIUI is checked first.

@@ -173,9 +173,13 @@ public class MediaPlayerManager {
             AssetFileDescriptor fileDescription = context.getAssets().openFd(file);
             mp = new MediaPlayer();
             mp.setDataSource(fileDescription.getFileDescriptor(), fileDescription.getStartOffset(), fileDescription.getLength());
+            fileDescription.close();
             mp.prepare();
             mp.setVolume(leftVolume, rightVolume);
         } catch (Exception ignored) {
+            if (mp != null) {
+                mp.release();
+            }
             mp = null;
         }
         return mp;

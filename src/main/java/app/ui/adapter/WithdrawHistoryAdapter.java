@@ -72,7 +72,8 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 2:
                 WithdrawHistoryContentViewHolder contentViewHolder = (WithdrawHistoryContentViewHolder) holder;
                 contentViewHolder.getMoneyView().setText(""+items.get(position).getMoney());
-
+                // the row's own colour, for the statuses below that set none (a recycled row keeps the last one)
+                contentViewHolder.getTitleView().setTextColor(context.getResources().getColor(R.color.text_dark));
                 if(items.get(position).getStatus()==0){
                     contentViewHolder.getTitleView().setText("");
                 }else if(items.get(position).getStatus()==1){

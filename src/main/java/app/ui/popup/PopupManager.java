@@ -666,7 +666,7 @@ public class PopupManager {
                     @Override
                     public void onClick(View v) {
                         redPigPopup.getPopupWindow().dismiss();
-                        buttonCallback.cancel();
+                        buttonCallback.onConfirm();
                     }
                 });
                 joyNumText.setText(money);

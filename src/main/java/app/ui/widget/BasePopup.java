@@ -185,7 +185,7 @@ public abstract class BasePopup {
                     offLeft = anchorWidth - popupWidth;
                     break;
                 case CENTER_HORIZONTAL:
-                    offLeft = 0 - popupWidth;
+                    offLeft = (anchorWidth - popupWidth) / 2;
                     break;
                 case LEFT_ALIGNED:
                     // The popup starts at the anchor's right edge.

@@ -66,6 +66,19 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull GoalViewHolder holder, final int position) {
+        // Set before the states below, because setting a listener makes the button clickable again.
+        // setClickListener must be called before the first tap, since clickListener is used
+        // without a null check.
+        holder.btnGoal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onItemClick(position, goalList.get(position));
+            }
+        });
+        // A countdown that this holder ran for an earlier binding stops.
+        if (holder.btnGoal.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) holder.btnGoal.getTag()).cancel();
+        }
 
         // The reward shown is money times 10000, cut to an int. For example, 0.25 becomes 2500.
         holder.tvCoinNum.setText((int) (goalList.get(position).getMoney() * 10000) + "");
@@ -131,6 +144,7 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
                                     holder.btnGoal.setClickable(true);
                                 }
                             }.start();
+                            holder.btnGoal.setTag(countDownTimer);
                         } else {
                             //第一次和倒计时结束，显示
                             holder.btnGoal.setBackgroundResource(R.drawable.base_btn_green_small);
@@ -157,15 +171,6 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
             holder.btnGoal.setText("领取");
             holder.btnGoal.setClickable(true);
         }
-
-        // setClickListener must be called before the first tap, since clickListener is used
-        // without a null check.
-        holder.btnGoal.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                clickListener.onItemClick(position, goalList.get(position));
-            }
-        });
     }
 
     /**

@@ -80,6 +80,8 @@ public class CoinRainView extends RelativeLayout {
             coinView.setOnClickListener(new OnClickListener() {    // 金币点击事件
                 @Override
                 public void onClick(View v) {
+                    // A coin counts once: later taps on it, before it hides, do nothing.
+                    coinView.setOnClickListener(null);
                     soundPlayer.play("rain.mp3", false);
                     coinView.setImageResource(R.drawable.rain_icon_over);
                     // Two 100 ms steps: switch to the second frame, then hide the coin, about 200
@@ -143,6 +145,16 @@ public class CoinRainView extends RelativeLayout {
         rainListener.onRainStop(collectedCount);
     }
 
+    /**
+     * The rain runnable stops rescheduling once its view has left the window, as when the screen
+     * is destroyed during the rain.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler = null;
+    }
+
     public void stopSound() {
         if (soundPlayer != null) {
             soundPlayer.release();
@@ -170,6 +182,8 @@ public class CoinRainView extends RelativeLayout {
     @RequiresApi(api = 21)
     public CoinRainView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+        initSoundPlayer(context);
     }
 
     public CoinRainView(Context context) {

@@ -114,7 +114,7 @@ public class AboveActivity extends BaseActivity {
 
     @OnClick(R.id.iv_app_icon)
     public void onViewClicked() {
-        // clickCount is never reset, so after the fifth tap every further tap switches again.
+        // The count starts again after each switch.
         clickCount++;
         if (clickCount >= 5) {
             // Which way it switches depends on the current ApiConfig.baseUrl, not on the stored
@@ -130,6 +130,7 @@ public class AboveActivity extends BaseActivity {
                 PrefsUtil.putPref(this, "isDebug", false);
                 ToastUtils.showShort(this, "已是debug版本:" + ApiConfig.baseUrl);
             }
+            clickCount = 0;
             // reset api
             ApiClient.release();
             ApiService.reset();

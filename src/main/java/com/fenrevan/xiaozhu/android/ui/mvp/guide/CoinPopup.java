@@ -15,6 +15,8 @@ import com.fenrevan.xiaozhu.android.bean.BaseCoinInfoBean;
 
 import app.ui.widget.BasePopup;
 
+import java.math.BigDecimal;
+
 /**
  * Full-screen reward popup for the guide, showing rotating shine animations and the number of
  * coins gained.
@@ -53,9 +55,9 @@ public class CoinPopup extends BasePopup {
         shiningTurn2.setInterpolator(new LinearInterpolator());
         shiningWhiteImage.startAnimation(shiningTurn2);
         confirmButton.setOnClickListener(new CoinButtonListener(this));
-        // money is scaled by 10000 and the int cast truncates toward zero. For example, 0.01234
+        // money's decimal form is scaled by 10000 and truncated toward zero. For example, 0.01234
         // becomes 123.4 and is shown as 123.
-        int coinNum = (int) (coinInfo.getMoney() * 10000);
+        int coinNum = BigDecimal.valueOf(coinInfo.getMoney()).movePointRight(4).intValue();
         coinNumText.setText("恭喜获得+" + coinNum + "猪币");
     }
 

@@ -249,7 +249,7 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
                 switch (tag2) {
                     case oneTag:
                         //合成第二级猪
-                        if (!tag1.equals(tag2)) {
+                        if (!tag1.equals(tag2) && ivPigOne.getDrawable() != null && ivPigTwo.getDrawable() != null) {
                             ivPigTwo.setWillNotDraw(true);
                             ivPigTwo.setImageDrawable(null);
                             ivPigOne.setImageResource(R.drawable.main_compound_anim);
@@ -280,7 +280,7 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
                         break;
 
                     case twoTag:
-                        if (!tag1.equals(tag2)) {
+                        if (!tag1.equals(tag2) && ivPigOne.getDrawable() != null && ivPigTwo.getDrawable() != null) {
                             ivPigOne.setWillNotDraw(true);
                             ivPigOne.setImageDrawable(null);
                             ivPigTwo.setImageResource(R.drawable.main_compound_anim);

@@ -177,9 +177,9 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
             bills.add(0, accountBean);
         }
         for (int i = 0; i < accounts.size() - 1; i++) {
-            // Only months are compared, not years. The isMonth check keeps a header from being
+            // A new month or year gets a header. The isMonth check keeps a header from being
             // added in front of an existing one, such as the one just put at index 0.
-            if (accounts.get(i).getMonth() != accounts.get(i + 1).getMonth()
+            if ((accounts.get(i).getMonth() != accounts.get(i + 1).getMonth() || accounts.get(i).getYear() != accounts.get(i + 1).getYear())
                     && !accounts.get(i + 1).isMonth()) {
                 AccountBean accountBean = new AccountBean();
                 accountBean.setMonth(accounts.get(i + 1).getMonth());

@@ -75,9 +75,11 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
     public BaseCoinInfoBean coinInfo; // 中奖信息实体
     public BigDecimal money; // 奖励的金额
     public MediaPlayerManager soundPlayer;
+    public CountDownTimer timer1; // the countdown before the rain
+    public CountDownTimer rainTimer; // the rain's own time
 
     /**
-     * Static reference to the activity, set in onCreate.
+     * Static reference to the activity, set in onCreate and cleared in onDestroy.
      */
     public static RainActivity instance; // 页面的实例对象
 
@@ -108,11 +110,14 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
     private void initTracker() {
         bean = getIntent().getParcelableExtra("serviceRainBean"); // 通过列表穿过来的下雨信息实体
         final int videoId = getIntent().getIntExtra("videoId", 0);
-        // Coins per second. For example, 100 coins over 10 seconds gives 10.
-        double ss = bean.getCoinCount() / bean.getLastSeconds();
-        // 800 divided by the coins per second. At 10 per second this gives 80.
-        crv.setAddSpeed((int)(800.0 / ss)); // 按后台返回参数设置速度（单位：ms/，个）
-        crv.setCount(bean.getCoinCount()); // 金币数量
+        // start(Context) passes no bean: then no rain is set up, as below.
+        if (bean != null) {
+            // Coins per second. For example, 100 coins over 10 seconds gives 10.
+            double ss = bean.getCoinCount() / bean.getLastSeconds();
+            // 800 divided by the coins per second. At 10 per second this gives 80.
+            crv.setAddSpeed((int)(800.0 / ss)); // 按后台返回参数设置速度（单位：ms/，个）
+            crv.setCount(bean.getCoinCount()); // 金币数量
+        }
         crv.setOnRainListener(new CoinRainView.RainListener() {
             @Override
             public void onRainStart() {
@@ -152,7 +157,7 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
         if (bean != null) {
             // Runs for 4 s with 1 s ticks, showing the whole seconds left. When it finishes, the
             // winning info is requested, and showCoinInfo starts the rain.
-            CountDownTimer timer1 = new CountDownTimer(4 * 1000, 1000) {
+            timer1 = new CountDownTimer(4 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvTimeEnd.setText(millisUntilFinished / 1000 + "");
@@ -222,12 +227,12 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
             flRain.setVisibility(View.VISIBLE);
             crv.startRain(); // 开始下雨
             // 计算进度条
-            new CountDownTimer(this.bean.getLastSeconds()*1000, this.bean.getLastSeconds()) {
+            rainTimer = new CountDownTimer(this.bean.getLastSeconds()*1000, this.bean.getLastSeconds()) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvTime.setText(millisUntilFinished/1000+"");
-                    // millisUntilFinished / 100, passed on as a percentage.
-                    int progress = (int) (millisUntilFinished / 100);
+                    // The time left as a percentage of the rain's seconds: 5000 ms of 10 s gives 50.
+                    int progress = (int) (millisUntilFinished / (RainActivity.this.bean.getLastSeconds() * 10));
                     LogUtils.log("progress+++", "" + progress);
                     setProgressWidth(RainActivity.this, progress);
                 }
@@ -266,6 +271,24 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
     @Override
     public void onMessage(String message) {
         ToastUtils.showShort(RainActivity.this, message);
+    }
+
+    /**
+     * Leaving the screen ends its countdown and its rain; the coins of an unfinished rain are not
+     * claimed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer1 != null) {
+            timer1.cancel();
+        }
+        if (rainTimer != null) {
+            rainTimer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

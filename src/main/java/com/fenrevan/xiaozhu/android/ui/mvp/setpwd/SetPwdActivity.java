@@ -122,7 +122,7 @@ public class SetPwdActivity extends BaseActivity implements WalletView, TextWatc
             hasPayPwd = true; // 已经设置过支付密码
         } else {
             tvSetPwd.setText("设置密码");
-            etSurePwd.setHint("请设置提现密码");
+            etPwd.setHint("请设置提现密码");
             hasPayPwd = false; // 之前未设置过提现密码
         }
     }

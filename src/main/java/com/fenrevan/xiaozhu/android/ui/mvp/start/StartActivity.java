@@ -203,13 +203,12 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         //获取设备信息
         initComponents();
         // Defaults to true, so the privacy dialog appears on first launch. The flag is written
-        // false right after showing, before the user answers, so later launches skip it.
+        // false when the user agrees, so later launches skip it.
         showLoginDialog = (boolean) PrefsUtil.getPref(this, "is_show_login_dialog", true);
         // While showLoginDialog is true, every other completion path skips loadCount, so only "同意"
         // can leave this screen.
         if (showLoginDialog) {
             showPrivacyDialog();
-            PrefsUtil.putPref(this, "is_show_login_dialog", false);
         }
 
         presenter.loadPackages();
@@ -218,9 +217,10 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the self-reposting progress task so it does not outlive the activity.
+        // Stops the self-reposting progress task and the 1500 ms step so they do not outlive the
+        // activity.
         if (handler != null && progressTask != null) {
-            handler.removeCallbacks(progressTask);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -265,6 +265,11 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
             @Override
             public void onError() {
                 ToastUtils.showShort(StartActivity.this, "广告加载失败");
+                // A failed ad ends the wait as its close does.
+                if (!showLoginDialog) {
+                    loadCount++;
+                    goNext();
+                }
             }
         });
 
@@ -320,9 +325,12 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         dialog.setPositiveButton("暂不同意", (dialog1, which) -> ToastUtils.showShort(StartActivity.this, "请您同意授权，否则将无法打开app"));
 
         dialog.setNegativeButton("同意", (dialog12, which) -> {
+            PrefsUtil.putPref(this, "is_show_login_dialog", false);
             loadCount++;
             goNext();
         });
+        // Back and taps outside don't close it: only an answer can.
+        dialog.setCancelable(false);
         AlertDialog alertDialog = dialog.create();
         alertDialog.show();
         Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -400,7 +408,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
             handler.postDelayed(progressTask, 150);
             // After 1500 ms, roughly ten ticks with the bar near 10, the bar jumps to 100 and
             // startup continues.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     //虚拟进度值

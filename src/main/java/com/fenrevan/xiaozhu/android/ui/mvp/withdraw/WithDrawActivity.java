@@ -437,9 +437,9 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
             withdrawList.get(position).setChecked(true);
             adapter.notifyDataSetChanged();
 
-            // Strictly less than: a point value equal to balance × 10000, e.g. 15000 at 1.5, keeps
-            // the button disabled.
-            if (item.getPoint() < money * 10000) {
+            // A point value up to balance × 10000, e.g. 15000 at 1.5, enables the button, as the
+            // submit check allows the whole balance.
+            if (item.getPoint() <= money * 10000) {
                 btnWithdraw.setClickable(true);
                 btnWithdraw.setBackgroundResource(R.drawable.base_btn_pop_orange_long);
             } else {

@@ -168,6 +168,10 @@ public class WithdrawHistoryActivity extends BaseActivity implements OnLoadMoreL
     @Override
     public void onMessage(String message) {
         ToastUtils.showShort(this, message);
+        // A failed next page is asked for again on the next pull.
+        if (!isRefreshing) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -232,7 +236,8 @@ public class WithdrawHistoryActivity extends BaseActivity implements OnLoadMoreL
             // The isMonth check on the next row stops a second header from being placed beside an
             // existing one. On load more, the first new row is compared with the previous page's
             // last row, so a month change across pages still gets a header.
-            if (dataList.get(i).getMonth() != dataList.get(i + 1).getMonth() && !dataList.get(i + 1).isMonth()) {
+            if ((dataList.get(i).getMonth() != dataList.get(i + 1).getMonth() || dataList.get(i).getYear() != dataList.get(i + 1).getYear())
+                    && !dataList.get(i + 1).isMonth()) {
                 WithdrawHistoryBean month = new WithdrawHistoryBean();
                 month.setMonth(dataList.get(i + 1).getMonth());
                 month.setYear(dataList.get(i + 1).getYear());

@@ -42,6 +42,7 @@ import app.util.LogUtils;
 import app.util.TimeFormatUtil;
 import app.util.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -348,8 +349,9 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
         if(workBean.getMoneyId() > 0){
             boolean isSingle = workBean.getVideoRemains() > 0;// 是否还有剩余视频次数
             coinDialog.setOfflineMode(false);
-            // The amount is getMoney() * 10000, truncated to int. For example, 0.05 gives 500.
-            coinDialog.createCoinGetPopup("恭喜获得"+ (int)(workBean.getMoney() * 10000)+"猪币",isSingle);
+            // The amount is getMoney()'s decimal form * 10000, truncated to int. For example, 0.05
+            // gives 500.
+            coinDialog.createCoinGetPopup("恭喜获得"+ BigDecimal.valueOf(workBean.getMoney()).movePointRight(4).intValue()+"猪币",isSingle);
             coinDialog.showCoinGetPopup();
             coinDialog.setTripleCallback(new PopupManager.TripleCallback() {
                 @Override
@@ -361,13 +363,13 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
                 public void onSecond() {
                     // Second choice: watch a reward video, then claim through loadVideo and
                     // onVideoLoaded.
-                    showRewardDialog(String.valueOf(workBean.getMoneyId()),(int)(workBean.getMoney() * 10000),position);
+                    showRewardDialog(String.valueOf(workBean.getMoneyId()),BigDecimal.valueOf(workBean.getMoney()).movePointRight(4).intValue(),position);
                 }
 
                 @Override
                 public void onThird() {
                     // Third choice: claim directly, with "0" in place of a video id.
-                    workPresenter.loadCoins(WorkActivity.this,false, String.valueOf(workBean.getMoneyId()),"0","0",(int)(workBean.getMoney() * 10000),position);
+                    workPresenter.loadCoins(WorkActivity.this,false, String.valueOf(workBean.getMoneyId()),"0","0",BigDecimal.valueOf(workBean.getMoney()).movePointRight(4).intValue(),position);
                 }
             });
         }else{
@@ -503,7 +505,9 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
                         /**
                          * 结束打工后,需要重新更新WorkDO
                          * */
-                        showWorkTitle();
+                        if (!isDestroyed()) {
+                            showWorkTitle();
+                        }
                     }
                 },500);
             }
