@@ -15,11 +15,13 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fenrevan.xiaozhu.android.R;
+import com.fenrevan.xiaozhu.android.bean.BagInfoBean;
 import com.fenrevan.xiaozhu.android.bean.LoginBean;
 import com.fenrevan.xiaozhu.android.bean.game.GameBean;
 import com.fenrevan.xiaozhu.android.bean.game.MyPigListBean;
 import com.fenrevan.xiaozhu.android.bean.game.PigConfigListBean;
 import com.fenrevan.xiaozhu.android.bean.local.AccelerateTimeBean;
+import com.fenrevan.xiaozhu.android.ui.base.BaseApplication;
 import com.fenrevan.xiaozhu.android.ui.mvp.main.MainActivity;
 import com.google.gson.Gson;
 
@@ -171,7 +173,7 @@ public class GameJobsTest {
 
     /** Money as tv_coin shows it: pig coins, 10000 a yuan. */
     private static String coins(double money) {
-        return NumberFormatUtils.abbreviateInt((int) (money * 10000));
+        return NumberFormatUtils.abbreviateInt((int) Math.round(money * 10000));
     }
 
     private static Map<String, String> lastCall(String path) {
@@ -326,7 +328,7 @@ public class GameJobsTest {
         assertTrue(host.runUntil(() -> local().getPointBalance().compareTo(before) != 0));
         BigDecimal after = local().getPointBalance();
         assertEquals(0, after.compareTo(before.add(new BigDecimal(6))));
-        assertEquals(NumberFormatUtils.abbreviateDecimal(after.add(new BigDecimal(6))), main.tvJoyNum.getText().toString());
+        assertEquals(NumberFormatUtils.abbreviateDecimal(after), main.tvJoyNum.getText().toString());
         idle(host, 4);
         assertEquals("+8", main.tvCarOne.getText().toString());
         assertEquals("+16", main.tvCarTwo.getText().toString());
@@ -457,6 +459,31 @@ public class GameJobsTest {
         assertNull(popup("看视频"));
     }
 
+    @Test
+    public void aMainScreenRestartedWithoutItsLoginInMemoryOpensAndBuys() {
+        Host host = new Host();
+        LoginBean login = player("13901100004", g -> g.getMyPigList().clear());
+        login.setFirstLogin(true);
+        PrefsUtil.saveLoginBean(Host.app(), "loginBean", login);
+        PrefsUtil.saveGameBean(Host.app(), serverGame());
+        BaseApplication.setLoginBean(null);   // the process was restarted under the main screen
+        MainActivity main = host.launch(MainActivity.class);
+        assertFalse(PrefsUtil.getLoginBean(main, "loginBean").isFirstLogin());
+        main.findViewById(R.id.fl_buy).performClick();
+        assertEquals("X___________", board(main));
+    }
+
+    @Test
+    public void beforeTheGameIsStoredTheJoyButtonAndTheBagDoNotCrash() {
+        Host host = new Host();
+        player("13901100005", null);
+        MainActivity main = host.launch(MainActivity.class);
+        PrefsUtil.putPref(main, "gameBean", "");   // the game's first load has not answered yet
+        main.ibJoyGet.performClick();
+        main.showBagInfo(new BagInfoBean());
+        assertTrue(main.bagPanel.bagPopup.getPopupWindow().isShowing());
+    }
+
     // ---- 12. the cheapest-pig hint ----
 
     @Test
@@ -578,6 +605,19 @@ public class GameJobsTest {
         assertEquals(0, local().getPointBalance().compareTo(before.add(new BigDecimal(40))));
         assertTrue(host.runUntil(() -> lastCall("pig/task/recycle") != null));
         assertNull(lastCall("pig/data/recycle38"));
+    }
+
+    @Test
+    public void aDropWhoseClipCarriesNoPigLeavesAnOccupiedSlotAsItIs() {
+        Host host = new Host();
+        player("13901400003", g -> {
+            g.getMyPigList().clear();
+            g.getMyPigList().add(pig(g, 1, 1));
+        });
+        MainActivity main = main(host);
+        ClipData clip = ClipData.newPlainText("text", "dragged from another app");
+        main.ivCarOne.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 5, 5, 0, 0, 0, null, clip.getDescription(), clip, null, null, false));
+        assertEquals(1, localPig(1).getLevel());
     }
 
     @Test

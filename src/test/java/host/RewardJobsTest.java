@@ -133,7 +133,7 @@ public class RewardJobsTest {
     }
 
     private static String coins(double money) {
-        return NumberFormatUtils.abbreviateInt((int) (money * 10000));
+        return NumberFormatUtils.abbreviateInt((int) Math.round(money * 10000));
     }
 
     /** A tap on a button bound by ButterKnife, which takes one tap per turn of the main looper. */

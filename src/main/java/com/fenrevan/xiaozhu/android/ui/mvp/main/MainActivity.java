@@ -53,6 +53,7 @@ import com.fenrevan.xiaozhu.android.bean.BuyPigWithCoinBean;
 import com.fenrevan.xiaozhu.android.bean.CanNotBuyBean;
 import com.fenrevan.xiaozhu.android.bean.CoinBean;
 import com.fenrevan.xiaozhu.android.bean.GoalBean;
+import com.fenrevan.xiaozhu.android.bean.LoginBean;
 import com.fenrevan.xiaozhu.android.bean.Pig38Bean;
 import com.fenrevan.xiaozhu.android.bean.Pig39Bean;
 import com.fenrevan.xiaozhu.android.bean.RedBagBean;
@@ -311,6 +312,8 @@ public class MainActivity extends BaseActivity implements
      * Cancelled and set to null by onMsgEvent when the app leaves the foreground.
      */
   public CountDownTimer countDownTimer;
+  public CountDownTimer joyCoolTimer;
+  public CountDownTimer rainCoolTimer;
   public BigDecimal offlineBalance;
   public Handler buyPigHandler;
   public Handler pigFlyHandler;
@@ -705,7 +708,8 @@ public class MainActivity extends BaseActivity implements
                         myPigListBean.setIsBag(0);
                         myPigListBean.setLocation(seatNum);
                         myPigListBean.setLevel(item.getLevel());
-                        myPigListBean.setUserId(BaseApplication.getLoginBean().getUserid());
+                        if (BaseApplication.getLoginBean() != null)
+                            myPigListBean.setUserId(BaseApplication.getLoginBean().getUserid());
                         // The new pig is added to the same bean that is saved below. Every change
                         // must happen before the save or it is lost.
                         pigBean.getMyPigList().add(myPigListBean);
@@ -720,7 +724,7 @@ public class MainActivity extends BaseActivity implements
                                 // Dividing by 100.0 keeps the percentage from collapsing to zero
                                 // under integer division.
                                 pigBean.getPigConfigList().get(ii).setPricePoint(
-                                        NumberFormatUtils.roundDown(pigBean.getPigConfigList().get(ii).getPricePoint().multiply(new BigDecimal(1 + pigBean.getPointPercent() / 100.0))));
+                                        NumberFormatUtils.roundDown(pigBean.getPigConfigList().get(ii).getPricePoint().multiply(BigDecimal.ONE.add(BigDecimal.valueOf(pigBean.getPointPercent() / 100.0)))));
                                 pigBean.getPigConfigList().get(ii).setPointCount(pigBean.getPigConfigList()
                                         .get(ii).getPointCount() + 1);
                                 pigBean.getPigConfigList().get(ii).setPointRiseRemains(pigBean.getPigConfigList()
@@ -862,7 +866,10 @@ public class MainActivity extends BaseActivity implements
                 ibJoyGet.setImageResource(R.drawable.main_icon_joy_get_null);
                 tvJoyTime.setVisibility(View.VISIBLE);
                 rlJoy.setVisibility(View.INVISIBLE);
-                new CountDownTimer(coolCountDown * 1000 - (current - start), 1000) {
+                if (joyCoolTimer != null) {
+                    joyCoolTimer.cancel();
+                }
+                joyCoolTimer = new CountDownTimer(coolCountDown * 1000 - (current - start), 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -907,7 +914,10 @@ public class MainActivity extends BaseActivity implements
             if (current - start < coolCountDown * 1000 && start != 12345678999999L) {
                 ibRain.setImageResource(R.drawable.main_icon_rain_null);
                 tvRainTime.setVisibility(View.VISIBLE);
-                new CountDownTimer(coolCountDown * 1000 - (current - start), 1000) {
+                if (rainCoolTimer != null) {
+                    rainCoolTimer.cancel();
+                }
+                rainCoolTimer = new CountDownTimer(coolCountDown * 1000 - (current - start), 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         tvRainTime.setText(TimeFormatUtil.formatMinuteSecond(millisUntilFinished));
@@ -1170,6 +1180,15 @@ public class MainActivity extends BaseActivity implements
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (joyCoolTimer != null) {
+            joyCoolTimer.cancel();
+        }
+        if (rainCoolTimer != null) {
+            rainCoolTimer.cancel();
+        }
     }
 
     @Override
@@ -1289,10 +1308,10 @@ public class MainActivity extends BaseActivity implements
 
                         // The car view's long-clickable flag picks the branch. When it is set, the
                         // saved pig at location 1 decides between swap and merge, and if the saved
-                        // list has no pig there the drop changes nothing. When it is cleared, the
-                        // dragged pig is simply moved into slot 1.
+                        // list has no pig there, or the clip brought no pig, the drop changes
+                        // nothing. When it is cleared, the dragged pig is simply moved into slot 1.
                         if (ivCarOne.isLongClickable()) {
-                            if (pigListBean != null) {
+                            if (pigListBean != null && pigBean != null) {
                                 // When the levels differ, the dragged pig and the pig at location
                                 // 1 trade places instead of merging.
                                 if (pigListBean.getLevel() != pigBean.getLevel()) {
@@ -1425,7 +1444,7 @@ public class MainActivity extends BaseActivity implements
                         // If long-clickable, swap or merge against the saved pig at 2; otherwise a
                         // plain move into 2.
                         if (ivCarTwo.isLongClickable()) {
-                            if (pigListBean2 != null) {
+                            if (pigListBean2 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean2.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 2, pigListBean2);
@@ -1534,7 +1553,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 3.
                         if (ivCarThree.isLongClickable()) {
-                            if (pigListBean3 != null) {
+                            if (pigListBean3 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean3.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 3, pigListBean3);
@@ -1641,7 +1660,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 4.
                         if (ivCarFour.isLongClickable()) {
-                            if (pigListBean4 != null) {
+                            if (pigListBean4 != null && pigBean != null) {
 
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean4.getLevel() != pigBean.getLevel()) {
@@ -1749,7 +1768,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 5.
                         if (ivCarFive.isLongClickable()) {
-                            if (pigListBean5 != null) {
+                            if (pigListBean5 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean5.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 5, pigListBean5);
@@ -1856,7 +1875,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 6.
                         if (ivCarSix.isLongClickable()) {
-                            if (pigListBean6 != null) {
+                            if (pigListBean6 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean6.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 6, pigListBean6);
@@ -1964,7 +1983,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 7.
                         if (ivCarSeven.isLongClickable()) {
-                            if (pigListBean7 != null) {
+                            if (pigListBean7 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean7.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 7, pigListBean7);
@@ -2072,7 +2091,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 8.
                         if (ivCarEight.isLongClickable()) {
-                            if (pigListBean8 != null) {
+                            if (pigListBean8 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean8.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 8, pigListBean8);
@@ -2180,7 +2199,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 9.
                         if (ivCarNine.isLongClickable()) {
-                            if (pigListBean9 != null) {
+                            if (pigListBean9 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean9.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 9, pigListBean9);
@@ -2289,7 +2308,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 10.
                         if (ivCarTen.isLongClickable()) {
-                            if (pigListBean10 != null) {
+                            if (pigListBean10 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean10.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 10, pigListBean10);
@@ -2399,7 +2418,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 11.
                         if (ivCarEleven.isLongClickable()) {
-                            if (pigListBean11 != null) {
+                            if (pigListBean11 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean11.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 11, pigListBean11);
@@ -2508,7 +2527,7 @@ public class MainActivity extends BaseActivity implements
                         // The long-clickable flag chooses between swap or merge and a plain move
                         // into 12.
                         if (ivCarTwelve.isLongClickable()) {
-                            if (pigListBean12 != null) {
+                            if (pigListBean12 != null && pigBean != null) {
                                 // Different levels, so the two pigs trade places.
                                 if (pigListBean12.getLevel() != pigBean.getLevel()) {
                                     swapPigLocations(pigBean, 12, pigListBean12);
@@ -3197,6 +3216,9 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.ib_joy_get:
                 {
                     GameBean bean = PrefsUtil.getGameBean(this);
+                    if (bean == null) {
+                        break;
+                    }
                     // 格式为 "日期|剩余次数"
                     String[] remains = bean.getGetPointRemains().split("\\|");
                     // A stored date other than today does nothing at all. The "used up" toast
@@ -3474,7 +3496,8 @@ public class MainActivity extends BaseActivity implements
                     pigBean.setIsBag(0);
                     pigBean.setLocation(location);
                     pigBean.setLevel(pigConfigList.get(i).getLevel());
-                    pigBean.setUserId(BaseApplication.getLoginBean().getUserid());
+                    if (BaseApplication.getLoginBean() != null)
+                        pigBean.setUserId(BaseApplication.getLoginBean().getUserid());
                     bean.getMyPigList().add(pigBean);
                     // 还有涨价次数时，购买后按比例涨价
                     if (bean.getPigConfigList().get(i).getPointRiseRemains() > 0) {
@@ -3484,9 +3507,9 @@ public class MainActivity extends BaseActivity implements
                         BigDecimal pricePoint = pigConfigList.get(i).getPricePoint();
                         double percent = bean.getPointPercent();
                         // The new price is price × (1 + percent / 100), rounded down. For example,
-                        // 1000 at 5 percent becomes 1050. new BigDecimal(double) carries the
-                        // binary approximation of the factor, which roundDown then truncates.
-                        configBean.setPricePoint(NumberFormatUtils.roundDown(pricePoint.multiply(new BigDecimal(percent / 100.0 + 1.0))));
+                        // 1000 at 5 percent becomes 1050. BigDecimal.valueOf keeps the percentage
+                        // decimal, so 100 at 15 percent becomes 115, not 114.
+                        configBean.setPricePoint(NumberFormatUtils.roundDown(pricePoint.multiply(BigDecimal.valueOf(percent / 100.0).add(BigDecimal.ONE))));
                         bean.getPigConfigList().get(i)
                                 .setPointRiseRemains(bean.getPigConfigList().get(i)
                                 .getPointRiseRemains() - 1);
@@ -3826,6 +3849,9 @@ public class MainActivity extends BaseActivity implements
                     tvAccelerate.setVisibility(View.VISIBLE);
                     // The timer runs for the stored whole seconds and ticks once a second. For
                     // example, 90 remaining seconds gives 90000 ms.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(accelerateRemains * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -3981,9 +4007,10 @@ public class MainActivity extends BaseActivity implements
                 initData();
             }
         } else {
-            if (PrefsUtil.getLoginBean(this, "loginBean").isFirstLogin()) {
-                BaseApplication.getLoginBean().setFirstLogin(false);
-                PrefsUtil.saveLoginBean(this, "loginBean", BaseApplication.getLoginBean());
+            LoginBean savedLogin = PrefsUtil.getLoginBean(this, "loginBean");
+            if (savedLogin.isFirstLogin()) {
+                savedLogin.setFirstLogin(false);
+                PrefsUtil.saveLoginBean(this, "loginBean", savedLogin);
                 Intent intent = new Intent(this, GuideActivity.class);
                 startActivityForResult(intent, 345);
                 initData();
@@ -4651,11 +4678,7 @@ public class MainActivity extends BaseActivity implements
                             };
 
                             if (animHandler != null) {
-                                // Slot 10 takes the time since insTime modulo 1000, not 4000, so
-                                // its first tip comes within 0 to 999 ms. A pig inserted 10,500 ms
-                                // ago gets its first tip after 500 ms. Later ticks still come
-                                // every 4000 ms.
-                                animHandler.postDelayed(carTenRunnable, (DateUtils.currentMillis() - pigListBean.getInsTime()) % 1000);
+                                animHandler.postDelayed(carTenRunnable, (DateUtils.currentMillis() - pigListBean.getInsTime()) % 4000);
                             }
                         } else {
                             tvCarTen.setVisibility(View.INVISIBLE);
@@ -4854,10 +4877,10 @@ public class MainActivity extends BaseActivity implements
                 setBalance(MainActivity.this, balance);
 
                 PrefsUtil.saveGameBean(MainActivity.this, gameBean);
-                tvJoyNum.setText(NumberFormatUtils.abbreviateDecimal(gameBean.getPointBalance().add(balance)));
+                tvJoyNum.setText(NumberFormatUtils.abbreviateDecimal(gameBean.getPointBalance()));
                 TextView joyText = MainPopupManager.joyText;
                 if (joyText != null) {
-                    joyText.setText(NumberFormatUtils.abbreviateDecimal(gameBean.getPointBalance().add(balance)));
+                    joyText.setText(NumberFormatUtils.abbreviateDecimal(gameBean.getPointBalance()));
                 }
                 if (getCarFiveHandler(MainActivity.this) != null) {
                     getCarFiveHandler(MainActivity.this).postDelayed(this, 1000);
@@ -4878,10 +4901,10 @@ public class MainActivity extends BaseActivity implements
                 if (getWallet(MainActivity.this) != null) {
                     WalletBean wallet = getWallet(MainActivity.this);
                     // Coins are kept in the wallet as units of 10000 coins. Example: 500 coins
-                    // adds 0.05. The label converts back by multiplying by 10000 and truncating to
+                    // adds 0.05. The label converts back by multiplying by 10000 and rounding to
                     // int.
                     wallet.setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + amount / 10000.0);
-                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
+                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                 }
             }
 
@@ -4890,7 +4913,7 @@ public class MainActivity extends BaseActivity implements
                 if (getWallet(MainActivity.this) != null) {
                     WalletBean wallet = getWallet(MainActivity.this);
                     wallet.setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + amount / 10000.0);
-                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
+                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                 }
             }
 
@@ -4915,7 +4938,7 @@ public class MainActivity extends BaseActivity implements
                         // Credits twice the time value, matching the time * 2 shown in the dialog
                         // text. Example: time 150 adds 0.03, i.e. 300 coins.
                         wallet.setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + time / 10000.0 * 2.0);
-                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
+                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
             });
@@ -5278,7 +5301,7 @@ public class MainActivity extends BaseActivity implements
                 if (getWallet(MainActivity.this) != null) {
                     WalletBean wallet = getWallet(MainActivity.this);
                     wallet.setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + amount / 10000.0);
-                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
+                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                 }
                 if (MainPopupManager.goalAdapter != null) {
                     List<GoalBean> goalList = MainPopupManager.goalList;
@@ -5544,10 +5567,10 @@ public class MainActivity extends BaseActivity implements
                 public void run() {
                     if (getWalletBean2(MainActivity.this) != null) {
                         // The wallet keeps cash in units of 10000 pig coins. For example, 2500
-                        // coins add 0.25, and 1.2345 is shown as 12345 coins. The cast truncates
-                        // any fraction of a coin.
+                        // coins add 0.25, and 1.2345 is shown as 12345 coins. The label is
+                        // rounded to whole coins.
                         getWalletBean2(MainActivity.this).setMoneyCanCash(getWalletBean2(MainActivity.this).getMoneyCanCash() + (double) finalResultNum / 10000);
-                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
             });
@@ -5626,7 +5649,7 @@ public class MainActivity extends BaseActivity implements
 
                 if (getWalletBean2(MainActivity.this) != null) {
                     getWalletBean2(MainActivity.this).setMoneyCanCash(getWalletBean2(MainActivity.this).getMoneyCanCash() + (double) finalResultNum / 10000);
-                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
                 }
 
             }
@@ -5811,7 +5834,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showWallet(WalletBean walletBean) {
         if (walletBean != null) {
-            tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (walletBean.getMoneyCanCash() * 10000)));
+            tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(walletBean.getMoneyCanCash() * 10000)));
             wallet = walletBean;
         }
     }
@@ -6195,7 +6218,7 @@ public class MainActivity extends BaseActivity implements
                     if (getWalletBean2(MainActivity.this) != null) {
                         double totalBalance = getWalletBean2(MainActivity.this).getMoneyCanCash();
                         getWalletBean2(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
-                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
 
@@ -6205,7 +6228,7 @@ public class MainActivity extends BaseActivity implements
                     if (getWalletBean2(MainActivity.this) != null) {
                         double totalBalance = getWalletBean2(MainActivity.this).getMoneyCanCash();
                         getWalletBean2(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
-                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
             });
@@ -6229,7 +6252,7 @@ public class MainActivity extends BaseActivity implements
                     if (getWalletBean2(MainActivity.this) != null) {
                         double totalBalance = getWalletBean2(MainActivity.this).getMoneyCanCash();
                         getWalletBean2(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
-                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
             });
@@ -6484,7 +6507,7 @@ public class MainActivity extends BaseActivity implements
             }
 
             LogUtils.log("bagBean+++", new Gson().toJson(bagBeanList));
-            bagPanel.createBagPopup(bagBeanList, gameBean.getBagCount(), infoBean.getTodayRemains());
+            bagPanel.createBagPopup(bagBeanList, gameBean != null ? gameBean.getBagCount() : 0, infoBean.getTodayRemains());
             bagPanel.showBagPopup();
             bagPanel.setBagListener(new MainPopupManager.BagActionListener() {
                 @Override
@@ -6596,12 +6619,15 @@ public class MainActivity extends BaseActivity implements
                 countTime = infoBean.getMoneySeconds();
                 if (wallet != null) {
                     wallet.setMoneyCanCash(wallet.getMoneyCanCash() - infoBean.getMoney());
-                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (wallet.getMoneyCanCash() * 10000)));
+                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(wallet.getMoneyCanCash() * 10000)));
                 }
             } else {
                 countTime = infoBean.getVideoSeconds();
             }
             // Ticks once per second. For example, 300 seconds gives 300000 ms.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(countTime * 1000, 1000) {
                 @Override
                 public void onFinish() {
@@ -6658,7 +6684,7 @@ public class MainActivity extends BaseActivity implements
                     // example, 250 coins adds 0.025. The division is floating-point, so the
                     // fraction is kept.
                     getWalletBean2(MainActivity.this).setMoneyCanCash(getWalletBean2(MainActivity.this).getMoneyCanCash() + rewardCoins / 10000.0);
-                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
                 }
             }
         });
@@ -7053,7 +7079,8 @@ public class MainActivity extends BaseActivity implements
                 pigListBean.setLocation(position);
                 pigListBean.setLevel(data.getLevel());
 
-                pigListBean.setUserId(BaseApplication.getLoginBean().getUserid());
+                if (BaseApplication.getLoginBean() != null)
+                    pigListBean.setUserId(BaseApplication.getLoginBean().getUserid());
                 myPigListBean.add(pigListBean);
                 BigDecimal endMoney = null;
                 for (int i = 0; i < gameData.getPigConfigList().size(); i++) {
@@ -7083,8 +7110,8 @@ public class MainActivity extends BaseActivity implements
                 }, 300);
                 initTracker();
 
-                // Money is shown as money × 10000 truncated to int, e.g. 0.0125 shows 125.
-                tvCoin.setText(NumberFormatUtils.abbreviateInt((int) (10000 * result.getMoney())));
+                // Money is shown as money × 10000 rounded to int, e.g. 0.0125 shows 125.
+                tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(10000 * result.getMoney())));
 
                 wallet.setMoneyCanCash(result.getMoney());
 
