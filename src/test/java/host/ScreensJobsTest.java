@@ -291,16 +291,17 @@ public class ScreensJobsTest {
         Host host = new Host();
         String phone = "13900000724";
         Host.login(phone);
-        Host.server().credit(phone, 0.5);
+        Host.server().credit(phone, 0.29);
         MineActivity mine = host.launch(MineActivity.class);
-        assertTrue(host.runUntil(() -> mine.money == 0.5 && mine.phone != null));
-        assertEquals("5,000", mine.tvCoinNum.getText().toString());
+        assertTrue(host.runUntil(() -> mine.money == 0.29 && mine.phone != null));
+        assertEquals("2,900", mine.tvCoinNum.getText().toString());
+        assertEquals("0.29", mine.tvMoney.getText().toString());
 
         tap(mine.ibRedWithdraw);
         Intent next = started();
         assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isWallet", false));
-        assertEquals(0.5, next.getDoubleExtra("money", 0), 0);
+        assertEquals(0.29, next.getDoubleExtra("money", 0), 0);
 
         setPin(phone, "123456");
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(mine);
@@ -309,7 +310,7 @@ public class ScreensJobsTest {
         tap(mine.ibRedWithdraw);
         next = started();
         assertEquals(WithDrawActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(0.5, next.getDoubleExtra("money", 0), 0);
+        assertEquals(0.29, next.getDoubleExtra("money", 0), 0);
 
         tap(mine.ibWallet);
         assertEquals(WalletActivity.class.getName(), started().getComponent().getClassName());
