@@ -466,7 +466,6 @@ public class RewardJobsTest {
         showing(PopupManager.getCoinPopup(main.dialog)).findViewById(R.id.btn_sure).performClick();
         assertEquals(1, MainPopupManager.goalList.get(1).getStatus());
         assertEquals(before + 0.01, money(), 1e-9);
-        goals.getAdapter().notifyItemChanged(1);
         host.run(200);
         assertFalse(row(goals, 1, R.id.btn_goal).isClickable());        // 已完成 takes no taps
 

@@ -206,8 +206,8 @@ public class MainPopupManager {
                             // The price rises by bonus percent of its current value, so repeated
                             // purchases compound: with bonus 20, 100 becomes 120 and then 144.
                             // bonus / 100.0 is floating division, so a bonus of 5 gives a factor
-                            // of 1.05, taken as its decimal form.
-                            curPrice = curPrice.multiply(BigDecimal.valueOf(1 + bonus / 100.0));
+                            // of 1.05, kept as the decimal 1 + 0.05.
+                            curPrice = curPrice.multiply(BigDecimal.ONE.add(BigDecimal.valueOf(bonus / 100.0)));
                             shop.getPigConfigListBeanList().get(position).setPricePoint(curPrice);
                             storeAdapter.notifyDataSetChanged();
                         }

@@ -3509,7 +3509,7 @@ public class MainActivity extends BaseActivity implements
                         // The new price is price × (1 + percent / 100), rounded down. For example,
                         // 1000 at 5 percent becomes 1050. BigDecimal.valueOf keeps the percentage
                         // decimal, so 100 at 15 percent becomes 115, not 114.
-                        configBean.setPricePoint(NumberFormatUtils.roundDown(pricePoint.multiply(BigDecimal.valueOf(percent / 100.0).add(BigDecimal.ONE))));
+                        configBean.setPricePoint(NumberFormatUtils.roundDown(pricePoint.multiply(BigDecimal.ONE.add(BigDecimal.valueOf(percent / 100.0)))));
                         bean.getPigConfigList().get(i)
                                 .setPointRiseRemains(bean.getPigConfigList().get(i)
                                 .getPointRiseRemains() - 1);
