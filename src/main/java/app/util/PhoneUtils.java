@@ -16,4 +16,15 @@ public class PhoneUtils {
         return phone == null ? "" : phone.replaceAll("(\\d{3})(\\d{4})(\\d{4})", "$1 $2 $3");
     }
 
+    /**
+     * 手机号校验：1 开头的 11 位号码
+     */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.matches("^1[3-9]\\d{9}$");
+    }
+
+    public static boolean isValid(String phone) {
+        return isValidPhone(phone);
+    }
+
 }

@@ -20,7 +20,7 @@ import app.account.login.LoginView;
 import app.util.ActivityStack;
 import app.util.CodeCountDownTimer;
 import app.util.KeyboardUtils;
-import app.util.PhoneUtils2;
+import app.util.PhoneUtils;
 import app.util.PrefsUtil;
 import app.util.ToastUtils;
 
@@ -63,7 +63,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
                 ToastUtils.showShort(this, "请输入手机号");
                 return;
             }
-            if (!PhoneUtils2.isValidPhone(phone)) {
+            if (!PhoneUtils.isValidPhone(phone)) {
                 ToastUtils.showShort(this, "请输入正确的手机号");
                 return;
             }
@@ -76,7 +76,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
                 ToastUtils.showShort(this, "请输入手机号");
                 return;
             }
-            if (!PhoneUtils2.isValidPhone(phone)) {
+            if (!PhoneUtils.isValidPhone(phone)) {
                 ToastUtils.showShort(this, "请输入正确的手机号");
                 return;
             }

@@ -21,7 +21,7 @@ import app.account.verify.VerifyPresenter;
 import app.account.verify.VerifyView;
 import app.util.ActivityStack;
 import app.util.KeyboardUtils;
-import app.util.PhoneUtils2;
+import app.util.PhoneUtils;
 import app.util.ToastUtils;
 
 /**
@@ -97,7 +97,7 @@ public class DestroyAccountActivity extends BaseActivity implements VerifyView {
                 }
                 // The empty check above comes first, so an empty phone gets the "enter phone"
                 // prompt, not the format prompt.
-                if (!PhoneUtils2.isValid(phone)) {
+                if (!PhoneUtils.isValid(phone)) {
                     ToastUtils.showShort(this, "请输入正确的手机号");
                     return;
                 }

@@ -42,7 +42,7 @@ import app.network.ApiClient;
 import app.util.ActivityStack;
 import app.util.CodeCountDownTimer;
 import app.util.KeyboardUtils;
-import app.util.PhoneUtils2;
+import app.util.PhoneUtils;
 import app.util.PrefsUtil;
 import app.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements AuthView {
                     ToastUtils.showShort(this, "请输入手机号");
                     return;
                 }
-                if (!PhoneUtils2.isValidPhone(phone)) {
+                if (!PhoneUtils.isValidPhone(phone)) {
                     ToastUtils.showShort(this, "请输入正确的手机号");
                     return;
                 }
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements AuthView {
                     ToastUtils.showShort(this, "请输入手机号");
                     return;
                 }
-                if (!PhoneUtils2.isValidPhone(phone1)) {
+                if (!PhoneUtils.isValidPhone(phone1)) {
                     ToastUtils.showShort(this, "请输入正确的手机号");
                     return;
                 }
