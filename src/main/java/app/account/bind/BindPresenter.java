@@ -7,21 +7,21 @@ import app.callback.ApiService;
 import app.callback.listener.SuccessCallback;
 
 /**
- * Forwards the phone-binding request and reports its outcome to the view: success as
+ * Forwards the Alipay-binding request and reports its outcome to the view: success as
  * onBindSuccess, failures as message text.
  */
 public class BindPresenter {
 
-    public BindView2 view;
+    public BindAlipayView view;
     public ApiService api;
 
-    public BindPresenter(BindView2 view) {
+    public BindPresenter(BindAlipayView view) {
         this.view = view;
         this.api = new ApiRepositoryImpl();
     }
 
-    public void bindPhone(Context context, boolean isit, String phone, String code) {
-        api.confirmSuccessTwoKeys(context, isit, phone, code, new SuccessCallback() {
+    public void bindAlipay(Context context, boolean showLoading, String account, String name) {
+        api.confirmSuccessTwoKeys(context, showLoading, account, name, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onBindSuccess();

@@ -10,7 +10,7 @@ import com.fenrevan.xiaozhu.android.R;
 import com.fenrevan.xiaozhu.android.ui.base.BaseActivity;
 
 import app.account.bind.BindPresenter;
-import app.account.bind.BindView2;
+import app.account.bind.BindAlipayView;
 import app.util.ActivityStack;
 import app.util.KeyboardUtils;
 import app.util.ToastUtils;
@@ -19,12 +19,12 @@ import app.util.ToastUtils;
  * Binds an Alipay account (account and real name) for withdrawals, then returns to the withdraw
  * screen, which reloads the user info on resume.
  */
-public class BindAlipayActivity extends BaseActivity implements BindView2 {
+public class BindAlipayActivity extends BaseActivity implements BindAlipayView {
 
     public EditText etAccount;
     public EditText etName;
     /**
-     * Its bindPhone request goes to user/alipay/bind with the two values as alipayId and alipayName.
+     * Its bindAlipay request goes to user/alipay/bind with the two values as alipayId and alipayName.
      */
     public BindPresenter presenter;
 
@@ -43,7 +43,7 @@ public class BindAlipayActivity extends BaseActivity implements BindView2 {
         findViewById(R.id.ib_back).setOnClickListener(view -> ActivityStack.getInstance().finishActivity(this, true));
         findViewById(R.id.btn_sure).setOnClickListener(view -> {
             KeyboardUtils.hideKeyboard(this);
-            presenter.bindPhone(this, true, etAccount.getText().toString().trim(), etName.getText().toString().trim());
+            presenter.bindAlipay(this, true, etAccount.getText().toString().trim(), etName.getText().toString().trim());
         });
     }
 

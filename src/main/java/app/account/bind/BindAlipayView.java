@@ -5,6 +5,6 @@ import app.ui.callback.MessageCallback;
 /**
  * Binding screen contract; errors arrive through the inherited onMessage.
  */
-public interface BindView2 extends MessageCallback {
+public interface BindAlipayView extends MessageCallback {
     void onBindSuccess();
 }
