@@ -163,11 +163,11 @@ public class ApiService {
         return api.videoGet(map);
     }
 
-    public Observable<BaseBean> recycleData(String loc) {
+    public Observable<BaseBean> recycleData(String id) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
-        map.put("id", loc);
+        map.put("id", id);
         map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/data/recycle38"));
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
@@ -341,7 +341,7 @@ public class ApiService {
         return api.cashList(map);
     }
 
-    public Observable<BaseBean> addCash(String loc, String loc2) {
+    public Observable<BaseBean> addCash(String money, String payPwd) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -349,19 +349,19 @@ public class ApiService {
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
         }
-        map.put("money", loc);
+        map.put("money", money);
         map.put("bankid", "");
         map.put("roundid", "");
         map.put("way", "2");
-        map.put("payPwd", loc2);
+        map.put("payPwd", payPwd);
         return api.cashAdd(map);
     }
 
-    public Observable<BaseBean> receiveGiftPoint(String loc) {
+    public Observable<BaseBean> receiveGiftPoint(String uuid) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
-        map.put("uuid", loc);
+        map.put("uuid", uuid);
         map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/data/giftPoint/receive"));
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
@@ -369,11 +369,11 @@ public class ApiService {
         return api.giftPointReceive(map);
     }
 
-    public Observable<BaseBean> doSign(String loc) {
+    public Observable<BaseBean> doSign(String videoId) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
-        map.put("videoId", loc);
+        map.put("videoId", videoId);
         map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/sign/do"));
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
@@ -381,11 +381,11 @@ public class ApiService {
         return api.signDo(map);
     }
 
-    public Observable<BaseBean> startSpeedMoney(String loc) {
+    public Observable<BaseBean> startSpeedMoney(String videoId) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
-        map.put("videoId", loc);
+        map.put("videoId", videoId);
         map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/speed/start"));
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
@@ -393,7 +393,7 @@ public class ApiService {
         return api.speedStart(map);
     }
 
-    public Observable<BaseBean> setRecom(String loc) {
+    public Observable<BaseBean> setRecom(String recomUserId) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -401,15 +401,15 @@ public class ApiService {
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
         }
-        map.put("recomUserId", loc);
+        map.put("recomUserId", recomUserId);
         return api.recomSet(map);
     }
 
-    public Observable<BaseBean> startBagMoney(String loc) {
+    public Observable<BaseBean> startBagMoney(String videoId) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
-        map.put("videoId", loc);
+        map.put("videoId", videoId);
         map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/bag/start"));
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
@@ -417,7 +417,7 @@ public class ApiService {
         return api.bagStart(map);
     }
 
-    public Observable<BaseBean> bindWx(String loc) {
+    public Observable<BaseBean> bindWx(String wxopenid) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -425,7 +425,7 @@ public class ApiService {
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
         }
-        map.put("wxopenid", loc);
+        map.put("wxopenid", wxopenid);
         return api.wxBind(map);
     }
 
@@ -507,11 +507,11 @@ public class ApiService {
     }
 
 
-    public Observable<BaseBean> initUpgrade(String loc) {
+    public Observable<BaseBean> initUpgrade(String level) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
-        map.put("level", loc);
+        map.put("level", level);
         map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/newUpgrade/init"));
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
@@ -629,12 +629,12 @@ public class ApiService {
         return api.bagInit(map);
     }
 
-    public Observable<BaseBean> buyMoney(String loc, String loc2) {
+    public Observable<BaseBean> buyMoney(String money, String level) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
-        map.put("money", loc);
-        map.put("level", loc2);
+        map.put("money", money);
+        map.put("level", level);
         map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/buy"));
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
@@ -658,7 +658,7 @@ public class ApiService {
         return api.outerAdvAdd(map);
     }
 
-    public Observable<BaseBean> bindAlipay(String loc, String loc2) {
+    public Observable<BaseBean> bindAlipay(String alipayId, String alipayName) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
@@ -666,18 +666,18 @@ public class ApiService {
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
         }
-        map.put("alipayId", loc);
-        map.put("alipayName", loc2);
+        map.put("alipayId", alipayId);
+        map.put("alipayName", alipayName);
         return api.alipayBind(map);
     }
 
-    public Observable<BaseBean> receiveMoney(String gId, String lpc, String money) {
+    public Observable<BaseBean> receiveMoney(String moneyId, String videoId, String rainMoney) {
         String timestamp = String.valueOf(DateUtils.currentMillis());
         Map<String, String> map = commonParams();
         map.put("timestamp", timestamp);
-        map.put("moneyId", gId);
-        map.put("videoId", lpc);
-        map.put("rainMoney", money);
+        map.put("moneyId", moneyId);
+        map.put("videoId", videoId);
+        map.put("rainMoney", rainMoney);
         map.put("sign", Md5Utils.buildSignature(false, timestamp, "pig/money/receive"));
         if (BaseApplication.getLoginBean() != null) {
             map.put("userid", String.valueOf(BaseApplication.getLoginBean().getUserid()));
