@@ -101,7 +101,7 @@ public class ApiRepositoryImpl implements ApiService {
      * learns success or failure because the response body is never read.
      */
     @Override
-    public void submitWithFlag(boolean flag, String param1,
+    public void addOperation(boolean flag, String param1,
                                String param2, String param3,
                                SuccessCallback callback) {
         app.api.ApiService.getInstance().addOperation(flag, param1, param2, param3)
@@ -126,7 +126,7 @@ public class ApiRepositoryImpl implements ApiService {
      * dropped.
      */
     @Override
-    public void confirmSuccessKeyed(Context context, boolean showLoading, String key,
+    public void bindWx(Context context, boolean showLoading, String key,
                                     SuccessCallback callback) {
         app.api.ApiService.getInstance().bindWx(key)
                 .subscribeOn(Schedulers.io())
@@ -150,7 +150,7 @@ public class ApiRepositoryImpl implements ApiService {
      * caller.
      */
     @Override
-    public void cancelSuccessKeyed(Context context, boolean showLoading, String key,
+    public void setRecom(Context context, boolean showLoading, String key,
                                    SuccessCallback callback) {
         app.api.ApiService.getInstance().setRecom(key)
                 .subscribeOn(Schedulers.io())
@@ -174,7 +174,7 @@ public class ApiRepositoryImpl implements ApiService {
      * the caller.
      */
     @Override
-    public void deleteSuccessKeyed(Context context, boolean showLoading, String key,
+    public void sendCode(Context context, boolean showLoading, String key,
                                    SuccessCallback callback) {
         app.api.ApiService.getInstance().sendCode(key)
                 .subscribeOn(Schedulers.io())
@@ -222,7 +222,7 @@ public class ApiRepositoryImpl implements ApiService {
      * Forwards key1 then key2 in that order and drops the response body.
      */
     @Override
-    public void confirmSuccessTwoKeys(Context context, boolean showLoading, String key1,
+    public void bindAlipay(Context context, boolean showLoading, String key1,
                                       String key2, SuccessCallback callback) {
         app.api.ApiService.getInstance().bindAlipay(key1, key2)
                 .subscribeOn(Schedulers.io())
@@ -245,7 +245,7 @@ public class ApiRepositoryImpl implements ApiService {
      * Forwards key1 then key2 to addCash unchanged; success carries no data.
      */
     @Override
-    public void cancelSuccessTwoKeys(Context context, boolean showLoading, String key1,
+    public void addCash(Context context, boolean showLoading, String key1,
                                      String key2, SuccessCallback callback) {
         app.api.ApiService.getInstance().addCash(key1, key2)
                 .subscribeOn(Schedulers.io())
@@ -296,7 +296,7 @@ public class ApiRepositoryImpl implements ApiService {
      * Calls getTaskBox and reports only success or failure.
      */
     @Override
-    public void confirmSuccess(Context context, boolean showLoading,
+    public void getTaskBox(Context context, boolean showLoading,
                                SuccessCallback callback) {
         app.api.ApiService.getInstance().getTaskBox()
                 .subscribeOn(Schedulers.io())
@@ -319,7 +319,7 @@ public class ApiRepositoryImpl implements ApiService {
      * Calls recycleTasks and reports only success or failure.
      */
     @Override
-    public void cancelSuccess(Context context, boolean showLoading,
+    public void recycleTasks(Context context, boolean showLoading,
                               SuccessCallback callback) {
         app.api.ApiService.getInstance().recycleTasks()
                 .subscribeOn(Schedulers.io())
@@ -343,7 +343,7 @@ public class ApiRepositoryImpl implements ApiService {
      * later field. This call shows no loading indicator.
      */
     @Override
-    public void submitDetailed(String param1, String param2, String param3,
+    public void addDevice(String param1, String param2, String param3,
                                String param4, String param5, String param6,
                                String param7, String param8, SuccessCallback callback) {
         app.api.ApiService.getInstance().addDevice(param1, param2, param3, param4,
@@ -368,7 +368,7 @@ public class ApiRepositoryImpl implements ApiService {
      * Sends name as the single argument with no loading indicator and ignores the response body.
      */
     @Override
-    public void requestByName(String name, SuccessCallback callback) {
+    public void setUmengToken(String name, SuccessCallback callback) {
         app.api.ApiService.getInstance().setUmengToken(name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -435,11 +435,11 @@ public class ApiRepositoryImpl implements ApiService {
 
 
     /**
-     * Unlike confirmSuccessKeyed, this call's response is read and parsed as a UserInfoBean for
+     * Unlike bindWx, this call's response is read and parsed as a UserInfoBean for
      * the caller.
      */
     @Override
-    public void getUserInfoByKey(Context context, boolean showLoading, String key,
+    public void bindWxCode(Context context, boolean showLoading, String key,
                                  UserInfoCallback callback) {
         app.api.ApiService.getInstance().bindWxCode(key)
                 .subscribeOn(Schedulers.io())
@@ -487,7 +487,7 @@ public class ApiRepositoryImpl implements ApiService {
      * Sends the text to addSuggestion and ignores the body.
      */
     @Override
-    public void runWithSuccessKeyed(Context context, boolean showLoading, String text,
+    public void addSuggestion(Context context, boolean showLoading, String text,
                                     SuccessCallback callback) {
         app.api.ApiService.getInstance().addSuggestion(text)
                 .subscribeOn(Schedulers.io())
@@ -558,7 +558,7 @@ public class ApiRepositoryImpl implements ApiService {
      * reported.
      */
     @Override
-    public void runWithSuccessFourKeys(Context context, boolean showLoading, String key1,
+    public void addOuterAdv(Context context, boolean showLoading, String key1,
                                        String key2, String key3, String key4,
                                        SuccessCallback callback) {
         app.api.ApiService.getInstance().addOuterAdv(key1, key2, key3, key4)
@@ -714,7 +714,7 @@ public class ApiRepositoryImpl implements ApiService {
      * Forwards key1 then key2 to setPayPwd and drops the response body.
      */
     @Override
-    public void runWithSuccessTwoKeys(Context context, boolean showLoading, String key1,
+    public void setPayPwd(Context context, boolean showLoading, String key1,
                                       String key2, SuccessCallback callback) {
         app.api.ApiService.getInstance().setPayPwd(key1, key2)
                 .subscribeOn(Schedulers.io())
@@ -738,7 +738,7 @@ public class ApiRepositoryImpl implements ApiService {
      * BaseSubscriber.
      */
     @Override
-    public void requestWithSuccess(String param1, String param2,
+    public void setData(String param1, String param2,
                                    SuccessCallback callback) {
         app.api.ApiService.getInstance().setData(param1, param2)
                 .subscribeOn(Schedulers.io())
@@ -758,7 +758,7 @@ public class ApiRepositoryImpl implements ApiService {
 
 
     /**
-     * Sends the same setData request as requestWithSuccess. It goes through LegacyBaseSubscriber
+     * Sends the same request as the setData method above. It goes through LegacyBaseSubscriber
      * and parses the body as a list, so responses here must be a JSON array of HearbeatFlyBean.
      */
     @Override
@@ -986,7 +986,7 @@ public class ApiRepositoryImpl implements ApiService {
      * Calls combineTasks and reports only success or failure.
      */
     @Override
-    public void runWithSuccess(Context context, boolean showLoading, SuccessCallback callback) {
+    public void combineTasks(Context context, boolean showLoading, SuccessCallback callback) {
         app.api.ApiService.getInstance().combineTasks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1151,7 +1151,7 @@ public class ApiRepositoryImpl implements ApiService {
      * ignored.
      */
     @Override
-    public void notifyFinish(Context context, boolean showLoading, String id,
+    public void startBagMoney(Context context, boolean showLoading, String id,
                              FinishCallback callback) {
         app.api.ApiService.getInstance().startBagMoney(id)
                 .subscribeOn(Schedulers.io())
@@ -1199,7 +1199,7 @@ public class ApiRepositoryImpl implements ApiService {
      * ignored.
      */
     @Override
-    public void notifyComplete(Context context, boolean showLoading, String id,
+    public void startSpeedMoney(Context context, boolean showLoading, String id,
                                CompleteCallback callback) {
         app.api.ApiService.getInstance().startSpeedMoney(id)
                 .subscribeOn(Schedulers.io())
@@ -1344,7 +1344,7 @@ public class ApiRepositoryImpl implements ApiService {
      * Sends id to recycleData. The caller gets onDismiss with no data because the body is ignored.
      */
     @Override
-    public void notifyDismiss(Context context, boolean showLoading, String id,
+    public void recycleData(Context context, boolean showLoading, String id,
                               DismissCallback callback) {
         app.api.ApiService.getInstance().recycleData(id)
                 .subscribeOn(Schedulers.io())
@@ -1392,7 +1392,7 @@ public class ApiRepositoryImpl implements ApiService {
      * ignored.
      */
     @Override
-    public void notifyDone(Context context, boolean showLoading, String id,
+    public void receiveGiftPoint(Context context, boolean showLoading, String id,
                            SimpleCallback callback) {
         app.api.ApiService.getInstance().receiveGiftPoint(id)
                 .subscribeOn(Schedulers.io())

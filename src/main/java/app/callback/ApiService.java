@@ -59,7 +59,7 @@ public interface ApiService {
      * Seven positional String fields with no names to check against, so argument order must match
      * exactly.
      */
-    void submitDetailed(String token, String field1, String field2, String field3, String field4, String field5, String field6, String field7, SuccessCallback callback);
+    void addDevice(String agent, String mac, String mac1, String imei, String oaid, String uuid, String androidid, String openudid, SuccessCallback callback);
 
     void getUserInfo(Context context, boolean showToast, UserInfoCallback callback);
 
@@ -67,7 +67,7 @@ public interface ApiService {
 
     void getAccelerateInfo(Context context, boolean showToast, AccelerateInfoCallback callback);
 
-    void runWithSuccess(Context context, boolean showToast, SuccessCallback callback);
+    void combineTasks(Context context, boolean showToast, SuccessCallback callback);
 
     void getWallet(Context context, boolean showToast, WalletCallback callback);
 
@@ -94,7 +94,7 @@ public interface ApiService {
 
     void getGoalList(Context context, boolean showToast, GoalListCallback callback);
 
-    void requestWithSuccess(String token, String key, SuccessCallback callback);
+    void setData(String dataStr, String myVersion, SuccessCallback callback);
 
     /**
      * The sequence is passed as a String, so callers format any counter themselves.
@@ -107,23 +107,23 @@ public interface ApiService {
 
     void getSign(Context context, boolean showToast, String id, SignCallback callback);
 
-    void notifyComplete(Context context, boolean showToast, String id, CompleteCallback callback);
+    void startSpeedMoney(Context context, boolean showToast, String videoId, CompleteCallback callback);
 
     void getWorkDo(Context context, boolean showToast, String workId, WorkDoCallback callback);
 
     /**
-     * RequestHelper.request maps its key to parameter and its value to status.
+     * RequestHelper.request maps its key to doKey and its value to doValue.
      */
-    void submitWithFlag(boolean showToast, String token, String parameter, String status, SuccessCallback callback);
+    void addOperation(boolean isNeedKey, String doType, String doKey, String doValue, SuccessCallback callback);
 
-    void runWithSuccessKeyed(Context context, boolean showToast, String parameter, SuccessCallback callback);
+    void addSuggestion(Context context, boolean showToast, String cont, SuccessCallback callback);
 
-    void notifyFinish(Context context, boolean showToast, String id, FinishCallback callback);
+    void startBagMoney(Context context, boolean showToast, String videoId, FinishCallback callback);
 
     /**
      * This shares UserInfoCallback with getUserInfo, so one listener can serve both calls.
      */
-    void getUserInfoByKey(Context context, boolean showToast, String key, UserInfoCallback callback);
+    void bindWxCode(Context context, boolean showToast, String code, UserInfoCallback callback);
 
     void getVersion(Context context, boolean showToast, String path, VersionCallback callback);
 
@@ -141,11 +141,11 @@ public interface ApiService {
 
     void getPig38(Context context, boolean showToast, String coinId, String day, Pig38Callback callback);
 
-    void notifyDone(Context context, boolean showToast, String number, SimpleCallback callback);
+    void receiveGiftPoint(Context context, boolean showToast, String uuid, SimpleCallback callback);
 
-    void notifyDismiss(Context context, boolean showToast, String id, DismissCallback callback);
+    void recycleData(Context context, boolean showToast, String id, DismissCallback callback);
 
-    void confirmSuccess(Context context, boolean showToast, SuccessCallback callback);
+    void getTaskBox(Context context, boolean showToast, SuccessCallback callback);
 
     void getBuyPig(Context context, boolean showToast, String coinId, String num, BuyPigCallback callback);
 
@@ -161,34 +161,34 @@ public interface ApiService {
      */
     void getLogin(Context context, boolean showToast, String phone, String device, String lang, LoginCallback callback);
 
-    void confirmSuccessKeyed(Context context, boolean showToast, String value, SuccessCallback callback);
+    void bindWx(Context context, boolean showToast, String wxopenid, SuccessCallback callback);
 
     /**
      * userId, page, pageSize and day are all Strings and easy to misorder.
      */
     void getAccountList(Context context, boolean showToast, String userId, String page, String pageSize, String day, AccountListCallback callback);
 
-    void cancelSuccess(Context context, boolean showToast, SuccessCallback callback);
+    void recycleTasks(Context context, boolean showToast, SuccessCallback callback);
 
-    void confirmSuccessTwoKeys(Context context, boolean showToast, String field1, String field2, SuccessCallback callback);
+    void bindAlipay(Context context, boolean showToast, String alipayId, String alipayName, SuccessCallback callback);
 
     /**
      * This takes only a token and no Context or toast flag.
      */
-    void requestByName(String token, SuccessCallback callback);
+    void setUmengToken(String token, SuccessCallback callback);
 
     /**
      * Token login returns the same LoginBean as getLogin.
      */
     void loginByToken(String token, LoginCallback callback);
 
-    void cancelSuccessKeyed(Context context, boolean showToast, String parameter, SuccessCallback callback);
+    void setRecom(Context context, boolean showToast, String recomUserId, SuccessCallback callback);
 
-    void cancelSuccessTwoKeys(Context context, boolean showToast, String field3, String field4, SuccessCallback callback);
+    void addCash(Context context, boolean showToast, String money, String payPwd, SuccessCallback callback);
 
-    void deleteSuccessKeyed(Context context, boolean showToast, String parameter, SuccessCallback callback);
+    void sendCode(Context context, boolean showToast, String phone, SuccessCallback callback);
 
-    void runWithSuccessTwoKeys(Context context, boolean showToast, String parameter, String field1, SuccessCallback callback);
+    void setPayPwd(Context context, boolean showToast, String code, String payPwd, SuccessCallback callback);
 
     /**
      * getConfigList and getPackage take no Context, flag or arguments.
@@ -198,7 +198,7 @@ public interface ApiService {
     void getPackage(PackageCallback callback);
 
     /**
-     * RequestHelper.requestWithContext passes its token as field2, the first keyed slot.
+     * RequestHelper.requestWithContext passes its token as advPlace, the first keyed slot.
      */
-    void runWithSuccessFourKeys(Context context, boolean showToast, String field2, String field3, String field4, String field5, SuccessCallback callback);
+    void addOuterAdv(Context context, boolean showToast, String advPlace, String isAvailable, String doType, String advSource, SuccessCallback callback);
 }

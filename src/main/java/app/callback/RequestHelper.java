@@ -20,10 +20,10 @@ public class RequestHelper {
     }
 
     /**
-     * The key argument lands in submitWithFlag's parameter slot and value in its status slot.
+     * The key argument lands in addOperation's doKey slot and value in its doValue slot.
      */
     public void request(boolean showToast, String token, String key, String value) {
-        api.submitWithFlag(showToast,token,key,value,new SuccessCallback() {
+        api.addOperation(showToast,token,key,value,new SuccessCallback() {
             @Override
             public void onSuccess() {
 
@@ -37,7 +37,7 @@ public class RequestHelper {
     }
 
     public void requestSingle(String token) {
-        api.requestByName(token,new SuccessCallback() {
+        api.setUmengToken(token,new SuccessCallback() {
             @Override
             public void onSuccess() {
 
@@ -51,10 +51,10 @@ public class RequestHelper {
     }
 
     /**
-     * The arguments shift: token fills field2, key field3, key2 field4 and value field5.
+     * The arguments shift: token fills advPlace, key isAvailable, key2 doType and value advSource.
      */
     public void requestWithContext(Context context, boolean showToast, String token, String key, String key2, String value) {
-        api.runWithSuccessFourKeys(context,showToast,token,key,key2,value,new SuccessCallback() {
+        api.addOuterAdv(context,showToast,token,key,key2,value,new SuccessCallback() {
             @Override
             public void onSuccess() {
 

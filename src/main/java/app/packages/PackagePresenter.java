@@ -57,11 +57,11 @@ public class PackagePresenter {
     }
 
     /**
-     * The fields are forwarded to submitDetailed in this same order, so startPrice and endPrice
+     * The fields are forwarded to addDevice in this same order, so startPrice and endPrice
      * must stay last.
      */
     public void submitForm(String nickName, String phone, String game, String serverName, String vipType, String attentionNickName, String startPrice,String endPrice) {
-        model.submitDetailed(nickName, phone, game, serverName, vipType, attentionNickName, startPrice, endPrice, new SuccessCallback() {
+        model.addDevice(nickName, phone, game, serverName, vipType, attentionNickName, startPrice, endPrice, new SuccessCallback() {
             @Override
             public void onError(String msg) {
 

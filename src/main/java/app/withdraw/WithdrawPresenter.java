@@ -53,11 +53,11 @@ public class WithdrawPresenter {
     }
 
     /**
-     * The request goes through cancelSuccessTwoKeys with id and country; the view hears
+     * The request goes through addCash with id and country; the view hears
      * onWithdrawSuccess only on success, otherwise onMessage.
      */
     public void withdraw(Context context, boolean deny, String id, String country) {
-        model.cancelSuccessTwoKeys(context,deny, id, country, new SuccessCallback() {
+        model.addCash(context,deny, id, country, new SuccessCallback() {
             @Override
             public void onError(String msg) {
                 getView().onMessage(msg);
@@ -75,7 +75,7 @@ public class WithdrawPresenter {
      * paths end in showUserInfo, so the view cannot tell which request answered.
      */
     public void loadUserInfoFor(Context context, String userId) {
-        model.getUserInfoByKey(context, true, userId, new UserInfoCallback() {
+        model.bindWxCode(context, true, userId, new UserInfoCallback() {
 
 
             @Override

@@ -23,7 +23,7 @@ public class AuthPresenter {
      * Same call LoginPresenter.sendCode makes, here with a phone number.
      */
     public void sendCode(Context context, boolean isit, String phone) {
-        api.deleteSuccessKeyed(context, isit, phone, new SuccessCallback() {
+        api.sendCode(context, isit, phone, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onSendSuccess();

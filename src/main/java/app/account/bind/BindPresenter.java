@@ -21,7 +21,7 @@ public class BindPresenter {
     }
 
     public void bindAlipay(Context context, boolean showLoading, String account, String name) {
-        api.confirmSuccessTwoKeys(context, showLoading, account, name, new SuccessCallback() {
+        api.bindAlipay(context, showLoading, account, name, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onBindSuccess();

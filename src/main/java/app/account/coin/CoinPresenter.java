@@ -57,10 +57,10 @@ public class CoinPresenter {
 
     /**
      * Unlike the other calls here, this one takes no Context or isit; alipay and coin go straight
-     * to requestWithSuccess.
+     * to setData.
      */
     public void transferCoin(String alipay, String coin) {
-        api.requestWithSuccess(alipay, coin, new SuccessCallback() {
+        api.setData(alipay, coin, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onTransferSuccess();

@@ -22,11 +22,11 @@ public class FeedbackPresenter {
     }
 
     /**
-     * The content string goes through runWithSuccessKeyed, the same call VerifyPresenter uses for
+     * The content string goes through addSuggestion, the same call VerifyPresenter uses for
      * a code.
      */
     public void submitFeedback(Context context, boolean isit, String content) {
-        api.runWithSuccessKeyed(context, isit, content, new SuccessCallback() {
+        api.addSuggestion(context, isit, content, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onFeedbackSubmitted();

@@ -82,12 +82,12 @@ public class GamePresenter {
     }
 
     /**
-     * This uses the same requestWithSuccess call as confirmPurchase and submitPigDetail. Only the
+     * This uses the same setData call as confirmPurchase and submitPigDetail. Only the
      * view method reached on success differs, so the request alone does not tell the three flows
      * apart.
      */
     public void buyPig(String userId, String packageId, MyPigListBean myPigListBean) {
-        model.requestWithSuccess(userId, packageId, new SuccessCallback() {
+        model.setData(userId, packageId, new SuccessCallback() {
             @Override
             public void onError(String hint) {
                 view.showFailure(hint);
@@ -244,11 +244,11 @@ public class GamePresenter {
     }
 
     /**
-     * id is both sent with notifyComplete and handed back to the view with the info bean, so the
+     * id is both sent with startSpeedMoney and handed back to the view with the info bean, so the
      * result can be matched to what was accelerated.
      */
     public void accelerate(Context context, boolean showDialog, String id, AccelerateInfoBean accelerateInfoBean) {
-        model.notifyComplete(context, showDialog, id, new CompleteCallback() {
+        model.startSpeedMoney(context, showDialog, id, new CompleteCallback() {
             @Override
             public void onError(String hint) {
                 view.showFailure(hint);
@@ -284,7 +284,7 @@ public class GamePresenter {
      * the view gets the hint alone.
      */
     public void confirmPurchase(String userId, String packageId, boolean buyFlag, MyPigListBean myPigListBean, GameBean gameBean) {
-        model.requestWithSuccess(userId, packageId, new SuccessCallback() {
+        model.setData(userId, packageId, new SuccessCallback() {
             @Override
             public void onError(String hint) {
                 view.showFailure(hint);
@@ -501,11 +501,11 @@ public class GamePresenter {
     }
 
     /**
-     * showBag runs only after notifyFinish reports completion. On error the bag bean is not handed
+     * showBag runs only after startBagMoney reports completion. On error the bag bean is not handed
      * back at all.
      */
     public void useBag(Context mContext, boolean dialog, String token, BagBean finalBagBean) {
-        model.notifyFinish(mContext, dialog, token, new FinishCallback() {
+        model.startBagMoney(mContext, dialog, token, new FinishCallback() {
             @Override
             public void onError(String hint) {
                 view.showFailure(hint);
@@ -692,11 +692,11 @@ public class GamePresenter {
     }
 
     /**
-     * flag is applied to the view's loading state only after notifyDone succeeds. On error the
+     * flag is applied to the view's loading state only after receiveGiftPoint succeeds. On error the
      * loading state is left untouched and only the hint is shown.
      */
     public void applyFlag(Context context, boolean showDialog, String uti, boolean flag) {
-        model.notifyDone(context, showDialog, uti, new SimpleCallback() {
+        model.receiveGiftPoint(context, showDialog, uti, new SimpleCallback() {
             @Override
             public void onError(String hint) {
                 view.showFailure(hint);
@@ -724,11 +724,11 @@ public class GamePresenter {
     }
 
     /**
-     * hideLoading runs only when notifyDismiss succeeds. The error path shows the hint instead and
+     * hideLoading runs only when recycleData succeeds. The error path shows the hint instead and
      * never calls hideLoading.
      */
     public void handleVideoReward(Context context, boolean showDialog, String platform) {
-        model.notifyDismiss(context, showDialog, platform, new DismissCallback() {
+        model.recycleData(context, showDialog, platform, new DismissCallback() {
             @Override
             public void onError(String hint) {
                 view.showFailure(hint);
@@ -745,7 +745,7 @@ public class GamePresenter {
      * Both outcomes are dropped, so callers get no signal of success or failure from this request.
      */
     public void prefetchData(Context context, boolean showDialog) {
-        model.confirmSuccess(context, showDialog, new SuccessCallback() {
+        model.getTaskBox(context, showDialog, new SuccessCallback() {
             @Override
             public void onError(String hint) {
             }
@@ -760,7 +760,7 @@ public class GamePresenter {
      * Both outcomes are dropped, so callers get no signal of success or failure from this request.
      */
     public void preloadData(Context context, boolean showDialog) {
-        model.runWithSuccess(context, showDialog, new SuccessCallback() {
+        model.combineTasks(context, showDialog, new SuccessCallback() {
             @Override
             public void onError(String hint) {
             }
@@ -775,7 +775,7 @@ public class GamePresenter {
      * Both outcomes are dropped, so callers get no signal of success or failure from this request.
      */
     public void refreshData(Context context, boolean showDialog) {
-        model.cancelSuccess(context, showDialog, new SuccessCallback() {
+        model.recycleTasks(context, showDialog, new SuccessCallback() {
             @Override
             public void onError(String hint) {
             }
@@ -791,7 +791,7 @@ public class GamePresenter {
      * until success and then passed to showPigPair.
      */
     public void submitPigDetail(String mUserId, String id, MyPigListBean myPigListBean, MyPigListBean myPigPairListBean, View anchor) {
-        model.requestWithSuccess(mUserId, id, new SuccessCallback() {
+        model.setData(mUserId, id, new SuccessCallback() {
             @Override
             public void onError(String hint) {
                 view.showFailure(hint);

@@ -26,7 +26,7 @@ public class LoginPresenter {
      * Success only triggers onCodeSent; nothing about the sent code is kept here.
      */
     public void sendCode(Context context, boolean isit, String account) {
-        api.deleteSuccessKeyed(context, isit, account, new SuccessCallback() {
+        api.sendCode(context, isit, account, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onCodeSent();

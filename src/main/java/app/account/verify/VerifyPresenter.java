@@ -17,11 +17,11 @@ public class VerifyPresenter {
     }
 
     /**
-     * Uses runWithSuccessKeyed, the same service call as feedback submission; only the view
+     * Uses addSuggestion, the same service call as feedback submission; only the view
      * callback tells the two apart.
      */
     public void verify(Context context, boolean isit, String code) {
-        api.runWithSuccessKeyed(context, isit, code, new SuccessCallback() {
+        api.addSuggestion(context, isit, code, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onVerifySuccess();

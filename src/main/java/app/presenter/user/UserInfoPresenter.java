@@ -69,7 +69,7 @@ public class UserInfoPresenter  {
      */
     public void submitCode(Context context, boolean showProgress,String cnote) {
         // cnote is sent as the only key. Success reports no data, and errors go to onMessage.
-        api.cancelSuccessKeyed(context, showProgress,cnote, new SuccessCallback() {
+        api.setRecom(context, showProgress,cnote, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onSuccess();

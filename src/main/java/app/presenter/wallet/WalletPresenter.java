@@ -46,7 +46,7 @@ public class WalletPresenter  {
     public void withdraw(Context context, boolean showProgress, String id) {
         // Only id is sent. Success brings no new wallet, so call loadWallet to show a changed
         // balance.
-        api.deleteSuccessKeyed(context, showProgress,id, new SuccessCallback() {
+        api.sendCode(context, showProgress,id, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.showSuccess();
@@ -65,7 +65,7 @@ public class WalletPresenter  {
     public void transfer(Context context, boolean showProgress, String id,String number) {
         // id and number are passed as given strings, with no checking here. On success the view
         // gets showCompleted with no data.
-        api.runWithSuccessTwoKeys(context, showProgress,id,number, new SuccessCallback() {
+        api.setPayPwd(context, showProgress,id,number, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.showCompleted();
