@@ -57,11 +57,11 @@ public class PackagePresenter {
     }
 
     /**
-     * The fields are forwarded to addDevice in this same order, so startPrice and endPrice
+     * The fields are forwarded to addDevice in this same order, so androidid and openudid
      * must stay last.
      */
-    public void submitForm(String nickName, String phone, String game, String serverName, String vipType, String attentionNickName, String startPrice,String endPrice) {
-        model.addDevice(nickName, phone, game, serverName, vipType, attentionNickName, startPrice, endPrice, new SuccessCallback() {
+    public void addDevice(String agent, String mac, String mac1, String imei, String oaid, String uuid, String androidid,String openudid) {
+        model.addDevice(agent, mac, mac1, imei, oaid, uuid, androidid, openudid, new SuccessCallback() {
             @Override
             public void onError(String msg) {
 

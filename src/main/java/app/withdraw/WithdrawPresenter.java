@@ -24,8 +24,8 @@ public class WithdrawPresenter {
         model = new ApiRepositoryImpl();
     }
 
-    public void loadWithdraws(Context context, boolean deny) {
-        model.getWithdrawList(context,deny, new WithdrawListCallback() {
+    public void loadWithdraws(Context context, boolean showLoading) {
+        model.getWithdrawList(context,showLoading, new WithdrawListCallback() {
             @Override
             public void onError(String msg) {
                 getView().onMessage(msg);
@@ -38,8 +38,8 @@ public class WithdrawPresenter {
         });
     }
 
-    public void loadUserInfo(Context context, boolean deny) {
-        model.getUserInfo(context,deny, new UserInfoCallback() {
+    public void loadUserInfo(Context context, boolean showLoading) {
+        model.getUserInfo(context,showLoading, new UserInfoCallback() {
             @Override
             public void onUserInfo(UserInfoBean bean) {
                 getView().showUserInfo(bean);
@@ -53,11 +53,11 @@ public class WithdrawPresenter {
     }
 
     /**
-     * The request goes through addCash with id and country; the view hears
+     * The request goes through addCash with money and payPwd; the view hears
      * onWithdrawSuccess only on success, otherwise onMessage.
      */
-    public void withdraw(Context context, boolean deny, String id, String country) {
-        model.addCash(context,deny, id, country, new SuccessCallback() {
+    public void withdraw(Context context, boolean showLoading, String money, String payPwd) {
+        model.addCash(context,showLoading, money, payPwd, new SuccessCallback() {
             @Override
             public void onError(String msg) {
                 getView().onMessage(msg);
@@ -71,11 +71,11 @@ public class WithdrawPresenter {
     }
 
     /**
-     * Unlike loadUserInfo, this always passes true for deny and looks the user up by userId. Both
+     * Unlike loadUserInfo, this always passes true for showLoading and binds WeChat by code. Both
      * paths end in showUserInfo, so the view cannot tell which request answered.
      */
-    public void loadUserInfoFor(Context context, String userId) {
-        model.bindWxCode(context, true, userId, new UserInfoCallback() {
+    public void bindWxCode(Context context, String code) {
+        model.bindWxCode(context, true, code, new UserInfoCallback() {
 
 
             @Override

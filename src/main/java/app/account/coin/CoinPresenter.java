@@ -22,10 +22,10 @@ public class CoinPresenter {
     }
 
     /**
-     * type, val and way are passed in that order; the resulting CoinBean goes to showCoinResult.
+     * moneyId, videoId and rainMoney are passed in that order; the resulting CoinBean goes to showCoinResult.
      */
-    public void exchangeCoin(Context context, boolean isit, String type, String val, String way) {
-        api.getCoin(context, isit, type, val, way, new CoinCallback() {
+    public void exchangeCoin(Context context, boolean showLoading, String moneyId, String videoId, String rainMoney) {
+        api.getCoin(context, showLoading, moneyId, videoId, rainMoney, new CoinCallback() {
             @Override
             public void onCoin(CoinBean bean) {
                 view.showCoinResult(bean);
@@ -39,10 +39,10 @@ public class CoinPresenter {
     }
 
     /**
-     * Only the type string selects what is loaded; the bean reaches the view unchanged.
+     * Only the level string selects what is loaded; the bean reaches the view unchanged.
      */
-    public void loadCoinInfo(Context context, boolean isit, String type) {
-        api.getBaseCoinInfo(context, isit, type, new BaseCoinInfoCallback() {
+    public void loadCoinInfo(Context context, boolean showLoading, String level) {
+        api.getBaseCoinInfo(context, showLoading, level, new BaseCoinInfoCallback() {
             @Override
             public void onBaseCoinInfo(BaseCoinInfoBean bean) {
                 view.showCoinInfo(bean);
@@ -56,14 +56,14 @@ public class CoinPresenter {
     }
 
     /**
-     * Unlike the other calls here, this one takes no Context or isit; alipay and coin go straight
-     * to setData.
+     * Unlike the other calls here, this one takes no Context or showLoading; dataStr and myVersion go
+     * straight to setData.
      */
-    public void transferCoin(String alipay, String coin) {
-        api.setData(alipay, coin, new SuccessCallback() {
+    public void setData(String dataStr, String myVersion) {
+        api.setData(dataStr, myVersion, new SuccessCallback() {
             @Override
             public void onSuccess() {
-                view.onTransferSuccess();
+                view.onDataSet();
             }
 
             @Override

@@ -13,5 +13,5 @@ public interface CoinView extends MessageCallback {
 
     void showCoinInfo(BaseCoinInfoBean bean);
 
-    void onTransferSuccess();
+    void onDataSet();
 }

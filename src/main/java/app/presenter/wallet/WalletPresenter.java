@@ -41,12 +41,11 @@ public class WalletPresenter  {
     }
 
     /**
-     * 提现
+     * 发送验证码
      */
-    public void withdraw(Context context, boolean showProgress, String id) {
-        // Only id is sent. Success brings no new wallet, so call loadWallet to show a changed
-        // balance.
-        api.sendCode(context, showProgress,id, new SuccessCallback() {
+    public void sendCode(Context context, boolean showProgress, String phone) {
+        // Only phone is sent. Success brings no data.
+        api.sendCode(context, showProgress,phone, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.showSuccess();
@@ -60,12 +59,12 @@ public class WalletPresenter  {
     }
 
     /**
-     * 兑换-购买
+     * 设置提现密码
      */
-    public void transfer(Context context, boolean showProgress, String id,String number) {
-        // id and number are passed as given strings, with no checking here. On success the view
+    public void setPayPwd(Context context, boolean showProgress, String code,String payPwd) {
+        // code and payPwd are passed as given strings, with no checking here. On success the view
         // gets showCompleted with no data.
-        api.setPayPwd(context, showProgress,id,number, new SuccessCallback() {
+        api.setPayPwd(context, showProgress,code,payPwd, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.showCompleted();

@@ -10,7 +10,7 @@ import app.ui.callback.MessageCallback;
 public interface WalletView extends MessageCallback {
     void showWallet(WalletBean WalletBean);
     /**
-     * showSuccess follows withdraw and showCompleted follows transfer; errors go to onMessage.
+     * showSuccess follows sendCode and showCompleted follows setPayPwd; errors go to onMessage.
      */
     void showSuccess();
     void showCompleted();

@@ -370,7 +370,7 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
             try {
                 String jsonStr = mapper.writeValueAsString(gameBean);
                 LogUtils.debug("Api+++send+++gameBean", jsonStr);
-                presenter.transferCoin(jsonStr, String.valueOf(gameBean.getMyVersion()));
+                presenter.setData(jsonStr, String.valueOf(gameBean.getMyVersion()));
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
             }
@@ -454,7 +454,7 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
     }
 
     @Override
-    public void onTransferSuccess() {
+    public void onDataSet() {
         presenter.loadCoinInfo(this,false,"2");
     }
 

@@ -157,8 +157,8 @@ public class SetPwdActivity extends BaseActivity implements WalletView, TextWatc
                 break;
             case R.id.btn_code:
                 String phone = BaseApplication.getLoginBean().getPhone();
-                // Passes the logged-in user's phone to presenter.withdraw.
-                presenter.withdraw(this, false, phone);
+                // Passes the logged-in user's phone to presenter.sendCode.
+                presenter.sendCode(this, false, phone);
                 break;
             case R.id.btn_sure:
                 String pwd = etPwd.getText().toString().trim();
@@ -192,7 +192,7 @@ public class SetPwdActivity extends BaseActivity implements WalletView, TextWatc
                     return;
                 }
                 // Reached only when every check above passes.
-                presenter.transfer(this, true, code, pwd);
+                presenter.setPayPwd(this, true, code, pwd);
                 break;
         }
     }

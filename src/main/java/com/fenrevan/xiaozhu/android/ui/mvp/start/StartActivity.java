@@ -165,7 +165,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         if (idSupplier != null) {
             oaid = idSupplier.getOAID();
         }
-        presenter.submitForm(
+        presenter.addDevice(
                 DeviceInfoUtils.getDeviceId(this),
                 DeviceInfoUtils.getMacAddress(this).replace(":", ""),
                 DeviceInfoUtils.getMacAddress(this),

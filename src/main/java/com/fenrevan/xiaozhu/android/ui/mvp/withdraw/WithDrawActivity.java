@@ -283,7 +283,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
         @Override
         public void onReceive(Context context, Intent intent) {
             String code = intent.getStringExtra("DataWX");
-            presenter.loadUserInfoFor(context, code);
+            presenter.bindWxCode(context, code);
         }
     };
 
