@@ -85,7 +85,7 @@ public class FlowAdManager {
      * once its last ad is taken.
      */
     static public void showFlowAd(final Context context, final RelativeLayout layout) {
-        PangleAdLoader.AdListener2 flowListener = new PangleAdLoader.AdListener2() {
+        PangleAdLoader.FlowAdListener flowListener = new PangleAdLoader.FlowAdListener() {
             @Override
             public void onError() {
                 getTracker().requestWithContext(context, false, "YOUR_FLOW_CODE_ID", "0", "error", "chuanshanjia");

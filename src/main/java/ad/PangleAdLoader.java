@@ -52,10 +52,10 @@ public class PangleAdLoader {
      */
     public TTRewardVideoAd rewardVideoAd;//激励广告对象
     public RequestHelper tracker;
-    public DialogListener rewardListener;//激励广告的回调接口
+    public RewardVideoListener rewardListener;//激励广告的回调接口
     public SplashAdListener splashListener;//开屏广告的回调接口
     public AdListener bannerListener;//banner广告的回调接口
-    public AdListener2 flowListener;//流量广告（单条）
+    public FlowAdListener flowListener;//流量广告（单条）
 
     /**
      * builder模式
@@ -81,7 +81,7 @@ public class PangleAdLoader {
             return builder.activity;
         }
 
-        public PangleAdLoader build2() {
+        public PangleAdLoader build() {
             return new PangleAdLoader(this);
         }
     }
@@ -462,7 +462,7 @@ public class PangleAdLoader {
     /**
      * Same shape as AdListener but a separate type, used for flow ads here and in FlowAdManager.
      */
-    public interface AdListener2 {
+    public interface FlowAdListener {
         void onError();
 
         void onSuccess(View bannerView);
@@ -475,7 +475,7 @@ public class PangleAdLoader {
      * Reward video callbacks. start runs right after showing begins, onClose runs when the video
      * closes, and onError covers both load and playback failure.
      */
-    public interface DialogListener {
+    public interface RewardVideoListener {
         void onError();
 
         void onClose();
@@ -487,7 +487,7 @@ public class PangleAdLoader {
         this.splashListener = splashListener;
     }
 
-    public void setRewardListener(DialogListener rewardListener) {
+    public void setRewardListener(RewardVideoListener rewardListener) {
         this.rewardListener = rewardListener;
     }
 
@@ -495,7 +495,7 @@ public class PangleAdLoader {
         this.bannerListener = listener;
     }
 
-    public void setFlowListener(AdListener2 listener) {
+    public void setFlowListener(FlowAdListener listener) {
         this.flowListener = listener;
     }
 

@@ -521,7 +521,7 @@ public class MoreScreensJobsTest {
         Activity screen = host.launch(FeedbackDetailActivity.class);
         Map<String, Integer> before = adReports();
         List<View> shown = new ArrayList<>();
-        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(screen).build2();
+        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(screen).build();
         loader.initAds();
 
         loader.setBannerListener(new PangleAdLoader.AdListener() {
@@ -534,7 +534,7 @@ public class MoreScreensJobsTest {
         host.run(100);
         shown.get(0).performClick();
 
-        loader.setRewardListener(new PangleAdLoader.DialogListener() {
+        loader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             public void onError() { }
             public void onClose() { }
             public void start() { }
@@ -564,7 +564,7 @@ public class MoreScreensJobsTest {
         host.run(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTSplashAd.SHOW_MS));
 
-        loader.setFlowListener(new PangleAdLoader.AdListener2() {
+        loader.setFlowListener(new PangleAdLoader.FlowAdListener() {
             public void onError() { }
             public void onSuccess(View view) { screen.addContentView(view, new ViewGroup.LayoutParams(-2, -2)); shown.add(view); }
             public void onClose() { }

@@ -7,7 +7,7 @@ import ad.PangleAdLoader;
 /**
  * Puts the loaded ad into the layout from getAdvLayout(), which is read again for each call.
  */
-class ButtonAdListener implements PangleAdLoader.AdListener2{
+class ButtonAdListener implements PangleAdLoader.FlowAdListener{
 
     private final ShiningRewardDialog shiningRewardDialog;
 

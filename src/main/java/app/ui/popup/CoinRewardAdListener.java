@@ -8,7 +8,7 @@ import ad.PangleAdLoader;
  * Puts the loaded flow ad into the coin reward dialog's ad slot. Error and close events trigger no
  * action.
  */
-class CoinRewardAdListener implements PangleAdLoader.AdListener2 {
+class CoinRewardAdListener implements PangleAdLoader.FlowAdListener {
 
     private final CoinRewardDialog dialog;
 

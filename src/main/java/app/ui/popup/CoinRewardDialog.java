@@ -116,7 +116,7 @@ public class CoinRewardDialog extends BasePopup {
                 innerDrawable.start();
                 // A new loader is built on every call. Unlike the other dialogs, this one passes
                 // true to loadFlowAd.
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build2();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(true);
                 pangleAdLoader.setFlowListener(new CoinRewardAdListener(this));

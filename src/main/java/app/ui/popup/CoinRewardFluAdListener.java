@@ -8,7 +8,7 @@ import ad.PangleAdLoader;
  * Puts the loaded flow ad into the layout returned by ShiningTwiceDialog.getAdLayout. Error and
  * close events trigger no action.
  */
-class CoinRewardFluAdListener implements PangleAdLoader.AdListener2 {
+class CoinRewardFluAdListener implements PangleAdLoader.FlowAdListener {
 
     private final ShiningTwiceDialog dialog;
 

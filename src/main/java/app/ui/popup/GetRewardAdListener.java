@@ -8,7 +8,7 @@ import ad.PangleAdLoader;
  * Puts the loaded flow ad into the reward dialog's ad slot. Error and close events trigger no
  * action.
  */
-class GetRewardAdListener implements PangleAdLoader.AdListener2 {
+class GetRewardAdListener implements PangleAdLoader.FlowAdListener {
 
     private final GetRewardDialog dialog;
 

@@ -136,7 +136,7 @@ public class GetRewardDialog extends BasePopup {
                 AnimationDrawable innerDrawable = (AnimationDrawable) innerImage.getDrawable();
                 innerDrawable.start();
                 // A new loader is built on every call, and false is passed to loadFlowAd.
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build2();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
                 pangleAdLoader.setFlowListener(new GetRewardAdListener(this));

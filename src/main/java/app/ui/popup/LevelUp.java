@@ -130,7 +130,7 @@ class LevelUp extends BasePopup{
             this.adContainer.setVisibility(View.VISIBLE);
             ((AnimationDrawable) this.outerGlow.getDrawable()).start();
             ((AnimationDrawable) this.innerGlow.getDrawable()).start();
-            PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(this.manager)).build2();
+            PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(this.manager)).build();
             adLoader.initAds();
             // LevelUp alone passes true here. The other popups pass false.
             adLoader.loadFlowAd(true);

@@ -7,7 +7,7 @@ import ad.PangleAdLoader;
 /**
  * Puts the loaded ad view into LevelUp's rl_adv layout.
  */
-class LevelUpAdListener implements PangleAdLoader.AdListener2{
+class LevelUpAdListener implements PangleAdLoader.FlowAdListener{
 
     private final LevelUp levelUp;
 

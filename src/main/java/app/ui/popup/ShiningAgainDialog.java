@@ -90,7 +90,7 @@ public class ShiningAgainDialog extends BasePopup {
                 adFrame.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) outerImage.getDrawable()).start();
                 ((AnimationDrawable) innerImage.getDrawable()).start();
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build2();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
                 pangleAdLoader.setFlowListener(new AdCallback(this));
@@ -139,7 +139,7 @@ public class ShiningAgainDialog extends BasePopup {
      * Failure and close are ignored. The frame stays visible with its animations running even if
      * no ad ever loads.
      */
-    private static class AdCallback implements PangleAdLoader.AdListener2{
+    private static class AdCallback implements PangleAdLoader.FlowAdListener{
         private final ShiningAgainDialog dialog;
         public AdCallback(ShiningAgainDialog dialog){
             this.dialog = dialog;

@@ -134,7 +134,7 @@ public class ShiningRewardDialog extends BasePopup {
                 innerDrawable.start();
                 // A new loader is built each time initEvents runs. This dialog passes false to
                 // loadFlowAd, while CoinRewardDialog passes true.
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build2();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
                 pangleAdLoader.setFlowListener(new ButtonAdListener(this));

@@ -98,7 +98,7 @@ public class ShiningSureDialog extends BasePopup {
                 adFrame.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) outerImage.getDrawable()).start();
                 ((AnimationDrawable) innerImage.getDrawable()).start();
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build2();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
                 pangleAdLoader.setFlowListener(new AdCallback(this));
@@ -145,7 +145,7 @@ public class ShiningSureDialog extends BasePopup {
      * Only a successful load changes the UI. On failure or close the frame stays visible and its
      * frame animations keep running.
      */
-    private static class AdCallback implements PangleAdLoader.AdListener2{
+    private static class AdCallback implements PangleAdLoader.FlowAdListener{
         private final ShiningSureDialog dialog;
         public AdCallback(ShiningSureDialog dialog){
             this.dialog = dialog;

@@ -7,7 +7,7 @@ import ad.PangleAdLoader;
 /**
  * Puts the loaded flow ad into the tip dialog's ad slot. Error and close events trigger no action.
  */
-class ShiningTipAdListener implements PangleAdLoader.AdListener2 {
+class ShiningTipAdListener implements PangleAdLoader.FlowAdListener {
 
     private final ShiningTipDialog dialog;
 

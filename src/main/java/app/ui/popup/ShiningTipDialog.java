@@ -106,7 +106,7 @@ public class ShiningTipDialog extends BasePopup {
                 AnimationDrawable innerDrawable = (AnimationDrawable) innerImage.getDrawable();
                 innerDrawable.start();
                 // A new loader is built on every call, and false is passed to loadFlowAd.
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build2();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
                 pangleAdLoader.setFlowListener(new ShiningTipAdListener(this));

@@ -91,7 +91,7 @@ public class ShiningTomorrowDialog extends BasePopup {
                 adFrame.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) outerImage.getDrawable()).start();
                 ((AnimationDrawable) innerImage.getDrawable()).start();
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build2();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
                 pangleAdLoader.setFlowListener(new AdCallback(this));
@@ -137,7 +137,7 @@ public class ShiningTomorrowDialog extends BasePopup {
      * Only onSuccess touches the UI. A failed or closed ad leaves the frame showing with its
      * animations running.
      */
-    private static class AdCallback implements PangleAdLoader.AdListener2 {
+    private static class AdCallback implements PangleAdLoader.FlowAdListener {
         private final ShiningTomorrowDialog dialog;
 
         public AdCallback(ShiningTomorrowDialog dialog) {

@@ -134,7 +134,7 @@ public class ShiningTwiceDialog extends BasePopup {
                 adFrame.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) outerImage.getDrawable()).start();
                 ((AnimationDrawable) innerImage.getDrawable()).start();
-                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build2();
+                PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
                 pangleAdLoader.setFlowListener(new CoinRewardFluAdListener(this));

@@ -7,7 +7,7 @@ import ad.PangleAdLoader;
 /**
  * Puts the loaded ad view into SureDialog's rl_adv layout.
  */
-class SureAdListener implements PangleAdLoader.AdListener2{
+class SureAdListener implements PangleAdLoader.FlowAdListener{
 
     private final SureDialog sureDialog;
 

@@ -94,7 +94,7 @@ class SureDialog extends BasePopup{
             adContainer.setVisibility(View.VISIBLE);
             ((AnimationDrawable) outerGlow.getDrawable()).start();
             ((AnimationDrawable) innerGlow.getDrawable()).start();
-            PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build2();
+            PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build();
             adLoader.initAds();
             adLoader.loadFlowAd(false);
             adLoader.setFlowListener(new SureAdListener(this));

@@ -7,7 +7,7 @@ import ad.PangleAdLoader;
 /**
  * Puts the loaded ad view into TipDialog's rl_adv layout.
  */
-class TipAdListener implements PangleAdLoader.AdListener2 {
+class TipAdListener implements PangleAdLoader.FlowAdListener {
 
     private final TipDialog tipDialog;
 

@@ -106,7 +106,7 @@ class TipDialog extends BasePopup{
             adContainer.setVisibility(View.VISIBLE);
             ((AnimationDrawable) outerGlow.getDrawable()).start();
             ((AnimationDrawable) innerGlow.getDrawable()).start();
-            PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build2();
+            PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build();
             adLoader.initAds();
             // Passes false, as SureDialog and VideoDialog do. Only LevelUp passes true.
             adLoader.loadFlowAd(false);

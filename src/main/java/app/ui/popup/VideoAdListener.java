@@ -7,7 +7,7 @@ import ad.PangleAdLoader;
 /**
  * Puts the loaded ad view into VideoDialog's rl_adv layout.
  */
-class VideoAdListener implements PangleAdLoader.AdListener2{
+class VideoAdListener implements PangleAdLoader.FlowAdListener{
 
     private final VideoDialog videoDialog;
 

@@ -509,11 +509,11 @@ public class MainActivity extends BaseActivity implements
     dialogShowing = true;
     // Each call builds and initializes a fresh loader. Nothing here reuses or releases an earlier
     // one.
-    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
     adLoader.initAds();
     adLoader.loadRewardVideoAd();
 
-    adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+    adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
 
       @Override
       public void start() {
@@ -534,11 +534,11 @@ public class MainActivity extends BaseActivity implements
    */
   private void startAdFlow15() {
     dialogShowing = true;
-    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
     adLoader.initAds();
     adLoader.loadRewardVideoAd();
 
-    adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+    adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
 
       @Override
       public void start() {
@@ -558,11 +558,11 @@ public class MainActivity extends BaseActivity implements
    */
   private void startAdFlow3() {
     dialogShowing = true;
-    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+    PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
     adLoader.initAds();
     adLoader.loadRewardVideoAd();
 
-    adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+    adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
 
       @Override
       public void start() {
@@ -4985,10 +4985,10 @@ public class MainActivity extends BaseActivity implements
      */
     private void showJoyVideo(BigDecimal amount) {
         hasShowJoyVideo = true;
-        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         adLoader.initAds();
         adLoader.loadRewardVideoAd();
-        adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+        adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
                 getPresenter(MainActivity.this).loadVideoForAmount(MainActivity.this, false, "13", amount);
@@ -5321,10 +5321,10 @@ public class MainActivity extends BaseActivity implements
      */
     private void showDoubleVideo(BigDecimal amount) {
         hasShowJoyVideo = true;
-        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         adLoader.initAds();
         adLoader.loadRewardVideoAd();
-        adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+        adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
                 getPresenter(MainActivity.this).loadVideoWithAmount(MainActivity.this, false, "8", amount);
@@ -5988,11 +5988,11 @@ public class MainActivity extends BaseActivity implements
      */
     private void playRainVideo(ServiceRainBean bean) {
         dialogShowing = true;
-        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         adLoader.initAds();
         adLoader.loadRewardVideoAd();
 
-        adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+        adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
                 getPresenter(MainActivity.this).loadVideoForRain(MainActivity.this, false, "14", bean);
@@ -6012,11 +6012,11 @@ public class MainActivity extends BaseActivity implements
 
     private void playAccelerateVideo(AccelerateInfoBean bean) {
         dialogShowing = true;
-        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         adLoader.initAds();
         adLoader.loadRewardVideoAd();
 
-        adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+        adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
                 getPresenter(MainActivity.this).loadVideoForAccelerate(MainActivity.this, false, "11", bean);
@@ -6036,11 +6036,11 @@ public class MainActivity extends BaseActivity implements
 
     private void playBagVideo(BagBean bean) {
         dialogShowing = true;
-        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         adLoader.initAds();
         adLoader.loadRewardVideoAd();
 
-        adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+        adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
                 getPresenter(MainActivity.this).loadVideoForBag(MainActivity.this, false, "9", bean);
@@ -6059,11 +6059,11 @@ public class MainActivity extends BaseActivity implements
 
     private void playLevelUpVideo(MyPigListBean pig, int upValue) {
         dialogShowing = true;
-        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         adLoader.initAds();
         adLoader.loadRewardVideoAd();
 
-        adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+        adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
                 getPresenter(MainActivity.this).loadVideoForMyPig(MainActivity.this, false, "10", pig, upValue);
@@ -6082,11 +6082,11 @@ public class MainActivity extends BaseActivity implements
 
     private void playPigVideo(int pigLevel, int upValue) {
         dialogShowing = true;
-        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         adLoader.initAds();
         adLoader.loadRewardVideoAd();
 
-        adLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+        adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
                 getPresenter(MainActivity.this).loadVideoWithLevel(MainActivity.this, false, "4", String.valueOf(pigLevel), upValue);
@@ -6165,10 +6165,10 @@ public class MainActivity extends BaseActivity implements
      */
     private void showRewardDialog(final boolean isDoubleSign, final int videoId, final int vType, final int signType) {
         dialogShowing = true;
-        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         loader.initAds();
         loader.loadRewardVideoAd();
-        loader.setRewardListener(new PangleAdLoader.DialogListener() {
+        loader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
                 if (isDoubleSign){
@@ -7042,10 +7042,10 @@ public class MainActivity extends BaseActivity implements
      */
     private void showRewardDialog(int type,int levelOne,int levelEnd) {
         dialogShowing = true;
-        PangleAdLoader rewardAd = new PangleAdLoader.PangleAdLoaderBuilder(MainActivity.this).build2();
+        PangleAdLoader rewardAd = new PangleAdLoader.PangleAdLoaderBuilder(MainActivity.this).build();
         rewardAd.initAds();
         rewardAd.loadRewardVideoAd();
-        rewardAd.setRewardListener(new PangleAdLoader.DialogListener() {
+        rewardAd.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
 

@@ -150,7 +150,7 @@ public class MineActivity extends BaseActivity implements UserInfoView {
     private void showBanner() {
         // A new loader is built on each call, because this runs on every resume.
         final PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this)
-                .build2();
+                .build();
         adLoader.initAds();
         adLoader.loadBannerAd();
         adLoader.setBannerListener(new PangleAdLoader.AdListener() {

@@ -188,10 +188,10 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
     }
 
     private void showCountdownDialog() {
-        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         loader.initAds();
         loader.loadRewardVideoAd();
-        loader.setRewardListener(new PangleAdLoader.DialogListener() {
+        loader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void start() {
 

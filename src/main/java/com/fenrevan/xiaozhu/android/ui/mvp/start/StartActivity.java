@@ -229,7 +229,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
     }
 
     private void initTracker() {
-        mPangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        mPangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         mPangleAdLoader.initAds();
         mPangleAdLoader.requestPermission();
     }

@@ -306,10 +306,10 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
     private void showRewardDialog(String moneyId, int money, int position) {
         // A new loader is built on every call; only onClose acts, by loading the video reward
         // for this item.
-        PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build2();
+        PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         pangleAdLoader.initAds();
         pangleAdLoader.loadRewardVideoAd();
-        pangleAdLoader.setRewardListener(new PangleAdLoader.DialogListener() {
+        pangleAdLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void start() {
 
