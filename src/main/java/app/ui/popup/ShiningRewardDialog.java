@@ -60,7 +60,7 @@ public class ShiningRewardDialog extends BasePopup {
     }
 
     /**
-     * Static accessor so ButtonAdListener in this package can put the loaded ad view into the
+     * Static accessor so ShiningRewardAdListener in this package can put the loaded ad view into the
      * slot.
      */
     public static RelativeLayout getAdvLayout(ShiningRewardDialog dialog) {
@@ -108,9 +108,9 @@ public class ShiningRewardDialog extends BasePopup {
 
         Animation animYellow = AnimationUtils.loadAnimation(PopupManager.getActivity(popupManager), R.anim.shining_alpha_yellow);
         starYellow.startAnimation(animYellow);
-        cancelButton.setOnClickListener(new ButtonCancelClick(this));
-        generalButton.setOnClickListener(new ButtonGeneralClick(this));
-        twiceButton.setOnClickListener(new ButtonTwiceClick(this));
+        cancelButton.setOnClickListener(new ShiningRewardCancelClick(this));
+        generalButton.setOnClickListener(new ShiningRewardGeneralClick(this));
+        twiceButton.setOnClickListener(new ShiningRewardTwiceClick(this));
         tipText.setText(tipContent);
         // The badge and the twice button share one flag, so they are always shown or hidden
         // together.
@@ -137,7 +137,7 @@ public class ShiningRewardDialog extends BasePopup {
                 PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(popupManager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
-                pangleAdLoader.setFlowListener(new ButtonAdListener(this));
+                pangleAdLoader.setFlowListener(new ShiningRewardAdListener(this));
             } else {
                 advContainer.setVisibility(View.GONE);
             }

@@ -110,9 +110,9 @@ public class ShiningTwiceDialog extends BasePopup {
         Animation alphaYellow = AnimationUtils.loadAnimation(PopupManager.getActivity(manager), R.anim.shining_alpha_yellow);
         starYellow.startAnimation(alphaYellow);
 
-        cancelButton.setOnClickListener(new CoinRewardCloseListener(this));
-        generalButton.setOnClickListener(new CoinRewardGeneralListener(this));
-        twiceButton.setOnClickListener(new CoinRewardTwiceListener(this));
+        cancelButton.setOnClickListener(new ShiningTwiceCancelListener(this));
+        generalButton.setOnClickListener(new ShiningTwiceGeneralListener(this));
+        twiceButton.setOnClickListener(new ShiningTwiceTwiceListener(this));
 
         tipText.setText(tip);
 
@@ -137,7 +137,7 @@ public class ShiningTwiceDialog extends BasePopup {
                 PangleAdLoader pangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(PopupManager.getActivity(manager)).build();
                 pangleAdLoader.initAds();
                 pangleAdLoader.loadFlowAd(false);
-                pangleAdLoader.setFlowListener(new CoinRewardFluAdListener(this));
+                pangleAdLoader.setFlowListener(new ShiningTwiceAdListener(this));
             }else {
                 adFrame.setVisibility(View.GONE);
             }

@@ -10,11 +10,11 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the cancel button of ShiningRewardDialog, which is dismissed through the joy get popup
  * slot.
  */
-class ButtonCancelClick implements View.OnClickListener{
+class ShiningRewardCancelClick implements View.OnClickListener{
 
     private final ShiningRewardDialog shiningRewardDialog;
 
-    ButtonCancelClick(ShiningRewardDialog shiningRewardDialog) {
+    ShiningRewardCancelClick(ShiningRewardDialog shiningRewardDialog) {
         this.shiningRewardDialog = shiningRewardDialog;
     }
 

@@ -7,11 +7,11 @@ import ad.PangleAdLoader;
 /**
  * Puts the loaded ad into the layout from getAdvLayout(), which is read again for each call.
  */
-class ButtonAdListener implements PangleAdLoader.FlowAdListener{
+class ShiningRewardAdListener implements PangleAdLoader.FlowAdListener{
 
     private final ShiningRewardDialog shiningRewardDialog;
 
-    ButtonAdListener(ShiningRewardDialog shiningRewardDialog) {
+    ShiningRewardAdListener(ShiningRewardDialog shiningRewardDialog) {
         this.shiningRewardDialog = shiningRewardDialog;
     }
 

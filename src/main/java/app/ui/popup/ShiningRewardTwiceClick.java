@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Handles the twice button of ShiningRewardDialog.
  */
-class ButtonTwiceClick implements View.OnClickListener{
+class ShiningRewardTwiceClick implements View.OnClickListener{
 
     private final ShiningRewardDialog shiningRewardDialog;
 
-    ButtonTwiceClick(ShiningRewardDialog shiningRewardDialog) {
+    ShiningRewardTwiceClick(ShiningRewardDialog shiningRewardDialog) {
         this.shiningRewardDialog = shiningRewardDialog;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls onThird() on the pig reward
  * callback.
  */
-class CoinRewardGeneralListener implements View.OnClickListener {
+class ShiningTwiceGeneralListener implements View.OnClickListener {
 
     private final ShiningTwiceDialog dialog;
 
-    CoinRewardGeneralListener(ShiningTwiceDialog dialog) {
+    ShiningTwiceGeneralListener(ShiningTwiceDialog dialog) {
         this.dialog = dialog;
     }
 

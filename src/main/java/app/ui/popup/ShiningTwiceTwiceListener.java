@@ -6,11 +6,11 @@ import android.view.View;
  * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls onSecond() on the pig reward
  * callback.
  */
-class CoinRewardTwiceListener implements View.OnClickListener {
+class ShiningTwiceTwiceListener implements View.OnClickListener {
 
     private final ShiningTwiceDialog dialog;
 
-    CoinRewardTwiceListener(ShiningTwiceDialog dialog) {
+    ShiningTwiceTwiceListener(ShiningTwiceDialog dialog) {
         this.dialog = dialog;
     }
 

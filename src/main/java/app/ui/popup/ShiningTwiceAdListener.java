@@ -8,11 +8,11 @@ import ad.PangleAdLoader;
  * Puts the loaded flow ad into the layout returned by ShiningTwiceDialog.getAdLayout. Error and
  * close events trigger no action.
  */
-class CoinRewardFluAdListener implements PangleAdLoader.FlowAdListener {
+class ShiningTwiceAdListener implements PangleAdLoader.FlowAdListener {
 
     private final ShiningTwiceDialog dialog;
 
-    CoinRewardFluAdListener(ShiningTwiceDialog dialog) {
+    ShiningTwiceAdListener(ShiningTwiceDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Handles the general button of ShiningRewardDialog.
  */
-class ButtonGeneralClick implements View.OnClickListener{
+class ShiningRewardGeneralClick implements View.OnClickListener{
 
     private final ShiningRewardDialog shiningRewardDialog;
 
-    ButtonGeneralClick(ShiningRewardDialog shiningRewardDialog) {
+    ShiningRewardGeneralClick(ShiningRewardDialog shiningRewardDialog) {
         this.shiningRewardDialog = shiningRewardDialog;
     }
 

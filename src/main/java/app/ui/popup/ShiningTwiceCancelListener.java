@@ -6,11 +6,11 @@ import android.view.View;
  * Bound to ShiningTwiceDialog. It dismisses the success popup, then calls onFirst() on the pig reward
  * callback.
  */
-class CoinRewardCloseListener implements View.OnClickListener {
+class ShiningTwiceCancelListener implements View.OnClickListener {
 
     private final ShiningTwiceDialog dialog;
 
-    CoinRewardCloseListener(ShiningTwiceDialog dialog) {
+    ShiningTwiceCancelListener(ShiningTwiceDialog dialog) {
         this.dialog = dialog;
     }
 
