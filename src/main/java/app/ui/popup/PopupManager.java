@@ -66,9 +66,9 @@ public class PopupManager {
     private BasePopup bagUnlockPopup;
     private UnlockCallback unlockCallback;
     private BasePopup upgradePopup;
-    private UpgradeCallback upgradeCallback;
-    private BasePopup acceleratePopup;
     private AccelerateCallback accelerateCallback;
+    private BasePopup acceleratePopup;
+    private SignCallback signCallback;
     private BasePopup offlinePopup;
     private BasePopup invitePopup;
     private BasePopup coinGetPopup;
@@ -775,7 +775,7 @@ public class PopupManager {
     }
 
     /**
-     * The buttons report through upgradeCallback: close calls onFirst, the first option calls
+     * The buttons report through accelerateCallback: close calls onFirst, the first option calls
      * onThird and the second option calls onSecond. Only close and the first option also post
      * OfflineMsgEvent(true).
      */
@@ -801,7 +801,7 @@ public class PopupManager {
                     @Override
                     public void onClick(View v) {
                         acceleratePopup.getPopupWindow().dismiss();
-                        upgradeCallback.onFirst();
+                        accelerateCallback.onFirst();
                         EventBus.getDefault().post(new OfflineMsgEvent(true));
                     }
                 });
@@ -809,7 +809,7 @@ public class PopupManager {
                     @Override
                     public void onClick(View v) {
                         acceleratePopup.getPopupWindow().dismiss();
-                        upgradeCallback.onThird();
+                        accelerateCallback.onThird();
                         EventBus.getDefault().post(new OfflineMsgEvent(true));
                     }
                 });
@@ -817,7 +817,7 @@ public class PopupManager {
                     @Override
                     public void onClick(View v) {
                         acceleratePopup.getPopupWindow().dismiss();
-                        upgradeCallback.onSecond();
+                        accelerateCallback.onSecond();
                     }
                 });
                 // When not recommended, the second option is removed from the layout (GONE), so
@@ -1235,8 +1235,8 @@ public class PopupManager {
         this.pigRewardCallback = pigRewardCallback;
     }
 
-    public void setAccelerateCallback(AccelerateCallback accelerateCallback) {
-        this.accelerateCallback = accelerateCallback;
+    public void setSignCallback(SignCallback signCallback) {
+        this.signCallback = signCallback;
     }
 
     public void setUnlockCallback(UnlockCallback unlockCallback) {
@@ -1279,8 +1279,8 @@ public class PopupManager {
         this.changePigCallback = changePigCallback;
     }
 
-    public void setUpgradeCallback(UpgradeCallback upgradeCallback) {
-        this.upgradeCallback = upgradeCallback;
+    public void setAccelerateCallback(AccelerateCallback accelerateCallback) {
+        this.accelerateCallback = accelerateCallback;
     }
 
     public void setVideoCallback(VideoCallback videoCallback) {
@@ -1350,8 +1350,8 @@ public class PopupManager {
         return that.signPopup;
     }
 
-    public static AccelerateCallback getAccelerateCallback(PopupManager that) {
-        return that.accelerateCallback;
+    public static SignCallback getSignCallback(PopupManager that) {
+        return that.signCallback;
     }
 
     public static BasePopup getUnlockPopup(PopupManager that) {
@@ -1534,7 +1534,7 @@ public class PopupManager {
         void onAction();
     }
 
-    public interface AccelerateCallback {
+    public interface SignCallback {
         void onAccept();
 
         void onReject();
@@ -1557,7 +1557,7 @@ public class PopupManager {
     /**
      * Used by the accelerate popup; onFirst is the close action.
      */
-    public interface UpgradeCallback {
+    public interface AccelerateCallback {
         void onFirst();
 
         void onSecond();

@@ -17,6 +17,6 @@ class TipCancelClick implements View.OnClickListener{
     public void onClick(View v) {
         // Dismisses first, then reports onAccept to the accelerate callback.
         PopupManager.getSignPopup(this.tipDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getAccelerateCallback(this.tipDialog.manager).onAccept();
+        PopupManager.getSignCallback(this.tipDialog.manager).onAccept();
     }
 }

@@ -17,6 +17,6 @@ class TipGeneralClick implements View.OnClickListener{
     public void onClick(View v) {
         // Reports onAccept, the same result as the cancel button.
         PopupManager.getSignPopup(this.tipDialog.manager).getPopupWindow().dismiss();
-        PopupManager.getAccelerateCallback(this.tipDialog.manager).onAccept();
+        PopupManager.getSignCallback(this.tipDialog.manager).onAccept();
     }
 }

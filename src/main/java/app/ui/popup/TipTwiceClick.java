@@ -17,6 +17,6 @@ class TipTwiceClick implements View.OnClickListener{
     public void onClick(View v) {
         PopupManager.getSignPopup(this.tipDialog.manager).getPopupWindow().dismiss();
         // This is the only tip button that reports onReject.
-        PopupManager.getAccelerateCallback(this.tipDialog.manager).onReject();
+        PopupManager.getSignCallback(this.tipDialog.manager).onReject();
     }
 }

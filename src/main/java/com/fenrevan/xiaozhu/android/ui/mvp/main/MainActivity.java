@@ -6197,7 +6197,7 @@ public class MainActivity extends BaseActivity implements
             // example, 0.0125 shows as 125 coins.
             dialog.createSignPopup("签到成功+" + (int)(signBean.getMoney() * 10000) + "猪币", message > 0);
             dialog.showSignPopup();
-            dialog.setAccelerateCallback(new PopupManager.AccelerateCallback() {
+            dialog.setSignCallback(new PopupManager.SignCallback() {
                 @Override
                 public void onAccept() {
                     // The sign list and its adapter are static on MainPopupManager. The entry
@@ -6562,7 +6562,7 @@ public class MainActivity extends BaseActivity implements
             dialog.createAcceleratePopup(isRewardAms, accelerateAmount,
                     infoBean.getMoneySeconds(), infoBean.getVideoSeconds());
             dialog.showAcceleratePopup();
-            dialog.setUpgradeCallback(new PopupManager.UpgradeCallback() {
+            dialog.setAccelerateCallback(new PopupManager.AccelerateCallback() {
                 @Override
                 public void onFirst() {
                 }
