@@ -692,11 +692,11 @@ public class GamePresenter {
     }
 
     /**
-     * flag is applied to the view's loading state only after receiveGiftPoint succeeds. On error the
-     * loading state is left untouched and only the hint is shown.
+     * doubled reaches the view only after receiveGiftPoint succeeds. On error no reward is
+     * credited and only the hint is shown.
      */
-    public void applyFlag(Context context, boolean showDialog, String uti, boolean flag) {
-        model.receiveGiftPoint(context, showDialog, uti, new SimpleCallback() {
+    public void receiveGiftPoint(Context context, boolean showDialog, String uuid, boolean doubled) {
+        model.receiveGiftPoint(context, showDialog, uuid, new SimpleCallback() {
             @Override
             public void onError(String hint) {
                 view.showFailure(hint);
@@ -704,7 +704,7 @@ public class GamePresenter {
 
             @Override
             public void onDone() {
-                view.setLoading(flag);
+                view.showGiftPointReward(doubled);
             }
         });
     }
@@ -724,11 +724,11 @@ public class GamePresenter {
     }
 
     /**
-     * hideLoading runs only when recycleData succeeds. The error path shows the hint instead and
-     * never calls hideLoading.
+     * onPig38Recycled runs only when recycleData succeeds. The error path shows the hint instead and
+     * never calls onPig38Recycled.
      */
-    public void handleVideoReward(Context context, boolean showDialog, String platform) {
-        model.recycleData(context, showDialog, platform, new DismissCallback() {
+    public void recyclePig38(Context context, boolean showDialog, String l38Id) {
+        model.recycleData(context, showDialog, l38Id, new DismissCallback() {
             @Override
             public void onError(String hint) {
                 view.showFailure(hint);
@@ -736,7 +736,7 @@ public class GamePresenter {
 
             @Override
             public void onDismiss() {
-                view.hideLoading();
+                view.onPig38Recycled();
             }
         });
     }
@@ -744,7 +744,7 @@ public class GamePresenter {
     /**
      * Both outcomes are dropped, so callers get no signal of success or failure from this request.
      */
-    public void prefetchData(Context context, boolean showDialog) {
+    public void getTaskBox(Context context, boolean showDialog) {
         model.getTaskBox(context, showDialog, new SuccessCallback() {
             @Override
             public void onError(String hint) {
@@ -759,7 +759,7 @@ public class GamePresenter {
     /**
      * Both outcomes are dropped, so callers get no signal of success or failure from this request.
      */
-    public void preloadData(Context context, boolean showDialog) {
+    public void combineTasks(Context context, boolean showDialog) {
         model.combineTasks(context, showDialog, new SuccessCallback() {
             @Override
             public void onError(String hint) {
@@ -774,7 +774,7 @@ public class GamePresenter {
     /**
      * Both outcomes are dropped, so callers get no signal of success or failure from this request.
      */
-    public void refreshData(Context context, boolean showDialog) {
+    public void recycleTasks(Context context, boolean showDialog) {
         model.recycleTasks(context, showDialog, new SuccessCallback() {
             @Override
             public void onError(String hint) {

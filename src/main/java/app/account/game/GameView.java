@@ -43,15 +43,15 @@ public interface GameView extends MessageCallback {
      * showTip, showFailure, showNotice, showWarning, showDialogText and showHint all take one
      * string and differ only in name.
      */
-    void showTip(String str);
+    void showTip(String msg);
 
-    void showFailure(String str);
+    void showFailure(String msg);
 
-    void showNotice(String str);
+    void showNotice(String msg);
 
-    void showWarning(String str);
+    void showWarning(String msg);
 
-    void showDialogText(String str);
+    void showDialogText(String msg);
 
     void showGame(GameBean gameBean);
 
@@ -105,11 +105,11 @@ public interface GameView extends MessageCallback {
 
     void showCoinResult(CoinBean bean, int step);
 
-    void setLoading(boolean isSet);
+    void showGiftPointReward(boolean doubled);
 
     void showCoinCostDetail(CoinBean bean, int type, int index);
 
-    void hideLoading();
+    void onPig38Recycled();
 
     void showVideoCost(VideoBean bean);
 
@@ -117,7 +117,7 @@ public interface GameView extends MessageCallback {
 
     void showVideoProgress(VideoBean bean, int type, int index, int step);
 
-    void showHint(String str);
+    void showHint(String msg);
 
     /**
      * Amounts use BigDecimal, so decimal values keep their exact digits rather than binary

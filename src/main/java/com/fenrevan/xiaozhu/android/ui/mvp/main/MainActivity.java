@@ -3393,7 +3393,7 @@ public class MainActivity extends BaseActivity implements
                                 MainActivity activity = MainActivity.this;
                                 // The reward is claimed by the uuid of the current heartbeatFly, read
                                 // when the user confirms, not when the popup opened.
-                                gamePresenter.applyFlag(activity, false, MainActivity.getFlyBean(activity).getUuid(), false);
+                                gamePresenter.receiveGiftPoint(activity, false, MainActivity.getFlyBean(activity).getUuid(), false);
                             }
 
                             @Override
@@ -4949,7 +4949,7 @@ public class MainActivity extends BaseActivity implements
     public void showVideoCost(VideoBean bean) {
         // Relies on showHeartbeatFly having stored heartbeatFly; while it is null, the getUuid
         // call throws.
-        presenter.applyFlag(this, false, heartbeatFly.getUuid(), true);
+        presenter.receiveGiftPoint(this, false, heartbeatFly.getUuid(), true);
     }
 
     @Override
@@ -5385,7 +5385,7 @@ public class MainActivity extends BaseActivity implements
                     newTimes.setUserId(BaseApplication.getLoginBean().getUserid());
                     newTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                     PrefsUtil.saveCombineTimes(this, newTimes);
-                    presenter.preloadData(this, false);
+                    presenter.combineTasks(this, false);
                 }
             } else {
                 LogUtils.log("combineTimes++", combineTimes.getCombineTimes() + "次");
@@ -5396,7 +5396,7 @@ public class MainActivity extends BaseActivity implements
                         newTimes.setUserId(BaseApplication.getLoginBean().getUserid());
                         newTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                         PrefsUtil.saveCombineTimes(this, newTimes);
-                        presenter.preloadData(this, false);
+                        presenter.combineTasks(this, false);
                     } else if (DateUtils.isToday(combineTimes.getLastTime())) {
                         // The counter stops at 0; a merge at 0 still completes but is not
                         // recorded.
@@ -5404,7 +5404,7 @@ public class MainActivity extends BaseActivity implements
                             combineTimes.setCombineTimes(combineTimes.getCombineTimes() - 1);
                             combineTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                             PrefsUtil.saveCombineTimes(this, combineTimes);
-                            presenter.preloadData(this, false);
+                            presenter.combineTasks(this, false);
                         }
                     } else {
                         CombineTimesBean newTimes = new CombineTimesBean();
@@ -5412,7 +5412,7 @@ public class MainActivity extends BaseActivity implements
                         newTimes.setUserId(BaseApplication.getLoginBean().getUserid());
                         newTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                         PrefsUtil.saveCombineTimes(this, newTimes);
-                        presenter.preloadData(this, false);
+                        presenter.combineTasks(this, false);
                     }
                 }
             }
@@ -5597,7 +5597,7 @@ public class MainActivity extends BaseActivity implements
         if (game != null) {
             game.setPointBalance(NumberFormatUtils.roundDown(game.getPointBalance().add(value)));
             PrefsUtil.saveGameBean(this, game);
-            presenter.prefetchData(this, false);
+            presenter.getTaskBox(this, false);
             dialog.createJoyPopup("恭喜获得+" + NumberFormatUtils.abbreviateDecimal(value) + "欢乐值");
             dialog.showJoyPopup();
             dialog.setActionCallback(new PopupManager.ActionCallback() {
@@ -5763,7 +5763,7 @@ public class MainActivity extends BaseActivity implements
             sendOfflinePoint();
             // Daily combine counter. A missing record, a record for another user, or one dated
             // before today is replaced by a fresh count of 9. A same-day count above 0 goes down
-            // by one, and a count of 0 is left as is. preloadData runs only when the counter is
+            // by one, and a count of 0 is left as is. combineTasks runs only when the counter is
             // written, and with no login nothing changes.
             CombineTimesBean combineTimes = PrefsUtil.getCombineTimes(this);
             if (combineTimes == null) {
@@ -5773,7 +5773,7 @@ public class MainActivity extends BaseActivity implements
                     bean.setUserId(BaseApplication.getLoginBean().getUserid());
                     bean.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                     PrefsUtil.saveCombineTimes(this, bean);
-                    presenter.preloadData(this, false);
+                    presenter.combineTasks(this, false);
                 }
             } else {
                 LogUtils.log("combineTimes++", combineTimes.getCombineTimes() + "次");
@@ -5785,7 +5785,7 @@ public class MainActivity extends BaseActivity implements
                                 combineTimes.setCombineTimes(combineTimes.getCombineTimes() - 1);
                                 combineTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                                 PrefsUtil.saveCombineTimes(this, combineTimes);
-                                presenter.preloadData(this, false);
+                                presenter.combineTasks(this, false);
                             }
 
                         } else {
@@ -5794,7 +5794,7 @@ public class MainActivity extends BaseActivity implements
                             bean.setUserId(BaseApplication.getLoginBean().getUserid());
                             bean.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                             PrefsUtil.saveCombineTimes(this, bean);
-                            presenter.preloadData(this, false);
+                            presenter.combineTasks(this, false);
                         }
 
                     } else {
@@ -5803,7 +5803,7 @@ public class MainActivity extends BaseActivity implements
                         bean.setUserId(BaseApplication.getLoginBean().getUserid());
                         bean.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                         PrefsUtil.saveCombineTimes(this, bean);
-                        presenter.preloadData(this, false);
+                        presenter.combineTasks(this, false);
                     }
 
                 }
@@ -6322,7 +6322,7 @@ public class MainActivity extends BaseActivity implements
                             combineTimesBean.setUserId(BaseApplication.getLoginBean().getUserid());
                             combineTimesBean.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                             PrefsUtil.saveCombineTimes(MainActivity.this, combineTimesBean);
-                            presenter.preloadData(MainActivity.this, false);
+                            presenter.combineTasks(MainActivity.this, false);
                         }
                     } else {
                         LogUtils.log("combineTimes++", combineTimesBean2.getCombineTimes() + "次");
@@ -6333,14 +6333,14 @@ public class MainActivity extends BaseActivity implements
                                 combineTimesBean.setUserId(BaseApplication.getLoginBean().getUserid());
                                 combineTimesBean.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                                 PrefsUtil.saveCombineTimes(MainActivity.this, combineTimesBean);
-                                presenter.preloadData(MainActivity.this, false);
+                                presenter.combineTasks(MainActivity.this, false);
                             } else {
                                 if (DateUtils.isToday(combineTimesBean2.getLastTime())) {
                                     if (combineTimesBean2.getCombineTimes() > 0) {
                                         combineTimesBean2.setCombineTimes(combineTimesBean2.getCombineTimes() - 1);
                                         combineTimesBean2.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                                         PrefsUtil.saveCombineTimes(MainActivity.this, combineTimesBean2);
-                                        presenter.preloadData(MainActivity.this, false);
+                                        presenter.combineTasks(MainActivity.this, false);
                                     }
 
                                 } else {
@@ -6349,7 +6349,7 @@ public class MainActivity extends BaseActivity implements
                                     combineTimesBean.setUserId(BaseApplication.getLoginBean().getUserid());
                                     combineTimesBean.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
                                     PrefsUtil.saveCombineTimes(MainActivity.this, combineTimesBean);
-                                    presenter.preloadData(MainActivity.this, false);
+                                    presenter.combineTasks(MainActivity.this, false);
                                 }
                             }
                         }
@@ -7010,12 +7010,12 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void hideLoading() {
+    public void onPig38Recycled() {
 
     }
 
     @Override
-    public void setLoading(boolean idExNow) {
+    public void showGiftPointReward(boolean idExNow) {
         if (heartbeatFly != null) {
             if (idExNow) {
                 // When idExNow is true the heartbeat reward is doubled, e.g. 50 points becomes
@@ -7268,10 +7268,10 @@ public class MainActivity extends BaseActivity implements
 
                 // Recycling a level-38 pig also reports its L38Id to the presenter.
                 if (recyclePigListBean.getLevel() == 38) {
-                    presenter.handleVideoReward(this, false, String.valueOf(recyclePigListBean.getL38Id()));
+                    presenter.recyclePig38(this, false, String.valueOf(recyclePigListBean.getL38Id()));
                 }
 
-                presenter.refreshData(this, false);
+                presenter.recycleTasks(this, false);
                 initTracker();
                 // recycleBaseMoney is used only for this message and does not affect the balance.
                 ToastUtils.showShort(this, "成功回收欢乐值" + recycleBaseMoney);
