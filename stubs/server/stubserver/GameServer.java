@@ -207,13 +207,13 @@ public class GameServer {
 
     /** Adds a withdrawal of an earlier day (instime in millis) to the phone's history, as its review left it. */
     public synchronized void addCash(String phone, long instime, double money, int status, String tips) {
-        users.get(phones.get(phone)).cashes.add(m("id", id(), "instime", instime, "money", money, "status", status,
+        users.get(phones.get(phone)).cashes.add(mapOf("id", id(), "instime", instime, "money", money, "status", status,
                 "tips", tips, "isMonth", false));
     }
 
     /** Adds an entry of an earlier day to the phone's account list; entries of ttype 7 carry tipsmore. */
     public synchronized void addLedger(String phone, long instime, double money, String tips, String tipsmore, int ttype) {
-        users.get(phones.get(phone)).ledger.add(m("id", id(), "userid", phones.get(phone), "instime", instime,
+        users.get(phones.get(phone)).ledger.add(mapOf("id", id(), "userid", phones.get(phone), "instime", instime,
                 "money", money, "mfrom", 0, "mto", 0, "tips", tips, "tipsmore", tipsmore, "ttype", ttype, "roundid", 0,
                 "isMonth", false));
     }
@@ -296,13 +296,13 @@ public class GameServer {
             case "comm/config/get": {
                 List<Object> list = new ArrayList<>();
                 for (String key : CONFIG_KEYS) {
-                    list.add(m("ckey", key, "cvalue", String.valueOf(settings.get(key))));
+                    list.add(mapOf("ckey", key, "cvalue", String.valueOf(settings.get(key))));
                 }
                 return list;
             }
             case "version/get":
                 // a newer build when the setting app_version is above 0
-                return (Integer) settings.get("app_version") > 0 ? m("version", settings.get("app_version"),
+                return (Integer) settings.get("app_version") > 0 ? mapOf("version", settings.get("app_version"),
                         "content", settings.get("app_content"), "url", settings.get("app_url")) : null;
             case "comm/code/send":
                 return sendCode(p);
@@ -311,11 +311,11 @@ public class GameServer {
             case "user/login/wx":
                 return loginWx(p);
             case "oper/device":
-                devices.put(s(p, "userid"), p);
+                devices.put(field(p, "userid"), p);
                 return null;
             case "oper/add":
             case "outerAdv/oper/add":
-                advCounts.merge(path + " " + s(p, "advPlace") + " " + s(p, "doType"), 1, Integer::sum);
+                advCounts.merge(path + " " + field(p, "advPlace") + " " + field(p, "doType"), 1, Integer::sum);
                 return null;
             default:
         }
@@ -324,34 +324,34 @@ public class GameServer {
             case "user/info":
                 return userInfo(u);
             case "user/wx/bind/code":
-                bindWx(u, "wx_" + s(p, "code"));
+                bindWx(u, "wx_" + field(p, "code"));
                 return userInfo(u);
             case "user/wx/bind":
-                bindWx(u, s(p, "wxopenid"));
+                bindWx(u, field(p, "wxopenid"));
                 return null;
             case "user/alipay/bind":
-                if (s(p, "alipayId").isEmpty() || s(p, "alipayName").isEmpty()) {
+                if (field(p, "alipayId").isEmpty() || field(p, "alipayName").isEmpty()) {
                     throw new Refusal(FAIL, "请填写支付宝账号和姓名");
                 }
-                u.alipayId = s(p, "alipayId");
-                u.alipayName = s(p, "alipayName");
+                u.alipayId = field(p, "alipayId");
+                u.alipayName = field(p, "alipayName");
                 return null;
             case "user/recom/set":
                 return setRecom(u, p);
             case "user/umengtoken/set":
-                u.umengToken = s(p, "token");
+                u.umengToken = field(p, "token");
                 return null;
             case "account/get":
-                return m("userid", u.id, "orderformToday", 0, "moneyCanCash", u.money, "moneyTotal", u.moneyTotal,
-                        "pphIncome", m("total", 0, "yesterdayTotal", 0), "havePayPwd", !u.payPwd.isEmpty());
+                return mapOf("userid", u.id, "orderformToday", 0, "moneyCanCash", u.money, "moneyTotal", u.moneyTotal,
+                        "pphIncome", mapOf("total", 0, "yesterdayTotal", 0), "havePayPwd", !u.payPwd.isEmpty());
             case "account/list":
                 return accountList(u, p);
             case "account/payPwd/set":
-                checkCode(u.phone, s(p, "code"));
-                if (s(p, "payPwd").isEmpty()) {
+                checkCode(u.phone, field(p, "code"));
+                if (field(p, "payPwd").isEmpty()) {
                     throw new Refusal(FAIL, "请输入提现密码");
                 }
-                u.payPwd = s(p, "payPwd");
+                u.payPwd = field(p, "payPwd");
                 return null;
             case "account/cash/choise":
                 return cashChoice(u);
@@ -360,11 +360,11 @@ public class GameServer {
             case "account/cash/list":
                 return page(u.cashes, p);
             case "comm/suggest/add":
-                if (s(p, "cont").isEmpty()) {
+                if (field(p, "cont").isEmpty()) {
                     throw new Refusal(FAIL, "请输入反馈内容");
                 }
-                u.feedback.add(0, m("id", id(), "userid", u.id, "phone", s(p, "phone"), "cont", s(p, "cont"),
-                        "instime", now(), "reply", "", "replyTime", "", "appName", "", "bundleid", s(p, "pac")));
+                u.feedback.add(0, mapOf("id", id(), "userid", u.id, "phone", field(p, "phone"), "cont", field(p, "cont"),
+                        "instime", now(), "reply", "", "replyTime", "", "appName", "", "bundleid", field(p, "pac")));
                 return null;
             case "comm/suggest/list/mine":
                 return page(u.feedback, p);
@@ -374,10 +374,10 @@ public class GameServer {
                 // the setting "posters": the posters' image addresses, separated by commas
                 for (String url : ((String) settings.get("posters")).split(",")) {
                     if (!url.trim().isEmpty()) {
-                        posters.add(m("imgurl", url.trim()));
+                        posters.add(mapOf("imgurl", url.trim()));
                     }
                 }
-                return m("shareUrl", base.isEmpty() ? "" : base + (base.contains("?") ? "&" : "?") + "recom=" + u.id,
+                return mapOf("shareUrl", base.isEmpty() ? "" : base + (base.contains("?") ? "&" : "?") + "recom=" + u.id,
                         "posters", posters);
             }
             case "pig/data/set":
@@ -385,7 +385,7 @@ public class GameServer {
             case "pig/data/info":
                 return dataInfo(u);
             case "pig/data/giftPoint/receive": {
-                String uuid = s(p, "uuid");
+                String uuid = field(p, "uuid");
                 Long end = u.giftEnds.remove(uuid);
                 if (end == null || end < System.currentTimeMillis()) {
                     throw new Refusal(FAIL, "礼物已过期");
@@ -396,14 +396,14 @@ public class GameServer {
                 List<Object> list = new ArrayList<>();
                 for (int i = notices.size() - 1; i >= 0 && list.size() < 5; i--) {
                     String page = pages.get(notices.get(i));
-                    list.add(m("title", notices.get(i), "jumpDO", page == null ? m("source", "inner", "key", "", "value", "")
-                            : m("source", "outer", "key", "", "value", page)));
+                    list.add(mapOf("title", notices.get(i), "jumpDO", page == null ? mapOf("source", "inner", "key", "", "value", "")
+                            : mapOf("source", "outer", "key", "", "value", page)));
                 }
                 return list;
             }
             case "pig/data/lv39": {
                 Set<Integer> colours = new HashSet<>(u.l38.values());
-                return m("moneyEachToday", RED_MONEY_EACH, "myMoneyToday", round(u.l39.size() * RED_MONEY_EACH),
+                return mapOf("moneyEachToday", RED_MONEY_EACH, "myMoneyToday", round(u.l39.size() * RED_MONEY_EACH),
                         "myMoneyTotal", u.redMoneyTotal, "pigCount", u.l39.size(), "progress", colours.size());
             }
             case "pig/data/make38":
@@ -411,7 +411,7 @@ public class GameServer {
             case "pig/data/make39":
                 return make39(u, p);
             case "pig/data/recycle38": {
-                int id = i(p, "id");
+                int id = intField(p, "id");
                 if (u.l38.remove(id) == null && !u.l39.remove(id)) {
                     throw new Refusal(FAIL, "没有这只猪");
                 }
@@ -426,7 +426,7 @@ public class GameServer {
                 return list;
             }
             case "pig/sign/do":
-                return signDo(u, s(p, "videoId"));
+                return signDo(u, field(p, "videoId"));
             case "pig/task/list":
                 return taskList(u);
             case "pig/task/box":
@@ -441,13 +441,13 @@ public class GameServer {
             case "pig/work/list":
                 return workList(u);
             case "pig/work/start":
-                return workStart(u, s(p, "sName"));
+                return workStart(u, field(p, "sName"));
             case "pig/money/video":
-                return video(u, i(p, "videoType"));
+                return video(u, intField(p, "videoType"));
             case "pig/money/receive":
                 return receive(u, p);
             case "pig/money/newUpgrade/init": {
-                int level = i(p, "level");
+                int level = intField(p, "level");
                 u.maxLevel = Math.max(u.maxLevel, level);
                 Integer moneyId = u.upgradeRewards.get(level);
                 if (moneyId == null) {
@@ -458,7 +458,7 @@ public class GameServer {
                 return coinInfo(u, u.rewards.get(moneyId));
             }
             case "pig/money/picture/init":
-                return m("money", PICTURE_MONEY, "picUrl", settings.get("pic_url"), "todayRemains", u.pictureRemains,
+                return mapOf("money", PICTURE_MONEY, "picUrl", settings.get("pic_url"), "todayRemains", u.pictureRemains,
                         "totalSeconds", 60);
             case "pig/money/picture/start":
                 if (u.pictureRemains <= 0) {
@@ -467,7 +467,7 @@ public class GameServer {
                 u.pictureRemains--;
                 return coinInfo(u, reward(u, PICTURE_MONEY, "picture"));
             case "pig/money/rain/init":
-                return m("todayRemains", u.rainRemains, "coinCount", 60, "lastSeconds", 20, "moneyTotal", RAIN_MONEY);
+                return mapOf("todayRemains", u.rainRemains, "coinCount", 60, "lastSeconds", 20, "moneyTotal", RAIN_MONEY);
             case "pig/money/rain/start":
                 if (u.rainRemains <= 0) {
                     throw new Refusal(FAIL, "今日次数已用完");
@@ -475,25 +475,25 @@ public class GameServer {
                 u.rainRemains--;
                 return coinInfo(u, reward(u, RAIN_MONEY, "rain"));
             case "pig/money/speed/init":
-                return m("todayRemains", u.speedRemains, "videoRemains", u.speedVideos, "money", SPEED_PRICE,
+                return mapOf("todayRemains", u.speedRemains, "videoRemains", u.speedVideos, "money", SPEED_PRICE,
                         "moneySeconds", 120, "videoSeconds", 300);
             case "pig/money/speed/start":
                 if (u.speedRemains <= 0) {
                     throw new Refusal(FAIL, "今日加速机会已用完");
                 }
-                if (s(p, "videoId").equals("0")) {
+                if (field(p, "videoId").equals("0")) {
                     pay(u, SPEED_PRICE, "加速");
                 } else {
                     if (u.speedVideos <= 0) {
                         throw new Refusal(FAIL, "今日视频次数已用完");
                     }
-                    useVideo(u, s(p, "videoId"));
+                    useVideo(u, field(p, "videoId"));
                     u.speedVideos--;
                 }
                 u.speedRemains--;
                 return null;
             case "pig/money/bag/init":
-                return m("todayRemains", u.bagCells < 12 ? u.bagRemains : 0, "money", bagPrice(u),
+                return mapOf("todayRemains", u.bagCells < 12 ? u.bagRemains : 0, "money", bagPrice(u),
                         "videoRemains", u.bagVideos);
             case "pig/money/bag/start":
                 if (u.bagCells >= 12) {
@@ -502,29 +502,29 @@ public class GameServer {
                 if (u.bagRemains <= 0) {
                     throw new Refusal(FAIL, "今日解锁次数已用完");
                 }
-                if (s(p, "videoId").equals("0")) {
+                if (field(p, "videoId").equals("0")) {
                     pay(u, bagPrice(u), "解锁背包格子");
                 } else {
                     if (u.bagVideos <= 0) {
                         throw new Refusal(FAIL, "今日视频次数已用完");
                     }
-                    useVideo(u, s(p, "videoId"));
+                    useVideo(u, field(p, "videoId"));
                     u.bagVideos--;
                 }
                 u.bagRemains--;
                 u.bagCells++;
                 return null;
             case "pig/money/happy/init":
-                return m("todayRemains", u.happyRemains, "videoRemains", u.happyRemains);
+                return mapOf("todayRemains", u.happyRemains, "videoRemains", u.happyRemains);
             case "pig/money/offline/init":
-                return m("videoRemains", u.videoRemains);
+                return mapOf("videoRemains", u.videoRemains);
             case "pig/money/buy": {
-                double price = d(p, "money");
+                double price = doubleField(p, "money");
                 if (price <= 0) {
                     throw new Refusal(FAIL, "价格无效");
                 }
-                pay(u, price, "购买" + s(p, "level") + "级小猪");
-                return m("userid", u.id, "money", u.money, "moneycash", u.money, "pphRewardLastDay", "",
+                pay(u, price, "购买" + field(p, "level") + "级小猪");
+                return mapOf("userid", u.id, "money", u.money, "moneycash", u.money, "pphRewardLastDay", "",
                         "pphRewardLastDayTotal", 0, "pphRewardTotal", 0);
             }
             default:
@@ -548,7 +548,7 @@ public class GameServer {
     }
 
     Object sendCode(Map<String, String> p) {
-        String phone = s(p, "phone");
+        String phone = field(p, "phone");
         if (phone.isEmpty()) {
             throw new Refusal(FAIL, "请输入手机号");
         }
@@ -566,11 +566,11 @@ public class GameServer {
     }
 
     Object loginPhone(Map<String, String> p) {
-        String phone = s(p, "phone");
+        String phone = field(p, "phone");
         if (phone.isEmpty()) {
             throw new Refusal(FAIL, "请输入手机号");
         }
-        checkCode(phone, s(p, "code"));
+        checkCode(phone, field(p, "code"));
         Integer userid = phones.get(phone);
         User u;
         if (userid == null) {
@@ -601,8 +601,8 @@ public class GameServer {
         } else {
             u = users.get(userid);
         }
-        if (!s(p, "wxopenid").isEmpty()) {
-            bindWx(u, s(p, "wxopenid"));
+        if (!field(p, "wxopenid").isEmpty()) {
+            bindWx(u, field(p, "wxopenid"));
         }
         u.signkey = UUID.randomUUID().toString().replace("-", "");
         u.ascStep = (Integer) settings.get("ascStep");
@@ -610,15 +610,15 @@ public class GameServer {
     }
 
     Object loginWx(Map<String, String> p) {
-        if (s(p, "code").isEmpty()) {
+        if (field(p, "code").isEmpty()) {
             throw new Refusal(FAIL, "微信授权失败");
         }
         // the stand-in's WeChat: the openid is derived from the auth code
-        String openid = "wx_" + s(p, "code");
+        String openid = "wx_" + field(p, "code");
         Integer userid = openids.get(openid);
         if (userid == null) {
             // not bound yet: the app asks for a phone and sends the openid with user/login/phone
-            return m("userid", 0, "wxopenid", openid, "signkey", "", "ascStep", settings.get("ascStep"),
+            return mapOf("userid", 0, "wxopenid", openid, "signkey", "", "ascStep", settings.get("ascStep"),
                     "firstLogin", false, "phone", "");
         }
         User u = users.get(userid);
@@ -641,7 +641,7 @@ public class GameServer {
     }
 
     User user(Map<String, String> p) {
-        User u = users.get(i(p, "userid"));
+        User u = users.get(intField(p, "userid"));
         if (u == null) {
             throw new Refusal(NOT_LOGGED_IN, "请先登录");
         }
@@ -658,7 +658,7 @@ public class GameServer {
     }
 
     Map<String, Object> loginBean(User u, boolean firstLogin) {
-        return m("userid", u.id, "signkey", u.signkey, "ascStep", u.ascStep, "firstLogin", firstLogin,
+        return mapOf("userid", u.id, "signkey", u.signkey, "ascStep", u.ascStep, "firstLogin", firstLogin,
                 "phone", u.phone, "wxopenid", u.wxopenid, "nickname", u.nickname, "alipayId", u.alipayId,
                 "recomuserid", u.recomuserid, "payPwd", !u.payPwd.isEmpty(), "loginPwd", false, "status", 1,
                 "authStatus", 0, "email", "", "faceurl", "", "mpopenid", "");
@@ -674,7 +674,7 @@ public class GameServer {
     }
 
     Object setRecom(User u, Map<String, String> p) {
-        User inviter = users.get(i(p, "recomUserId"));
+        User inviter = users.get(intField(p, "recomUserId"));
         if (inviter == null || inviter == u) {
             throw new Refusal(FAIL, "邀请码无效");
         }
@@ -695,7 +695,7 @@ public class GameServer {
         if (amount > 0) {
             u.moneyTotal = round(u.moneyTotal + amount);
         }
-        u.ledger.add(0, m("id", id(), "userid", u.id, "instime", System.currentTimeMillis(), "money", round(amount),
+        u.ledger.add(0, mapOf("id", id(), "userid", u.id, "instime", System.currentTimeMillis(), "money", round(amount),
                 "mfrom", from, "mto", u.money, "tips", tips, "tipsmore", "", "ttype", ttype, "roundid", 0,
                 "isMonth", false));
     }
@@ -710,7 +710,7 @@ public class GameServer {
     Object accountList(User u, Map<String, String> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : u.ledger) {
-            if (s(p, "type").isEmpty() || s(p, "type").equals(String.valueOf(row.get("ttype")))) {
+            if (field(p, "type").isEmpty() || field(p, "type").equals(String.valueOf(row.get("ttype")))) {
                 rows.add(row);
             }
         }
@@ -723,14 +723,14 @@ public class GameServer {
             if (k == 0 && u.newUserCashUsed) {
                 continue;
             }
-            list.add(m("money", BigDecimal.valueOf(CASH[k]), "point", (int) Math.round(CASH[k] * 10000),
+            list.add(mapOf("money", BigDecimal.valueOf(CASH[k]), "point", (int) Math.round(CASH[k] * 10000),
                     "newUserOnly", k == 0, "isChecked", false));
         }
         return list;
     }
 
     Object cashAdd(User u, Map<String, String> p) {
-        BigDecimal amount = new BigDecimal(s(p, "money").trim());
+        BigDecimal amount = new BigDecimal(field(p, "money").trim());
         int k = 0;
         while (k < CASH.length && BigDecimal.valueOf(CASH[k]).compareTo(amount) != 0) {
             k++;
@@ -744,7 +744,7 @@ public class GameServer {
         if (u.payPwd.isEmpty()) {
             throw new Refusal(FAIL, "请先设置提现密码");
         }
-        if (!u.payPwd.equals(s(p, "payPwd"))) {
+        if (!u.payPwd.equals(field(p, "payPwd"))) {
             throw new Refusal(FAIL, "提现密码错误");
         }
         pay(u, CASH[k], "提现");
@@ -752,7 +752,7 @@ public class GameServer {
         if (k == 0) {
             u.newUserCashUsed = true;
         }
-        u.cashes.add(0, m("id", id(), "instime", System.currentTimeMillis(), "money", CASH[k], "status", 0,
+        u.cashes.add(0, mapOf("id", id(), "instime", System.currentTimeMillis(), "money", CASH[k], "status", 0,
                 "tips", "审核中", "isMonth", false));
         String phone = u.phone.length() >= 11 ? u.phone.substring(0, 3) + "****" + u.phone.substring(7) : u.phone;
         notices.add("恭喜用户" + phone + "提现" + CASH[k] + "元");
@@ -772,7 +772,7 @@ public class GameServer {
     }
 
     Object coinInfo(User u, User.Reward r) {
-        return m("id", r.id, "money", r.money, "videoRemains", u.videoRemains, "got", r.got ? 1 : 0, "doubled", 0,
+        return mapOf("id", r.id, "money", r.money, "videoRemains", u.videoRemains, "got", r.got ? 1 : 0, "doubled", 0,
                 "level", r.level, "mType", 0, "userId", u.id, "insTime", r.insTime, "gotMoney", 0, "gotTime", "",
                 "doubleTime", "");
     }
@@ -787,7 +787,7 @@ public class GameServer {
             // the video that pig/money/happy/init offers (MainActivity.showJoyVideo)
             u.happyRemains--;
         }
-        return m("id", id, "vType", videoType, "userId", u.id, "got", 0, "gotTime", "", "insTime", now());
+        return mapOf("id", id, "vType", videoType, "userId", u.id, "got", 0, "gotTime", "", "insTime", now());
     }
 
     void useVideo(User u, String videoId) {
@@ -798,14 +798,14 @@ public class GameServer {
     }
 
     Object receive(User u, Map<String, String> p) {
-        User.Reward r = u.rewards.get(i(p, "moneyId"));
+        User.Reward r = u.rewards.get(intField(p, "moneyId"));
         if (r == null) {
             throw new Refusal(FAIL, "奖励不存在");
         }
         if (r.got) {
             throw new Refusal(FAIL, "奖励已领取");
         }
-        String videoId = s(p, "videoId").isEmpty() ? "0" : s(p, "videoId");
+        String videoId = field(p, "videoId").isEmpty() ? "0" : field(p, "videoId");
         // the rain's video opens the game and the new-user gift's video takes it: neither doubles (mType 1)
         boolean single = r.kind.equals("rain") || r.goal != null && r.goal.tType == 8;
         boolean doubled = !videoId.equals("0") && !single;
@@ -817,7 +817,7 @@ public class GameServer {
         }
         double amount = r.money;
         if (r.kind.equals("rain")) {
-            amount = Math.max(0, Math.min(r.money, d(p, "rainMoney")));
+            amount = Math.max(0, Math.min(r.money, doubleField(p, "rainMoney")));
         }
         amount = round(doubled ? amount * 2 : amount);
         r.got = true;
@@ -832,7 +832,7 @@ public class GameServer {
         if (r.kind.equals("picture")) {
             progress(u, 3);
         }
-        return m("id", r.id, "money", r.money, "gotMoney", amount, "got", 1, "doubled", doubled ? 1 : 0,
+        return mapOf("id", r.id, "money", r.money, "gotMoney", amount, "got", 1, "doubled", doubled ? 1 : 0,
                 "videoId", doubled ? Integer.parseInt(videoId.trim()) : 0, "userId", u.id, "level", r.level,
                 "mType", single ? 1 : 0, "title", rewardTitle(r.kind), "insTime", r.insTime, "gotTime", now(), "videoRemains",
                 u.videoRemains);
@@ -856,10 +856,10 @@ public class GameServer {
     // ---- game data ----
 
     Object dataSet(User u, Map<String, String> p) {
-        int version = i(p, "myVersion");
+        int version = intField(p, "myVersion");
         if (u.dataStr == null || version >= u.myVersion) {
             // the app shifts each character by the step of its login (ascStep): shifted back, it is the GameBean JSON
-            StringBuilder game = new StringBuilder(s(p, "dataStr"));
+            StringBuilder game = new StringBuilder(field(p, "dataStr"));
             for (int c = 0; c < game.length(); c++) {
                 game.setCharAt(c, (char) (game.charAt(c) - u.ascStep));
             }
@@ -873,7 +873,7 @@ public class GameServer {
             String uuid = UUID.randomUUID().toString();
             BigDecimal point = BigDecimal.valueOf(60L << Math.min(u.maxLevel - 1, 38));
             u.giftEnds.put(uuid, System.currentTimeMillis() + 300_000);
-            gifts.add(m("uuid", uuid, "point", point, "expSeconds", 300,
+            gifts.add(mapOf("uuid", uuid, "point", point, "expSeconds", 300,
                     "expTime", LocalDateTime.now().plusSeconds(300).format(TIME)));
         }
         return gifts;
@@ -908,23 +908,23 @@ public class GameServer {
         for (int level = 1; level <= 39; level++) {
             BigDecimal price = BigDecimal.valueOf(100L << (level - 1));
             BigDecimal money = BigDecimal.valueOf(level).movePointLeft(2);
-            configs.add(m("level", level, "name", "LV" + level, "beginPoint", price,
+            configs.add(mapOf("level", level, "name", "LV" + level, "beginPoint", price,
                     "growPoint", BigDecimal.valueOf(1L << (level - 1)), "pricePoint", price, "pointCount", 0,
                     "pointRiseRemains", 20, "beginMoney", money, "priceMoney", money, "moneyCount", 0,
                     "giftMoney", BigDecimal.ZERO, "model", "", "userId", u.id));
         }
         List<Object> pigs = new ArrayList<>();
-        pigs.add(m("level", 1, "location", 1, "isBag", 0, "insTime", System.currentTimeMillis(),
+        pigs.add(mapOf("level", 1, "location", 1, "isBag", 0, "insTime", System.currentTimeMillis(),
                 "growPoint", BigDecimal.ONE, "l38ColorIndex", 0, "l38Id", 0, "l39Id", 0, "userId", u.id));
-        return m("userId", u.id, "myVersion", u.myVersion, "currentLevel", 1, "freeLevel1", 0, "freeLevel2", 0,
+        return mapOf("userId", u.id, "myVersion", u.myVersion, "currentLevel", 1, "freeLevel1", 0, "freeLevel2", 0,
                 "bagCount", u.bagCells, "moneyPercent", 10, "pointPercent", 10, "getPointRemains", "",
                 "pointBalance", BigDecimal.valueOf(1000), "pointSpeed", BigDecimal.ONE, "offlinePoints", BigDecimal.ZERO,
                 "myPigList", pigs, "pigConfigList", configs);
     }
 
     Object make38(User u, Map<String, String> p) {
-        i(p, "loc1");
-        i(p, "loc2");
+        intField(p, "loc1");
+        intField(p, "loc2");
         int colour = 0;
         while (colour < 5 && u.l38.containsValue(colour)) {
             colour++;
@@ -932,17 +932,17 @@ public class GameServer {
         if (colour == 5) {
             // every colour is already held: cash instead of a pig
             credit(u, L38_MONEY, "合成38级小猪红包", 1);
-            return m("id", 0, "colorIndex", -1, "redMoney", L38_MONEY, "live", 0, "insTime", now(), "userId", u.id);
+            return mapOf("id", 0, "colorIndex", -1, "redMoney", L38_MONEY, "live", 0, "insTime", now(), "userId", u.id);
         }
         int id = id();
         u.l38.put(id, colour);
-        return m("id", id, "colorIndex", colour, "redMoney", 0, "live", 1, "insTime", now(), "userId", u.id);
+        return mapOf("id", id, "colorIndex", colour, "redMoney", 0, "live", 1, "insTime", now(), "userId", u.id);
     }
 
     Object make39(User u, Map<String, String> p) {
         Set<Integer> ids = new HashSet<>();
         Set<Integer> colours = new HashSet<>();
-        for (String part : s(p, "l38Ids").split(",")) {
+        for (String part : field(p, "l38Ids").split(",")) {
             if (!part.trim().isEmpty()) {
                 int id = Integer.parseInt(part.trim());
                 ids.add(id);
@@ -956,7 +956,7 @@ public class GameServer {
         u.l38.keySet().removeAll(ids);
         int id = id();
         u.l39.add(id);
-        return m("id", id, "colorIndex", -1, "redMoney", 0, "live", 1, "insTime", now(), "userId", u.id);
+        return mapOf("id", id, "colorIndex", -1, "redMoney", 0, "live", 1, "insTime", now(), "userId", u.id);
     }
 
     // ---- sign-in ----
@@ -987,7 +987,7 @@ public class GameServer {
 
     Map<String, Object> signItem(User u, int d, double money) {
         String time = u.signTime[d] != null ? u.signTime[d] : u.signStart.plusDays(d).atStartOfDay().format(TIME);
-        return m("status", u.signStatus[d], "isDouble", u.signDouble[d], "money", money, "insTime", time,
+        return mapOf("status", u.signStatus[d], "isDouble", u.signDouble[d], "money", money, "insTime", time,
                 "videoRemains", u.signDouble[d] == 0 ? 1 : 0, "days", u.signBase + 1 + d);
     }
 
@@ -1035,7 +1035,7 @@ public class GameServer {
     Object taskList(User u) {
         List<Object> list = new ArrayList<>();
         for (User.Goal g : u.goals) {
-            list.add(m("id", g.id, "title", g.title, "money", g.money, "moneyId", g.moneyId, "status", g.status,
+            list.add(mapOf("id", g.id, "title", g.title, "money", g.money, "moneyId", g.moneyId, "status", g.status,
                     "tType", g.tType, "finishCount", g.finishCount, "totalCount", g.totalCount,
                     "videoRemains", g.tType == 6 ? g.totalCount - g.finishCount : u.videoRemains,
                     "achieve", g.achieve, "icon", "", "insTime", now(), "userId", u.id, "weight", g.id, "tips", ""));
@@ -1055,7 +1055,7 @@ public class GameServer {
 
     Object workDO(User u, User.Work w) {
         long left = Math.max(0, w.endAt - System.currentTimeMillis());
-        return m("id", w.workId, "userId", u.id, "sName", w.name, "leftSeconds", (int) ((left + 999) / 1000),
+        return mapOf("id", w.workId, "userId", u.id, "sName", w.name, "leftSeconds", (int) ((left + 999) / 1000),
                 "insTime", time(w.startAt), "endTime", time(w.endAt));
     }
 
@@ -1063,7 +1063,7 @@ public class GameServer {
         List<Object> list = new ArrayList<>();
         for (User.Work w : u.works.values()) {
             settle(u, w);
-            list.add(m("name", w.name, "nameShow", w.nameShow, "icon", "", "minute", w.minute, "money", w.money,
+            list.add(mapOf("name", w.name, "nameShow", w.nameShow, "icon", "", "minute", w.minute, "money", w.money,
                     "moneyId", w.moneyId, "gotToday", w.gotToday, "workDO", w.endAt > 0 ? workDO(u, w) : null,
                     "videoRemains", u.videoRemains));
         }
@@ -1104,13 +1104,13 @@ public class GameServer {
     }
 
     static <T> List<T> page(List<T> rows, Map<String, String> p) {
-        int index = Math.max(1, s(p, "pageindex").isEmpty() ? 1 : i(p, "pageindex"));
-        int size = Math.max(1, s(p, "pagesize").isEmpty() ? 10 : i(p, "pagesize"));
+        int index = Math.max(1, field(p, "pageindex").isEmpty() ? 1 : intField(p, "pageindex"));
+        int size = Math.max(1, field(p, "pagesize").isEmpty() ? 10 : intField(p, "pagesize"));
         int from = Math.min(rows.size(), (index - 1) * size);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> mapOf(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int k = 0; k < kv.length; k += 2) {
             map.put((String) kv[k], kv[k + 1]);
@@ -1118,17 +1118,17 @@ public class GameServer {
         return map;
     }
 
-    static String s(Map<String, String> p, String key) {
+    static String field(Map<String, String> p, String key) {
         String value = p.get(key);
         return value == null ? "" : value;
     }
 
-    static int i(Map<String, String> p, String key) {
-        return s(p, key).trim().isEmpty() ? 0 : Integer.parseInt(s(p, key).trim());
+    static int intField(Map<String, String> p, String key) {
+        return field(p, key).trim().isEmpty() ? 0 : Integer.parseInt(field(p, key).trim());
     }
 
-    static double d(Map<String, String> p, String key) {
-        return s(p, key).trim().isEmpty() ? 0 : Double.parseDouble(s(p, key).trim());
+    static double doubleField(Map<String, String> p, String key) {
+        return field(p, key).trim().isEmpty() ? 0 : Double.parseDouble(field(p, key).trim());
     }
 
     static double round(double money) {
