@@ -51,9 +51,9 @@ public interface ApiService {
      * getCoinInfo, getCoinInfoUpdate and getBaseCoinInfo all deliver a BaseCoinInfoBean, but each
      * through its own listener type, so the two cannot be swapped.
      */
-    void getCoinInfo(Context context, boolean showToast, CoinInfoCallback callback);
+    void getCoinInfo(Context context, boolean showLoading, CoinInfoCallback callback);
 
-    void getCanNotBuy(Context context, boolean showToast, CanNotBuyCallback callback);
+    void getCanNotBuy(Context context, boolean showLoading, CanNotBuyCallback callback);
 
     /**
      * Seven positional String fields with no names to check against, so argument order must match
@@ -61,116 +61,115 @@ public interface ApiService {
      */
     void addDevice(String agent, String mac, String mac1, String imei, String oaid, String uuid, String androidid, String openudid, SuccessCallback callback);
 
-    void getUserInfo(Context context, boolean showToast, UserInfoCallback callback);
+    void getUserInfo(Context context, boolean showLoading, UserInfoCallback callback);
 
-    void getCoinInfoUpdate(Context context, boolean showToast, CoinInfoUpdateCallback callback);
+    void getCoinInfoUpdate(Context context, boolean showLoading, CoinInfoUpdateCallback callback);
 
-    void getAccelerateInfo(Context context, boolean showToast, AccelerateInfoCallback callback);
+    void getAccelerateInfo(Context context, boolean showLoading, AccelerateInfoCallback callback);
 
-    void combineTasks(Context context, boolean showToast, SuccessCallback callback);
+    void combineTasks(Context context, boolean showLoading, SuccessCallback callback);
 
-    void getWallet(Context context, boolean showToast, WalletCallback callback);
+    void getWallet(Context context, boolean showLoading, WalletCallback callback);
 
-    void getBagInfo(Context context, boolean showToast, BagInfoCallback callback);
+    void getBagInfo(Context context, boolean showLoading, BagInfoCallback callback);
 
-    void getWithdrawList(Context context, boolean showToast, WithdrawListCallback callback);
+    void getWithdrawList(Context context, boolean showLoading, WithdrawListCallback callback);
 
-    void getOfflineInfo(Context context, boolean showToast, OfflineInfoCallback callback);
+    void getOfflineInfo(Context context, boolean showLoading, OfflineInfoCallback callback);
 
-    void getWorkList(Context context, boolean showToast, WorkListCallback callback);
+    void getWorkList(Context context, boolean showLoading, WorkListCallback callback);
 
-    void getPlaygroundInfo(Context context, boolean showToast, PlaygroundInfoCallback callback);
+    void getPlaygroundInfo(Context context, boolean showLoading, PlaygroundInfoCallback callback);
 
-    void getServiceRain(Context context, boolean showToast, ServiceRainCallback callback);
+    void getServiceRain(Context context, boolean showLoading, ServiceRainCallback callback);
 
-    void getRedBag(Context context, boolean showToast, RedBagCallback callback);
+    void getRedBag(Context context, boolean showLoading, RedBagCallback callback);
 
-    void getTipList(Context context, boolean showToast, TipListCallback callback);
+    void getTipList(Context context, boolean showLoading, TipListCallback callback);
 
     /**
      * A single callback receives both the sign list and the goal list together.
      */
-    void getSignAndGoals(Context context, boolean showToast, SignGoalCallback callback);
+    void getSignAndGoals(Context context, boolean showLoading, SignGoalCallback callback);
 
-    void getGoalList(Context context, boolean showToast, GoalListCallback callback);
+    void getGoalList(Context context, boolean showLoading, GoalListCallback callback);
 
     void setData(String dataStr, String myVersion, SuccessCallback callback);
 
     /**
-     * The sequence is passed as a String, so callers format any counter themselves.
+     * myVersion is passed as a String, so callers format the number themselves.
      */
-    void getHeartbeatFly(String token, String sequence, HeartbeatFlyCallback callback);
+    void getHeartbeatFly(String dataStr, String myVersion, HeartbeatFlyCallback callback);
 
-    void getShareInfo(Context context, boolean showToast, ShareInfoCallback callback);
+    void getShareInfo(Context context, boolean showLoading, ShareInfoCallback callback);
 
-    void getGame(Context context, boolean showToast, GameCallback callback);
+    void getGame(Context context, boolean showLoading, GameCallback callback);
 
-    void getSign(Context context, boolean showToast, String id, SignCallback callback);
+    void getSign(Context context, boolean showLoading, String videoId, SignCallback callback);
 
-    void startSpeedMoney(Context context, boolean showToast, String videoId, CompleteCallback callback);
+    void startSpeedMoney(Context context, boolean showLoading, String videoId, CompleteCallback callback);
 
-    void getWorkDo(Context context, boolean showToast, String workId, WorkDoCallback callback);
+    void getWorkDo(Context context, boolean showLoading, String workId, WorkDoCallback callback);
 
     /**
      * RequestHelper.request maps its key to doKey and its value to doValue.
      */
     void addOperation(boolean isNeedKey, String doType, String doKey, String doValue, SuccessCallback callback);
 
-    void addSuggestion(Context context, boolean showToast, String cont, SuccessCallback callback);
+    void addSuggestion(Context context, boolean showLoading, String cont, SuccessCallback callback);
 
-    void startBagMoney(Context context, boolean showToast, String videoId, FinishCallback callback);
+    void startBagMoney(Context context, boolean showLoading, String videoId, FinishCallback callback);
 
     /**
      * This shares UserInfoCallback with getUserInfo, so one listener can serve both calls.
      */
-    void bindWxCode(Context context, boolean showToast, String code, UserInfoCallback callback);
+    void bindWxCode(Context context, boolean showLoading, String code, UserInfoCallback callback);
 
-    void getVersion(Context context, boolean showToast, String path, VersionCallback callback);
+    void getVersion(Context context, boolean showLoading, String debug, VersionCallback callback);
 
-    void getPig39(Context context, boolean showToast, String number, Pig39Callback callback);
+    void getPig39(Context context, boolean showLoading, String l38Ids, Pig39Callback callback);
 
     /**
-     * Paging here is start and length, unlike the page and size pair used by getWithdrawHistory
-     * and getCoin.
+     * Paging here is size then index, unlike the page and size pair used by getWithdrawHistory.
      */
-    void getFeedbackList(Context context, boolean showToast, String start, String length, FeedbackListCallback callback);
+    void getFeedbackList(Context context, boolean showLoading, String pagesize, String pageindex, FeedbackListCallback callback);
 
-    void getVideo(Context context, boolean showToast, String type, VideoCallback callback);
+    void getVideo(Context context, boolean showLoading, String videoType, VideoCallback callback);
 
-    void getBaseCoinInfo(Context context, boolean showToast, String type, BaseCoinInfoCallback callback);
+    void getBaseCoinInfo(Context context, boolean showLoading, String level, BaseCoinInfoCallback callback);
 
-    void getPig38(Context context, boolean showToast, String coinId, String day, Pig38Callback callback);
+    void getPig38(Context context, boolean showLoading, String loc1, String loc2, Pig38Callback callback);
 
-    void receiveGiftPoint(Context context, boolean showToast, String uuid, SimpleCallback callback);
+    void receiveGiftPoint(Context context, boolean showLoading, String uuid, SimpleCallback callback);
 
-    void recycleData(Context context, boolean showToast, String id, DismissCallback callback);
+    void recycleData(Context context, boolean showLoading, String id, DismissCallback callback);
 
-    void getTaskBox(Context context, boolean showToast, SuccessCallback callback);
+    void getTaskBox(Context context, boolean showLoading, SuccessCallback callback);
 
-    void getBuyPig(Context context, boolean showToast, String coinId, String num, BuyPigCallback callback);
+    void getBuyPig(Context context, boolean showLoading, String money, String level, BuyPigCallback callback);
 
     /**
      * Page and size are Strings; callers convert numbers before calling.
      */
-    void getWithdrawHistory(Context context, boolean showToast, String page, String size, WithdrawHistoryCallback callback);
+    void getWithdrawHistory(Context context, boolean showLoading, String page, String size, WithdrawHistoryCallback callback);
 
-    void getCoin(Context context, boolean showToast, String type, String page, String size, CoinCallback callback);
+    void getCoin(Context context, boolean showLoading, String moneyId, String videoId, String rainMoney, CoinCallback callback);
 
     /**
-     * Phone, device and lang are positional Strings in that exact order.
+     * Phone, code and wxopenid are positional Strings in that exact order.
      */
-    void getLogin(Context context, boolean showToast, String phone, String device, String lang, LoginCallback callback);
+    void getLogin(Context context, boolean showLoading, String phone, String code, String wxopenid, LoginCallback callback);
 
-    void bindWx(Context context, boolean showToast, String wxopenid, SuccessCallback callback);
+    void bindWx(Context context, boolean showLoading, String wxopenid, SuccessCallback callback);
 
     /**
      * userId, page, pageSize and day are all Strings and easy to misorder.
      */
-    void getAccountList(Context context, boolean showToast, String userId, String page, String pageSize, String day, AccountListCallback callback);
+    void getAccountList(Context context, boolean showLoading, String userId, String page, String pageSize, String day, AccountListCallback callback);
 
-    void recycleTasks(Context context, boolean showToast, SuccessCallback callback);
+    void recycleTasks(Context context, boolean showLoading, SuccessCallback callback);
 
-    void bindAlipay(Context context, boolean showToast, String alipayId, String alipayName, SuccessCallback callback);
+    void bindAlipay(Context context, boolean showLoading, String alipayId, String alipayName, SuccessCallback callback);
 
     /**
      * This takes only a token and no Context or toast flag.
@@ -182,13 +181,13 @@ public interface ApiService {
      */
     void loginByToken(String token, LoginCallback callback);
 
-    void setRecom(Context context, boolean showToast, String recomUserId, SuccessCallback callback);
+    void setRecom(Context context, boolean showLoading, String recomUserId, SuccessCallback callback);
 
-    void addCash(Context context, boolean showToast, String money, String payPwd, SuccessCallback callback);
+    void addCash(Context context, boolean showLoading, String money, String payPwd, SuccessCallback callback);
 
-    void sendCode(Context context, boolean showToast, String phone, SuccessCallback callback);
+    void sendCode(Context context, boolean showLoading, String phone, SuccessCallback callback);
 
-    void setPayPwd(Context context, boolean showToast, String code, String payPwd, SuccessCallback callback);
+    void setPayPwd(Context context, boolean showLoading, String code, String payPwd, SuccessCallback callback);
 
     /**
      * getConfigList and getPackage take no Context, flag or arguments.
@@ -200,5 +199,5 @@ public interface ApiService {
     /**
      * RequestHelper.requestWithContext passes its token as advPlace, the first keyed slot.
      */
-    void addOuterAdv(Context context, boolean showToast, String advPlace, String isAvailable, String doType, String advSource, SuccessCallback callback);
+    void addOuterAdv(Context context, boolean showLoading, String advPlace, String isAvailable, String doType, String advSource, SuccessCallback callback);
 }
