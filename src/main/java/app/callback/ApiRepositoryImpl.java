@@ -602,16 +602,16 @@ public class ApiRepositoryImpl implements ApiService {
 
 
     /**
-     * Arguments are not forwarded in signature order. The call sends id, pagesize, type, pagenum,
-     * so reordering either parameter list must keep this mapping.
+     * Arguments are not forwarded in signature order. The call sends listtype, pagesize, pageindex,
+     * type, so reordering either parameter list must keep this mapping.
      */
     @Override
-    public void getAccountList(Context context, boolean showLoading, String id,
-                               String pagenum, String pagesize, String type,
+    public void getAccountList(Context context, boolean showLoading, String listtype,
+                               String type, String pagesize, String pageindex,
                                AccountListCallback callback) {
-        // With id "7", pagenum "1", pagesize "20" and type "2", the request receives ("7", "20",
-        // "2", "1").
-        app.api.ApiService.getInstance().getAccountList(id, pagesize, type, pagenum)
+        // With listtype "7", type "1", pagesize "20" and pageindex "2", the request receives ("7",
+        // "20", "2", "1").
+        app.api.ApiService.getInstance().getAccountList(listtype, pagesize, pageindex, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(context, showLoading) {

@@ -163,9 +163,9 @@ public interface ApiService {
     void bindWx(Context context, boolean showLoading, String wxopenid, SuccessCallback callback);
 
     /**
-     * userId, page, pageSize and day are all Strings and easy to misorder.
+     * listtype, type, pagesize and pageindex are all Strings and easy to misorder.
      */
-    void getAccountList(Context context, boolean showLoading, String userId, String page, String pageSize, String day, AccountListCallback callback);
+    void getAccountList(Context context, boolean showLoading, String listtype, String type, String pagesize, String pageindex, AccountListCallback callback);
 
     void recycleTasks(Context context, boolean showLoading, SuccessCallback callback);
 

@@ -20,11 +20,11 @@ public class VersionPresenter {
     }
 
     /**
-     * context, deny and code go to getVersion unchanged; success reaches showVersion and failure
+     * context, showLoading and debug go to getVersion unchanged; success reaches showVersion and failure
      * text reaches onMessage.
      */
-    public void loadVersion(Context context, boolean deny, String code) {
-        model.getVersion(context,deny,code, new VersionCallback() {
+    public void loadVersion(Context context, boolean showLoading, String debug) {
+        model.getVersion(context,showLoading,debug, new VersionCallback() {
             @Override
             public void onVersion(VersionBean bean) {
                 getView().showVersion(bean);

@@ -24,10 +24,10 @@ public class WalletPresenter {
     }
 
     /**
-     * context and deny are passed to getWallet unchanged.
+     * context and showLoading are passed to getWallet unchanged.
      */
-    public void loadWallet(Context context, boolean deny) {
-        model.getWallet(context,deny, new WalletCallback() {
+    public void loadWallet(Context context, boolean showLoading) {
+        model.getWallet(context,showLoading, new WalletCallback() {
             @Override
             public void onError(String msg) {
                 getView().onMessage(msg);
@@ -40,10 +40,10 @@ public class WalletPresenter {
         });
     }
 
-    public void loadAccounts(Context context, boolean deny, String counts, String type, String sessionKey) {
-        // The fourth argument is always an empty string here; counts, type and sessionKey pass
+    public void loadAccounts(Context context, boolean showLoading, String listtype, String pagesize, String pageindex) {
+        // The type argument is always an empty string here; listtype, pagesize and pageindex pass
         // through as given.
-        model.getAccountList(context,deny, counts,"", type, sessionKey, new AccountListCallback() {
+        model.getAccountList(context,showLoading, listtype,"", pagesize, pageindex, new AccountListCallback() {
             @Override
             public void onError(String msg) {
                 getView().onMessage(msg);

@@ -21,10 +21,10 @@ public class WithdrawHistoryPresenter {
         model = new ApiRepositoryImpl();
     }
 
-    public void loadWithdrawHistory(Context context, boolean deny, String status, String userId) {
-        // getWithdrawHistory takes userId before status, the reverse of this method's parameter
+    public void loadWithdrawHistory(Context context, boolean showLoading, String pagesize, String pageindex) {
+        // getWithdrawHistory takes pageindex before pagesize, the reverse of this method's parameter
         // order.
-        model.getWithdrawHistory(context,deny, userId, status, new WithdrawHistoryCallback() {
+        model.getWithdrawHistory(context,showLoading, pageindex, pagesize, new WithdrawHistoryCallback() {
             @Override
             public void onError(String msg) {
                 getView().onMessage(msg);

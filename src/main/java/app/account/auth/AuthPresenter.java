@@ -22,8 +22,8 @@ public class AuthPresenter {
     /**
      * Same call LoginPresenter.sendCode makes, here with a phone number.
      */
-    public void sendCode(Context context, boolean isit, String phone) {
-        api.sendCode(context, isit, phone, new SuccessCallback() {
+    public void sendCode(Context context, boolean showLoading, String phone) {
+        api.sendCode(context, showLoading, phone, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onSendSuccess();
@@ -37,11 +37,10 @@ public class AuthPresenter {
     }
 
     /**
-     * Same getLogin call as LoginPresenter.login; code, wxLive and wxUid fill the positions that
-     * account, code and mcode take there.
+     * Same getLogin call as LoginPresenter.login, with the same phone, code and wxopenid.
      */
-    public void authenticate(Context context, boolean isit, String code, String wxLive, String wxUid) {
-        api.getLogin(context, isit, code, wxLive, wxUid, new LoginCallback() {
+    public void authenticate(Context context, boolean showLoading, String phone, String code, String wxopenid) {
+        api.getLogin(context, showLoading, phone, code, wxopenid, new LoginCallback() {
             @Override
             public void onLogin(LoginBean bean) {
                 view.onAuthSuccess(bean);
@@ -55,7 +54,7 @@ public class AuthPresenter {
     }
 
     /**
-     * Needs no Context or isit; success is reported through onTokenLoginSuccess, not
+     * Needs no Context or showLoading; success is reported through onTokenLoginSuccess, not
      * onAuthSuccess.
      */
     public void loginWithToken(String token) {

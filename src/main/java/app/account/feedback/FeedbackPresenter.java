@@ -25,8 +25,8 @@ public class FeedbackPresenter {
      * The content string goes through addSuggestion, the same call VerifyPresenter uses for
      * a code.
      */
-    public void submitFeedback(Context context, boolean isit, String content) {
-        api.addSuggestion(context, isit, content, new SuccessCallback() {
+    public void submitFeedback(Context context, boolean showLoading, String content) {
+        api.addSuggestion(context, showLoading, content, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onFeedbackSubmitted();
@@ -39,10 +39,10 @@ public class FeedbackPresenter {
         });
     }
 
-    public void loadFeedbacks(Context context, boolean isit, String num, String typea) {
-        // Arguments are passed as typea then num, the reverse of this method's own parameter
+    public void loadFeedbacks(Context context, boolean showLoading, String pageindex, String pagesize) {
+        // Arguments are passed as pagesize then pageindex, the reverse of this method's own parameter
         // order; check both sides when changing either signature.
-        api.getFeedbackList(context, isit, typea, num, new FeedbackListCallback() {
+        api.getFeedbackList(context, showLoading, pagesize, pageindex, new FeedbackListCallback() {
             @Override
             public void onFeedbackList(List<com.fenrevan.xiaozhu.android.bean.FeedbackBean> list) {
                 view.showFeedbackList(list);

@@ -23,11 +23,11 @@ public class FeedbackListPresenter {
     }
 
     /**
-     * Same request as FeedbackPresenter.loadFeedbacks, typea passed before num, but results go to
+     * Same request as FeedbackPresenter.loadFeedbacks, pagesize passed before pageindex, but results go to
      * showFeedbackItems.
      */
-    public void loadFeedbackList(Context context, boolean isit, String num, String typea) {
-        api.getFeedbackList(context, isit, typea, num, new FeedbackListCallback() {
+    public void loadFeedbackList(Context context, boolean showLoading, String pageindex, String pagesize) {
+        api.getFeedbackList(context, showLoading, pagesize, pageindex, new FeedbackListCallback() {
             @Override
             public void onFeedbackList(List<FeedbackBean> list) {
                 view.showFeedbackItems(list);

@@ -25,8 +25,8 @@ public class LoginPresenter {
     /**
      * Success only triggers onCodeSent; nothing about the sent code is kept here.
      */
-    public void sendCode(Context context, boolean isit, String account) {
-        api.sendCode(context, isit, account, new SuccessCallback() {
+    public void sendCode(Context context, boolean showLoading, String phone) {
+        api.sendCode(context, showLoading, phone, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onCodeSent();
@@ -42,8 +42,8 @@ public class LoginPresenter {
     /**
      * The LoginBean goes to the view as received; this presenter stores nothing from it.
      */
-    public void login(Context context, boolean isit, String account, String code, String mcode) {
-        api.getLogin(context, isit, account, code, mcode, new LoginCallback() {
+    public void login(Context context, boolean showLoading, String phone, String code, String wxopenid) {
+        api.getLogin(context, showLoading, phone, code, wxopenid, new LoginCallback() {
             @Override
             public void onLogin(LoginBean bean) {
                 view.onLoginSuccess(bean);

@@ -19,11 +19,11 @@ public class SharePresenter {
     }
 
     /**
-     * Takes nothing beyond context and isit; the ShareInfoBean is passed to the view without
+     * Takes nothing beyond context and showLoading; the ShareInfoBean is passed to the view without
      * checks or changes.
      */
-    public void loadShareInfo(Context context, boolean isit) {
-        api.getShareInfo(context, isit, new ShareInfoCallback() {
+    public void loadShareInfo(Context context, boolean showLoading) {
+        api.getShareInfo(context, showLoading, new ShareInfoCallback() {
             @Override
             public void onShareInfo(ShareInfoBean bean) {
                 view.showShareInfo(bean);

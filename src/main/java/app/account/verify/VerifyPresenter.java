@@ -20,8 +20,8 @@ public class VerifyPresenter {
      * Uses addSuggestion, the same service call as feedback submission; only the view
      * callback tells the two apart.
      */
-    public void verify(Context context, boolean isit, String code) {
-        api.addSuggestion(context, isit, code, new SuccessCallback() {
+    public void verify(Context context, boolean showLoading, String code) {
+        api.addSuggestion(context, showLoading, code, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onVerifySuccess();

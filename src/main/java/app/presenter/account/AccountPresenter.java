@@ -26,10 +26,10 @@ public class AccountPresenter {
     /**
      * 获取账户列表
      */
-    public void loadAccounts(Context context, boolean showProgress, String types, String cmin,String cmax) {
-        // The second filter argument is always sent empty. types, cmin and cmax pass through
+    public void loadAccounts(Context context, boolean showProgress, String listtype, String pagesize,String pageindex) {
+        // The type argument is always sent empty. listtype, pagesize and pageindex pass through
         // unchanged, and the list reaches the view as received.
-        api.getAccountList(context, showProgress,types,"",cmin,cmax, new AccountListCallback(){
+        api.getAccountList(context, showProgress,listtype,"",pagesize,pageindex, new AccountListCallback(){
             @Override
             public void onAccountList(List<AccountBean> cnotes) {
                 view.showAccounts(cnotes);

@@ -68,9 +68,9 @@ public class CoinPresenter {
     /**
      * 获取视频
      */
-    public void loadVideo(Context context, boolean showProgress, String user_type) {
-        // user_type is passed to the request unchanged.
-        api.getVideo(context, showProgress, user_type, new VideoCallback() {
+    public void loadVideo(Context context, boolean showProgress, String videoType) {
+        // videoType is passed to the request unchanged.
+        api.getVideo(context, showProgress, videoType, new VideoCallback() {
             @Override
             public void onVideo(VideoBean videoBean) {
                 view.showVideo(videoBean);
@@ -86,15 +86,15 @@ public class CoinPresenter {
     /**
      * 获取金币
      */
-    public void loadCoin(Context context, boolean showProgress, String user_type, final String type, final String pid) {
-        // type is final because the callback reads it to pick the target view method. pid is
+    public void loadCoin(Context context, boolean showProgress, String moneyId, final String videoId, final String rainMoney) {
+        // videoId is final because the callback reads it to pick the target view method. rainMoney is
         // passed through.
-        api.getCoin(context, showProgress, user_type, type, pid, new CoinCallback() {
+        api.getCoin(context, showProgress, moneyId, videoId, rainMoney, new CoinCallback() {
             @Override
             public void onCoin(CoinBean coinBean) {
                 // "0" goes to showCoin. Any other value, such as "1", goes to showCoinDetail, and
                 // so does null, since TextUtils.equals handles it.
-                if (TextUtils.equals("0", type)) {
+                if (TextUtils.equals("0", videoId)) {
                     view.showCoin(coinBean);
                 } else {
                     view.showCoinDetail(coinBean);

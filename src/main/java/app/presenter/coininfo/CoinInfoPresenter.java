@@ -45,11 +45,11 @@ public class CoinInfoPresenter  {
     /**
      * 获取金币
      */
-    public void loadCoin(Context context, boolean showProgress, String user_type, final String type, final String pid, final int position) {
+    public void loadCoin(Context context, boolean showProgress, String moneyId, final String videoId, final String rainMoney, final int position) {
         // position is never sent with the request. The callback captures it so the view knows
-        // which item the result belongs to. Unlike CoinPresenter, type does not choose the view
+        // which item the result belongs to. Unlike CoinPresenter, videoId does not choose the view
         // method here.
-        api.getCoin(context, showProgress, user_type, type, pid, new CoinCallback() {
+        api.getCoin(context, showProgress, moneyId, videoId, rainMoney, new CoinCallback() {
             @Override
             public void onCoin(CoinBean coinBean) {
                 view.showCoinAt(coinBean, position);

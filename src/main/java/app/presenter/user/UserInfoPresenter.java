@@ -67,9 +67,9 @@ public class UserInfoPresenter  {
     /**
      * 提交
      */
-    public void submitCode(Context context, boolean showProgress,String cnote) {
-        // cnote is sent as the only key. Success reports no data, and errors go to onMessage.
-        api.setRecom(context, showProgress,cnote, new SuccessCallback() {
+    public void submitCode(Context context, boolean showProgress,String recomUserId) {
+        // recomUserId is sent as the only key. Success reports no data, and errors go to onMessage.
+        api.setRecom(context, showProgress,recomUserId, new SuccessCallback() {
             @Override
             public void onSuccess() {
                 view.onSuccess();

@@ -10,7 +10,7 @@ import app.ui.callback.MessageCallback;
 import java.util.List;
 
 /**
- * position and videoLength are passed back unchanged from the presenter call, so a result can be
+ * money and position are passed back unchanged from the presenter call, so a result can be
  * matched to its list item.
  */
 public interface WorkCallback extends MessageCallback {
@@ -19,9 +19,9 @@ public interface WorkCallback extends MessageCallback {
 
     void onWorkDetail(WorkDOBean workDOBean, int position);
 
-    void onVideoLoaded(VideoBean videoBean, String url, int position, int videoLength);
+    void onVideoLoaded(VideoBean videoBean, String moneyId, int money, int position);
 
-    void onCoinReceived(CoinBean coinBean, int position, int videoLength);
+    void onCoinReceived(CoinBean coinBean, int money, int position);
 
-    void onCoinSpent(CoinBean coinBean, int position, int videoLength);
+    void onCoinSpent(CoinBean coinBean, int money, int position);
 }

@@ -33,8 +33,8 @@ public class WorkPresenter {
     /**
      * Every failure goes to view.onMessage. Success goes to onWorkList.
      */
-    public void loadWorks(Context context, boolean isUseCache) {
-        model.getWorkList(context, isUseCache, new WorkListCallback() {
+    public void loadWorks(Context context, boolean showLoading) {
+        model.getWorkList(context, showLoading, new WorkListCallback() {
             @Override
             public void onWorkList(List<WorkBean> workList) {
                 view.onWorkList(workList);
@@ -50,9 +50,9 @@ public class WorkPresenter {
     /**
      * position is not sent to the model. It is only passed back with the result.
      */
-    public void loadWorkDetail(Context context, boolean isUseCache, String workId, final int position) {
+    public void loadWorkDetail(Context context, boolean showLoading, String workId, final int position) {
 
-        model.getWorkDo(context, isUseCache, workId, new WorkDoCallback() {
+        model.getWorkDo(context, showLoading, workId, new WorkDoCallback() {
             @Override
             public void onWorkDo(WorkDOBean workDOBean) {
                 view.onWorkDetail(workDOBean, position);
@@ -67,21 +67,21 @@ public class WorkPresenter {
     }
 
     /**
-     * position and videoLength are only passed back to the view. type, operator and number go to
+     * money and position are only passed back to the view. moneyId, videoId and rainMoney go to
      * the model.
      */
-    public void loadCoins(Context context, boolean isUseCache,
-                          String type, final String operator, String number, final int position, final int videoLength) {
-        model.getCoin(context, isUseCache, type, operator, number, new CoinCallback() {
+    public void loadCoins(Context context, boolean showLoading,
+                          String moneyId, final String videoId, String rainMoney, final int money, final int position) {
+        model.getCoin(context, showLoading, moneyId, videoId, rainMoney, new CoinCallback() {
             @Override
             public void onCoin(CoinBean coinBean) {
 
-                // Only an operator of exactly "0" counts as received. Any other value, including
+                // Only a videoId of exactly "0" counts as received. Any other value, including
                 // null, is reported as spent.
-                if (TextUtils.equals("0", operator)) {
-                    view.onCoinReceived(coinBean, position, videoLength);
+                if (TextUtils.equals("0", videoId)) {
+                    view.onCoinReceived(coinBean, money, position);
                 } else {
-                    view.onCoinSpent(coinBean, position, videoLength);
+                    view.onCoinSpent(coinBean, money, position);
                 }
 
             }
@@ -95,17 +95,17 @@ public class WorkPresenter {
     }
 
     /**
-     * destination is not sent to the model. It comes back as the url argument of onVideoLoaded,
-     * along with position and videoLength.
+     * moneyId is not sent to the model. It comes back as the moneyId argument of onVideoLoaded,
+     * along with money and position.
      */
-    public void loadVideo(Context context, boolean isUSeCache, String source,
-                          final String destination, final int position, final int videoLength) {
+    public void loadVideo(Context context, boolean showLoading, String videoType,
+                          final String moneyId, final int money, final int position) {
 
-        model.getVideo(context, isUSeCache, source, new VideoCallback() {
+        model.getVideo(context, showLoading, videoType, new VideoCallback() {
             @Override
             public void onVideo(VideoBean videoBean) {
 
-                view.onVideoLoaded(videoBean, destination, position, videoLength);
+                view.onVideoLoaded(videoBean, moneyId, money, position);
             }
 
             @Override
