@@ -52,7 +52,7 @@ public class DestroyAccountActivity extends BaseActivity implements VerifyView {
 
     }
 
-    private void initTracker() {
+    private void initPresenter() {
         // The presenter is created here in onCreate, so it exists before any submit click can
         // reach onViewClicked.
         presenter = new VerifyPresenter(this);
@@ -75,7 +75,7 @@ public class DestroyAccountActivity extends BaseActivity implements VerifyView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_destroy_account);
         ButterKnife.bind(this);
-        initTracker();
+        initPresenter();
         initComponents();
     }
 

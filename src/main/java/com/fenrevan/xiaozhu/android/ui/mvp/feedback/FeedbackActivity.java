@@ -89,7 +89,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
         rvFeedback.setAdapter(adapter);
     }
 
-    private void initTracker() {
+    private void initData() {
         tvName.setText("反馈建议");
         btnMore.setVisibility(View.VISIBLE);
         btnMore.setOnClickListener(view -> FeedbackHistoryActivity.start(this));
@@ -100,7 +100,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
         presenter.loadFeedbacks(this, true, String.valueOf(1), String.valueOf(pageSize));
     }
 
-    private void trackPageView() {
+    private void initList() {
         // feedbackList must exist before initComponents hands it to the adapter; showFeedbackList
         // then fills this same list.
         feedbackList = new ArrayList<>();
@@ -159,12 +159,12 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
         initListener();
-        // Order matters: the list before the adapter, the presenter before initTracker's first
+        // Order matters: the list before the adapter, the presenter before initData's first
         // load.
-        trackPageView();
+        initList();
         initComponents();
         initPresenter();
-        initTracker();
+        initData();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
      * Buys a level-1 pig from the saved game state and saves the state after each matching config
      * entry.
      */
-    private void initTracker() {
+    private void buyFirstPig() {
         GameBean gameBean = PrefsUtil.getGameBean(this);
         if (gameBean != null) {
             MyPigListBean pigListBean = new MyPigListBean();
@@ -132,7 +132,7 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
         }
     }
 
-    private void trackPageView() {
+    private void setDragListeners() {
         ivPigOne.setOnDragListener(this);
         ivPigTwo.setOnDragListener(this);
     }
@@ -160,7 +160,7 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
         // Tags are set before any touch can arrive, and onTouch calls getTag() on the touched pig,
         // so the tag must be non-null by then.
         setTouchListeners();
-        trackPageView();
+        setDragListeners();
         setPigTags();
         initPresenter();
     }
@@ -176,7 +176,7 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
         switch (view.getId()) {
             // Step one buys the pig and then reveals the drag panel.
             case R.id.iv_one:
-                initTracker();
+                buyFirstPig();
                 rlOne.setVisibility(View.GONE);
                 rlTwo.setVisibility(View.VISIBLE);
                 break;

@@ -82,14 +82,14 @@ public class InviteActivity extends BaseActivity implements ViewPager.OnPageChan
         sharePresenter.loadShareInfo(this, true);
     }
 
-    private void initTracker() {
+    private void initPosterLists() {
         // These lists are created empty so that onPageSelected and showShareInfo can call them
         // before any posters arrive.
         posters = new ArrayList<>();
         posterViews = new ArrayList<>();
     }
 
-    private void trackPageView() {
+    private void initPageListener() {
         vpPic.setOnPageChangeListener(this);
     }
 
@@ -160,9 +160,9 @@ public class InviteActivity extends BaseActivity implements ViewPager.OnPageChan
 
         // The lists must exist before the page listener and the presenter can deliver data into
         // them.
-        initTracker();
+        initPosterLists();
 
-        trackPageView();
+        initPageListener();
 
         initPresenter();
 

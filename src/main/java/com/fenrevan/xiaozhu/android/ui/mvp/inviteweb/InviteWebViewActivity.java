@@ -59,7 +59,7 @@ public class InviteWebViewActivity extends BaseActivity {
 
     }
 
-    private void initTracker() {
+    private void initWebView() {
         // Without a logged-in user, nothing is set up: the title stays blank and no page loads.
         if(BaseApplication.getLoginBean() != null) {
             // Appends userId as the query string. For example, a url ending in /invite with userid
@@ -111,7 +111,7 @@ public class InviteWebViewActivity extends BaseActivity {
     }
 
     /**
-     * Both extras are read in initTracker. The url is expected without its own query string,
+     * Both extras are read in initWebView. The url is expected without its own query string,
      * because userId is appended with "?".
      */
     public static void start(Context context, String url, String title) {
@@ -130,6 +130,6 @@ public class InviteWebViewActivity extends BaseActivity {
         // Both init steps use the bound views, so they must run after ButterKnife.bind.
         initComponents();
 
-        initTracker();
+        initWebView();
     }
 }

@@ -82,11 +82,11 @@ public class LoginActivity extends BaseActivity implements AuthView {
         ContextCompat.registerReceiver(this, wxReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
-    private void initTracker() {
+    private void initAgreement() {
         cbAgree.setChecked(true);
     }
 
-    private void trackPageView() {
+    private void initPresenter() {
         presenter = new AuthPresenter(this);
     }
 
@@ -99,10 +99,10 @@ public class LoginActivity extends BaseActivity implements AuthView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        trackPageView();
+        initPresenter();
         initRxPermissions();
         initComponents();
-        initTracker();
+        initAgreement();
     }
 
     @Override

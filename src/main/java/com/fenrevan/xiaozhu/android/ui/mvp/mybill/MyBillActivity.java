@@ -89,13 +89,13 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
         billAdapter.setListener(this);
     }
 
-    private void initTracker() {
+    private void initData() {
         tvName.setText("猪币明细");
         refreshing = true;
         presenter.loadAccounts(this, true, "-1", String.valueOf(pageSize), String.valueOf(pageNum));
     }
 
-    private void trackPageView() {
+    private void initList() {
         // Must run before initComponents, which passes bills to BillAdapter. showAccounts and
         // fillMonthMarkers later clear and add to this same field.
         bills = new ArrayList<>();
@@ -137,12 +137,12 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
         ButterKnife.bind(this);
 
         // Runs after ButterKnife.bind because it uses bound views. initPresenter must precede
-        // initTracker, which calls presenter.
+        // initData, which calls presenter.
         initRefresh();
-        trackPageView();
+        initList();
         initPresenter();
         initComponents();
-        initTracker();
+        initData();
     }
 
     public static void start(Context context) {

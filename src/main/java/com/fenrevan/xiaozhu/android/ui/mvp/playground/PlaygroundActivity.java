@@ -94,11 +94,11 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
         soundPlayer = new MediaPlayerManager(this);
     }
 
-    private void initTracker() {
+    private void loadPlayground() {
         presenter.loadPlayground(this, true);
     }
 
-    private void trackPageView() {
+    private void initGameDialog() {
         gameDialog = new PopupManager.Builder(this)
                 .setAnchorView(rlPlayground).build();
     }
@@ -152,12 +152,12 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
         setContentView(R.layout.activity_playground);
         ButterKnife.bind(this);
 
-        // initPresenter must precede initTracker, which calls presenter. trackPageView needs the
+        // initPresenter must precede loadPlayground, which calls presenter. initGameDialog needs the
         // bound rlPlayground.
         initPresenter();
-        trackPageView();
+        initGameDialog();
         initComponents();
-        initTracker();
+        loadPlayground();
 
         tvName.setText("游乐场");
     }
@@ -278,7 +278,7 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
      * Static helpers used by the anonymous callbacks to reach this activity's members.
      */
     public static void reloadInfo(PlaygroundActivity context) {
-        context.initTracker();
+        context.loadPlayground();
     }
 
     public static void showVideoPrompt(PlaygroundActivity context) {

@@ -92,12 +92,12 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
         // rlRain and crv.
         ButterKnife.bind(this);
 
-        // The presenter is created first, because the timer started in initTracker calls it when
+        // The presenter is created first, because the timer started in initRain calls it when
         // it finishes.
         initPresenter();
         initComponents();
-        trackPageView();
-        initTracker();
+        initCoinDialog();
+        initRain();
     }
 
     private void initComponents() {
@@ -107,7 +107,7 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
     /**
      * 初始化下雨页面的相关属性和参数
      */
-    private void initTracker() {
+    private void initRain() {
         bean = getIntent().getParcelableExtra("serviceRainBean"); // 通过列表穿过来的下雨信息实体
         final int videoId = getIntent().getIntExtra("videoId", 0);
         // start(Context) passes no bean: then no rain is set up, as below.
@@ -173,7 +173,7 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
         }
     }
 
-    private void trackPageView() {
+    private void initCoinDialog() {
         coinDialog = new PopupManager.Builder(this)
                 .setAnchorView(rlRain)
                 .build();

@@ -72,10 +72,10 @@ public class SetPwdActivity extends BaseActivity implements WalletView, TextWatc
         setContentView(R.layout.activity_set_pwd);
         ButterKnife.bind(this);
 
-        // trackPageView must run before initComponents, which calls presenter.loadWallet on the
+        // initPresenter must run before initComponents, which calls presenter.loadWallet on the
         // presenter it creates.
-        initTracker();
-        trackPageView();
+        initTextWatcher();
+        initPresenter();
         initComponents();
     }
 
@@ -86,13 +86,13 @@ public class SetPwdActivity extends BaseActivity implements WalletView, TextWatc
         money = getIntent().getDoubleExtra("money", 0);
     }
 
-    private void initTracker() {
+    private void initTextWatcher() {
         // Only the confirm field is watched, so edits to the first field alone show no mismatch
         // toast.
         etSurePwd.addTextChangedListener(this);
     }
 
-    private void trackPageView() {
+    private void initPresenter() {
         presenter = new WalletPresenter(this);
     }
 

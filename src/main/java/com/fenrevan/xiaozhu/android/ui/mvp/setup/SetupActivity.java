@@ -113,7 +113,7 @@ public class SetupActivity extends BaseActivity implements VersionView {
     }
 
 
-    private void trackPageView() {
+    private void initPresenter() {
         versionPresenter = new VersionPresenter(this);
     }
 
@@ -134,12 +134,12 @@ public class SetupActivity extends BaseActivity implements VersionView {
         setContentView(R.layout.activity_setup);
         // Binding must come before initComponents, which fills in the bound views.
         ButterKnife.bind(this);
-        trackPageView();
-        initTracker();
+        initPresenter();
+        initRxPermissions();
         initComponents();
     }
 
-    private void initTracker() {
+    private void initRxPermissions() {
         rxPermissions = new RxPermissions(this);
 
     }

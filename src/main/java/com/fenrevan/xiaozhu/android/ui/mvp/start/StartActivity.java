@@ -178,7 +178,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
     }
 
     /**
-     * Binds views before anything touches them, then creates the presenter that trackPageView
+     * Binds views before anything touches them, then creates the presenter that initData
      * needs for loadPackages.
      */
     @Override
@@ -188,12 +188,12 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         ButterKnife.bind(this);
         SystemUtils.init(this);
         createPresenter();
-        trackPageView();
+        initData();
 
     }
 
 
-    private void trackPageView() {
+    private void initData() {
         if (BaseApplication.getLoginBean() == null) {
             // Restores a saved login into memory only when none is held yet.
             LoginBean loginBean = PrefsUtil.getLoginBean(this, "loginBean");
@@ -228,7 +228,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         presenter = new PackagePresenter(this);
     }
 
-    private void initTracker() {
+    private void initAdLoader() {
         mPangleAdLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         mPangleAdLoader.initAds();
         mPangleAdLoader.requestPermission();
@@ -385,7 +385,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         if (packageConfigBean.getIs_open_splash() == 1) {
             //开屏广告
             rlProgress.setVisibility(View.GONE);
-            initTracker();
+            initAdLoader();
             loadSplashAd();
         } else {
             rlProgress.setVisibility(View.VISIBLE);

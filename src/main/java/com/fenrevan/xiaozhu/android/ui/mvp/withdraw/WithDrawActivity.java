@@ -200,7 +200,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
      * Needs withdrawList to exist already, because the adapter is given that same list instance
      * and later addAll calls must reach it.
      */
-    private void initTracker() {
+    private void initAdapter() {
         adapter = new WithdrawAdapter(withdrawList, this);
         rvWithdrawList.setLayoutManager(new GridLayoutManager(this, 3));
         rvWithdrawList.setAdapter(adapter);
@@ -211,7 +211,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
      * Runs on every resume. showUserInfo always reselects type 3, so returning from another screen
      * shows WeChat again.
      */
-    private void trackPageView() {
+    private void loadUserInfo() {
         presenter.loadUserInfo(this, false);
     }
 
@@ -241,10 +241,10 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
         initPermissions();
         registerWxReceiver();
         initWithdrawList();
-        // The presenter must exist before initTracker and initData, because initData calls
+        // The presenter must exist before initAdapter and initData, because initData calls
         // presenter.loadWithdraws.
         initPresenter();
-        initTracker();
+        initAdapter();
         initData();
     }
 
@@ -296,7 +296,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
     @Override
     public void onResume() {
         super.onResume();
-        trackPageView();
+        loadUserInfo();
     }
 
     private void sendWxAuth() {

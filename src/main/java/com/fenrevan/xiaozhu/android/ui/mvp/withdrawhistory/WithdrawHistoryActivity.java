@@ -87,23 +87,23 @@ public class WithdrawHistoryActivity extends BaseActivity implements OnLoadMoreL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are bound after setContentView. The list is created before initComponents hands
-        // that same instance to the adapter, and the presenter exists before initTracker loads.
+        // that same instance to the adapter, and the presenter exists before initData loads.
         setContentView(R.layout.activity_withdraw_history);
         //UI注册
         ButterKnife.bind(this);
         //下拉控件
         initRefreshLayout();
         //数据源
-        trackPageView();
+        initList();
         //表现层
         initPresenter();
         //列表适配器
         initComponents();
         //首次加载
-        initTracker();
+        initData();
     }
 
-    private void initTracker() {
+    private void initData() {
         tvName.setText("提现记录");
         // Set so the first result replaces the content and shows the empty view when there are no
         // rows.
@@ -111,7 +111,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements OnLoadMoreL
         presenter.loadWithdrawHistory(this, true, String.valueOf(pageSize), String.valueOf(pageNum));
     }
 
-    private void trackPageView() {
+    private void initList() {
         withdrawHistoryList = new ArrayList<>();
     }
 

@@ -132,7 +132,7 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
         }
     }
 
-    private void initTracker() {
+    private void initAdapter() {
         // The adapter keeps this same workList instance, so later updates must change the list in
         // place, not replace it.
         workAdapter = new WorkAdapter(this,workList);
@@ -179,7 +179,7 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
         }
     }
 
-    private void trackPageView() {
+    private void initSoundPlayer() {
         // soundPlayer is used by the coin callbacks to play coin.mp3.
         soundPlayer = new MediaPlayerManager(this);
     }
@@ -218,8 +218,8 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
         setContentView(R.layout.activity_work);
         ButterKnife.bind(this);
         initWorkList();
-        initTracker();
-        trackPageView();
+        initAdapter();
+        initSoundPlayer();
         initPresenter();
         initCoinDialog();
         showWorkTitle();
