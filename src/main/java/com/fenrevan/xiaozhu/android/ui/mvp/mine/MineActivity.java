@@ -114,7 +114,7 @@ public class MineActivity extends BaseActivity implements UserInfoView {
      * Runs from onResume, so each return to this screen reloads both requests and, if enabled,
      * loads a new banner.
      */
-    private void initComponents() {
+    private void loadData() {
         presenter.loadUserInfo(this,true);
         presenter.loadWallet(this,false);
         if (BaseApplication.getPackageConfig() != null) {
@@ -193,7 +193,7 @@ public class MineActivity extends BaseActivity implements UserInfoView {
     @Override
     public void onResume() {
         super.onResume();
-        initComponents();
+        loadData();
     }
 
     @OnClick({R.id.btn_copy, R.id.ib_back, R.id.iv_get_coin, R.id.ib_red_withdraw, R.id.ib_wallet, R.id.ib_invite, R.id.ib_setup, R.id.ib_msg})

@@ -187,7 +187,7 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
         btnStart.setText(time + "s");
     }
 
-    private void showCountdownDialog() {
+    private void showRewardVideo() {
         PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         loader.initAds();
         loader.loadRewardVideoAd();
@@ -282,7 +282,7 @@ public class PlaygroundActivity extends BaseActivity implements GamePTLayout.OnG
     }
 
     public static void showVideoPrompt(PlaygroundActivity context) {
-        context.showCountdownDialog();
+        context.showRewardVideo();
     }
 
     public static CoinPresenter getPresenter(PlaygroundActivity context) {

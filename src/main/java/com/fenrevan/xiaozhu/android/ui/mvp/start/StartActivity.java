@@ -201,7 +201,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
                 BaseApplication.setLoginBean(loginBean);
         }
         //获取设备信息
-        initComponents();
+        initMdidSdk();
         // Defaults to true, so the privacy dialog appears on first launch. The flag is written
         // false when the user agrees, so later launches skip it.
         showLoginDialog = (boolean) PrefsUtil.getPref(this, "is_show_login_dialog", true);
@@ -440,10 +440,8 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
     /**
      * 初始化配置
      */
-    public int initComponents() {
+    public int initMdidSdk() {
         MdidSdk sdk = new MdidSdk();
-        int i = sdk.InitSdk(this, this);
-
-        return i;
+        return sdk.InitSdk(this, this);
     }
 }

@@ -116,7 +116,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
      * A new popup is built and shown on every withdraw click, and pwdInput is repointed to that
      * popup's field.
      */
-    private void initComponents() {
+    private void showPayPopup() {
         payPopup = new BasePopup(this, R.layout.layout_pop_pay_pwd, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
 
             public Button cancelButton;
@@ -360,7 +360,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
                 break;
             case R.id.btn_withdraw:
                 KeyboardUtils.hideKeyboard(this);
-                initComponents();
+                showPayPopup();
                 break;
         }
     }

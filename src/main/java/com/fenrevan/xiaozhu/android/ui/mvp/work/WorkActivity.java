@@ -125,7 +125,7 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
     /**
      * Cancels and drops any running countdown, so no tick touches the views after idle or destroy.
      */
-    private void initComponents() {
+    private void cancelCountdown() {
         if(countDownTimer != null){
             countDownTimer.cancel();
             countDownTimer = null;
@@ -207,7 +207,7 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
         // destroy.
         super.onDestroy();
         stopAnimations();
-        initComponents();
+        cancelCountdown();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class WorkActivity extends BaseActivity implements WorkCallback, WorkAdap
         llWash.setVisibility(View.GONE);
         stopAnimations();
         // Going idle also cancels the countdown.
-        initComponents();
+        cancelCountdown();
     }
 
     private void showMaintainState() {
