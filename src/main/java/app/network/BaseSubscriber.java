@@ -133,7 +133,7 @@ public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
                 if (baseBean.getCode() == 8002 || baseBean.getCode() == 8003) {
                     if(ActivityStack.getInstance().getTopActivity()!=null && !ActivityStack.getInstance().getTopActivity().getClass().equals(LoginActivity.class)) {
                         ActivityStack.getInstance().finishAll();
-                        LoginActivity.start4(BaseApplication.getInstance(), 0);
+                        LoginActivity.start(BaseApplication.getInstance(), 0);
                     }
                     return;
                 }

@@ -36,7 +36,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
     public LoginPresenter presenter;
     public String wxOpenId;
 
-    public static void start2(Context context, String wxOpenId) {
+    public static void start(Context context, String wxOpenId) {
         Intent intent = new Intent(context, BindPhoneActivity.class);
         intent.putExtra("wxOpenId", wxOpenId);
         context.startActivity(intent);
@@ -54,7 +54,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
         presenter = new LoginPresenter(this);
         // LoginActivity finished itself when it opened this screen, so back returns to it.
         findViewById(R.id.ib_back).setOnClickListener(view -> {
-            LoginActivity.start4(this, 0);
+            LoginActivity.start(this, 0);
             ActivityStack.getInstance().finishActivity(this, true);
         });
         btnCode.setOnClickListener(view -> {

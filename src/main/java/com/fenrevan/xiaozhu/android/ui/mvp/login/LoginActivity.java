@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements AuthView {
         api.sendReq(req);
     }
 
-    public static void start4(Context context, int type) {
+    public static void start(Context context, int type) {
         PrefsUtil.putPref(context, "isLogin", false);
         Intent starter = new Intent(context, LoginActivity.class);
         starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements AuthView {
     public void onTokenLoginSuccess(LoginBean loginBean) {
         if (loginBean != null) {
             if (loginBean.getUserid() == 0) {
-                BindPhoneActivity.start2(this, loginBean.getWxopenid());//绑定手机号
+                BindPhoneActivity.start(this, loginBean.getWxopenid());//绑定手机号
                 ActivityStack.getInstance().finishActivity(this, true);
             } else {
                 if (loginBean.getUserid() != 0) {

@@ -255,7 +255,7 @@ public class SetupActivity extends BaseActivity implements VersionView {
             PrefsUtil.putPref(SetupActivity.this, "isLogin", false);
             BaseApplication.setLoginBean(null);
             ToastUtils.showShort(SetupActivity.this, "退出成功");
-            LoginActivity.start4(this, 0);
+            LoginActivity.start(this, 0);
             EventBus.getDefault().post(new EventMsgBean(false));
             ActivityStack.getInstance().finishAll();
         });

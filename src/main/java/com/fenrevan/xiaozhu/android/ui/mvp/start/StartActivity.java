@@ -371,7 +371,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
                 ActivityStack.getInstance().finishActivity(StartActivity.this, true);
 
             } else {
-                LoginActivity.start4(StartActivity.this, 0);
+                LoginActivity.start(StartActivity.this, 0);
                 ActivityStack.getInstance().finishActivity(StartActivity.this, true);
             }
         }
