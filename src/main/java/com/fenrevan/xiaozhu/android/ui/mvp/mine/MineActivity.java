@@ -240,7 +240,7 @@ public class MineActivity extends BaseActivity implements UserInfoView {
 
                 break;
             case R.id.ib_wallet:
-                WalletActivity.start((Context) this);
+                WalletActivity.start(this);
                 break;
             case R.id.ib_invite:
                 // The tap does nothing when there is no config or the invite URL is empty.
@@ -253,7 +253,7 @@ public class MineActivity extends BaseActivity implements UserInfoView {
                 SetupActivity.start(this, phone, level);
                 break;
             case R.id.ib_msg:
-                FeedbackActivity.start((Context) this);
+                FeedbackActivity.start(this);
                 break;
             default:
                 break;

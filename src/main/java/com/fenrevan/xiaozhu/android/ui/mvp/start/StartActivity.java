@@ -1,7 +1,6 @@
 package com.fenrevan.xiaozhu.android.ui.mvp.start;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -367,7 +366,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         if (loadCount == 1) {
             LogUtils.log("isLogin++++start", "" + (boolean) PrefsUtil.getPref(StartActivity.this, "isLogin", false));
             if ((boolean) PrefsUtil.getPref(StartActivity.this, "isLogin", false)) {
-                MainActivity.launch((Context) StartActivity.this);
+                MainActivity.launch(StartActivity.this);
                 ActivityStack.getInstance().finishActivity(StartActivity.this, true);
 
             } else {
