@@ -12,6 +12,7 @@ import android.view.DragEvent;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -430,8 +431,7 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
     }
 
     private void createCoinPopup(BaseCoinInfoBean coinInfoBean) {
-        // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
-        coinPopup = new CoinPopup(this, this, R.layout.layout_guide_coin, -1, -1, coinInfoBean);
+        coinPopup = new CoinPopup(this, this, R.layout.layout_guide_coin, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, coinInfoBean);
         showCoinPopup();
     }
 

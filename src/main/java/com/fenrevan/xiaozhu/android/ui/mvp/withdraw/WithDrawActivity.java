@@ -141,7 +141,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
                         // popup closes.
                         WindowManager.LayoutParams lp = WithDrawActivity.this.getWindow().getAttributes();
                         lp.alpha = 1f;
-                        WithDrawActivity.this.getWindow().clearFlags(0x00000002);
+                        WithDrawActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                         WithDrawActivity.this.getWindow().setAttributes(lp);
                     }
                 });
@@ -324,7 +324,7 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
         // Dims the activity behind the popup. The popup's dismiss listener reverses both the alpha
         // and the flag.
         lp.alpha = 0.3f;
-        getWindow().addFlags(0x00000002);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
         pwdInput.setFocusable(true);
     }
