@@ -78,7 +78,7 @@ public class ServiceRainBean implements Parcelable {
     };
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         // This write order is the contract the Parcel constructor reads back.
         dest.writeInt(coinCount);
         dest.writeInt(lastSeconds);

@@ -114,14 +114,14 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
                     //缓存时间
                     long time = (Long) PrefsUtil.getPref(context, "video_countdown", Long.valueOf(12345678999999l));
                     //当前系统时间
-                    long time1 = DateUtils.currentMillis();
+                    long now = DateUtils.currentMillis();
 
                     //1,判断倒计时时间是否足够
                     if (BaseApplication.getPackageConfig() != null) {
                         //间隔时间（秒）
                         int countdown = BaseApplication.getPackageConfig().getVideo_countdown();
                         //判断(true:间隔时间小于配置,倒计时未完成;false:倒计时结束,可以跳转)
-                        if ((time1-time)<(countdown*1000)
+                        if ((now-time)<(countdown*1000)
                                 && time!=12345678999999l) {
                             //倒计时未结束，禁用
                             holder.btnGoal.setBackgroundResource(R.drawable.base_btn_gray_small);
@@ -130,7 +130,7 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
                             // elapsed gives a 20000 ms timer. Each tick shows the remaining time
                             // and keeps the button unclickable; onFinish turns it green and
                             // clickable again.
-                            countDownTimer = new CountDownTimer((countdown*1000)-(time1-time), 1000) {
+                            countDownTimer = new CountDownTimer((countdown*1000)-(now-time), 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     holder.btnGoal.setText(TimeFormatUtil.formatHourMinuteSecond(millisUntilFinished));

@@ -86,6 +86,6 @@ public class CustomTipView extends TextView {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int index);
     }
 }

@@ -58,8 +58,8 @@ public class DestroyAccountActivity extends BaseActivity implements VerifyView {
         presenter = new VerifyPresenter(this);
     }
 
-    public static void start(Context activity) {
-        activity.startActivity(new Intent(activity, DestroyAccountActivity.class));
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, DestroyAccountActivity.class));
     }
 
     @Override

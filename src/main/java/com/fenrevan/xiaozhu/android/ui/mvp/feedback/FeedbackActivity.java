@@ -135,8 +135,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
         srlFeedback.finishRefresh();
     }
 
-    public static void start(Context activity) {
-        activity.startActivity(new Intent(activity, FeedbackActivity.class));
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, FeedbackActivity.class));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
 
 
     @Override
-    public void showFeedbackList(List<FeedbackBean> orderList) {
+    public void showFeedbackList(List<FeedbackBean> feedbacks) {
         // On refresh the old items are cleared before the new page is added, so a refresh that
         // returns nothing leaves an empty list.
         if (isRefreshing) {
@@ -216,15 +216,15 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView, Text
                 feedbackList.clear();
             }
         }
-        if (orderList != null && orderList.size() > 0) {
+        if (feedbacks != null && feedbacks.size() > 0) {
             // The check uses the literal 10, not pageSize, so changing pageSize alone does not
             // change it. A page of fewer than 10 items takes the false branch.
-            if (orderList.size() < 10) {
+            if (feedbacks.size() < 10) {
                 srlFeedback.setEnableLoadMore(false);
             } else {
                 srlFeedback.setEnableLoadMore(true);
             }
-            feedbackList.addAll(orderList);
+            feedbackList.addAll(feedbacks);
             adapter.notifyDataSetChanged();
         } else {
             if (!isRefreshing) {

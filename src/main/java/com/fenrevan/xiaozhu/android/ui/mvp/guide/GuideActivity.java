@@ -191,8 +191,8 @@ public class GuideActivity extends BaseActivity implements View.OnDragListener, 
                 break;
             // Final step returns RESULT_CODE with an empty intent and closes this screen.
             case R.id.rl_five:
-                Intent intent4 = new Intent();
-                setResult(RESULT_CODE, intent4);
+                Intent intent = new Intent();
+                setResult(RESULT_CODE, intent);
                 ActivityStack.getInstance().finishActivity(this, true);
                 break;
         }

@@ -75,7 +75,7 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
     public BaseCoinInfoBean coinInfo; // 中奖信息实体
     public BigDecimal money; // 奖励的金额
     public MediaPlayerManager soundPlayer;
-    public CountDownTimer timer1; // the countdown before the rain
+    public CountDownTimer countdownTimer; // the countdown before the rain
     public CountDownTimer rainTimer; // the rain's own time
 
     /**
@@ -113,9 +113,9 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
         // start(Context) passes no bean: then no rain is set up, as below.
         if (bean != null) {
             // Coins per second. For example, 100 coins over 10 seconds gives 10.
-            double ss = bean.getCoinCount() / bean.getLastSeconds();
+            double coinsPerSecond = bean.getCoinCount() / bean.getLastSeconds();
             // 800 divided by the coins per second. At 10 per second this gives 80.
-            crv.setAddSpeed((int)(800.0 / ss)); // 按后台返回参数设置速度（单位：ms/，个）
+            crv.setAddSpeed((int)(800.0 / coinsPerSecond)); // 按后台返回参数设置速度（单位：ms/，个）
             crv.setCount(bean.getCoinCount()); // 金币数量
         }
         crv.setOnRainListener(new CoinRainView.RainListener() {
@@ -127,13 +127,13 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
             @Override
             public void onRainStop(int coinNum) {
                 // （后台返回的金额/金币数量 ）* 点击获取到的金币数
-                BigDecimal bigDecimal = new BigDecimal(coinNum);
+                BigDecimal caughtCoins = new BigDecimal(coinNum);
                 // getCoinCount() must not be 0 here, because BigDecimal.divide throws
                 // ArithmeticException on a zero divisor.
-                BigDecimal bigDecimal2 = new BigDecimal(getRainBean(RainActivity.this).getCoinCount());
+                BigDecimal totalCoins = new BigDecimal(getRainBean(RainActivity.this).getCoinCount());
                 // Share of coins caught, kept to 10 decimals and rounded half up. For example, 25
                 // caught out of 100 gives 0.25.
-                BigDecimal shareCurrency = bigDecimal.divide(bigDecimal2, 10, BigDecimal.ROUND_HALF_UP);
+                BigDecimal shareCurrency = caughtCoins.divide(totalCoins, 10, BigDecimal.ROUND_HALF_UP);
                 // Money is the share times the server's total. A share of 0.25 with a total of 2
                 // gives 0.5.
                 setMoney(RainActivity.this, new BigDecimal(getRainBean(RainActivity.this).getMoneyTotal()).multiply(shareCurrency));
@@ -157,7 +157,7 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
         if (bean != null) {
             // Runs for 4 s with 1 s ticks, showing the whole seconds left. When it finishes, the
             // winning info is requested, and showCoinInfo starts the rain.
-            timer1 = new CountDownTimer(4 * 1000, 1000) {
+            countdownTimer = new CountDownTimer(4 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvTimeEnd.setText(millisUntilFinished / 1000 + "");
@@ -169,7 +169,7 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
                     getPresenter(RainActivity.this).loadCoinInfo(RainActivity.this, false);
                 }
             };
-            timer1.start();
+            countdownTimer.start();
         }
     }
 
@@ -280,8 +280,8 @@ public class RainActivity extends BaseActivity implements CoinInfoView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (timer1 != null) {
-            timer1.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
         if (rainTimer != null) {
             rainTimer.cancel();

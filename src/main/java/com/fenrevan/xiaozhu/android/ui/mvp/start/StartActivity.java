@@ -155,7 +155,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
     //传入是否支持的回调，判断获取设备信息
     @Override
     public void OnSupport(boolean supported, IdSupplier idSupplier) {
-        String s = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         String oaid = "";
         DeviceUuidHelper deviceUuidHelper = DeviceUuidHelper.getInstance(this);
@@ -171,7 +171,7 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
                 DeviceInfoUtils.getDeviceName(this),
                 oaid,
                 uuid.toString(),
-                s,
+                androidId,
                 SystemUtils.getSystemInfo());
 
     }

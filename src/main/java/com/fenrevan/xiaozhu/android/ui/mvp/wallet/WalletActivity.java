@@ -69,10 +69,10 @@ public class WalletActivity extends BaseActivity implements WalletView {
     }
 
     @Override
-    public void showAccounts(List<AccountBean> bean) {
-        if (bean != null) {
+    public void showAccounts(List<AccountBean> list) {
+        if (list != null) {
             accounts.clear();
-            accounts.addAll(bean);
+            accounts.addAll(list);
             adapter.notifyDataSetChanged();
         }
     }
