@@ -478,7 +478,7 @@ public class ScreensJobsTest {
         WithDrawActivity screen = withdrawScreen(host, 1.0);
         assertEquals("10,000", screen.tvCoin.getText().toString());
         assertEquals("未绑定收款账户", screen.tvWx.getText().toString());       // WeChat is shown first
-        tap(screen.rlTypeAli);
+        tap(screen.flTypeAli);
         assertEquals("账号：alipay751@example.com，姓名：张三", screen.tvAli.getText().toString());
 
         tap(amount(screen, 1));                                              // 1, the whole balance
@@ -508,7 +508,7 @@ public class ScreensJobsTest {
         View pay = content(screen.payPopup).findViewById(R.id.btn_account_pay);
         tap(pay);
         assertEquals("请先绑定收款账号", toast());                             // WeChat, not bound
-        tap(screen.rlTypeAli);
+        tap(screen.flTypeAli);
         tap(pay);
         assertEquals("请选择提现的金额", toast());
         tap(amount(screen, 0));                                              // 0.3
@@ -540,7 +540,7 @@ public class ScreensJobsTest {
         Host host = new Host();
         Host.login("13900000771");
         WithDrawActivity screen = withdrawScreen(host, 0);
-        tap(screen.rlTypeAli);
+        tap(screen.flTypeAli);
         assertEquals("设置支付宝账户", screen.tvAli.getText().toString());
         tap(screen.flAli);
         assertTrue(host.runUntil(() -> host.current instanceof BindAlipayActivity));
@@ -554,7 +554,7 @@ public class ScreensJobsTest {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);   // back: user/info again
         assertTrue(host.runUntil(() -> "alipay771@example.com".equals(screen.userInfo.getAlipayId())));
-        tap(screen.rlTypeAli);
+        tap(screen.flTypeAli);
         assertEquals("账号：alipay771@example.com，姓名：李四", screen.tvAli.getText().toString());
         assertEquals(View.GONE, screen.flAli.getVisibility());
     }

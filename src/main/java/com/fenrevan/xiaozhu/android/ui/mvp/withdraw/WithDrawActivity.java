@@ -86,11 +86,11 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
     @BindView(R.id.tv_ali)
     public TextView tvAli;
     @BindView(R.id.fl_type_ali)
-    public FrameLayout rlTypeAli;
+    public FrameLayout flTypeAli;
     @BindView(R.id.tv_wx)
     public TextView tvWx;
     @BindView(R.id.fl_type_wx)
-    public FrameLayout rlTypeWx;
+    public FrameLayout flTypeWx;
 
     public WithdrawPresenter presenter;
     public List<WithdrawBean> withdrawList;
@@ -235,8 +235,8 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
         findViewById(R.id.ic_type_wx).setVisibility(View.GONE);
         findViewById(R.id.fl_ali_content).setVisibility(View.GONE);
         findViewById(R.id.fl_wx_content).setVisibility(View.GONE);
-        rlTypeAli.setBackgroundResource(R.drawable.withdraw_btn_gray_bg);
-        rlTypeWx.setBackgroundResource(R.drawable.withdraw_btn_gray_bg);
+        flTypeAli.setBackgroundResource(R.drawable.withdraw_btn_gray_bg);
+        flTypeWx.setBackgroundResource(R.drawable.withdraw_btn_gray_bg);
 
         initPermissions();
         registerWxReceiver();
@@ -375,8 +375,8 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
                 findViewById(R.id.ic_type_wx).setVisibility(View.GONE);
                 findViewById(R.id.fl_ali_content).setVisibility(View.VISIBLE);
                 findViewById(R.id.fl_wx_content).setVisibility(View.GONE);
-                rlTypeAli.setBackgroundResource(R.drawable.withdraw_btn_bg);
-                rlTypeWx.setBackgroundResource(R.drawable.withdraw_btn_gray_bg);
+                flTypeAli.setBackgroundResource(R.drawable.withdraw_btn_bg);
+                flTypeWx.setBackgroundResource(R.drawable.withdraw_btn_gray_bg);
                 // An Alipay id shorter than 5 characters counts as unbound, the same as empty.
                 if (TextUtils.isEmpty(userInfo.getAlipayId()) || userInfo.getAlipayId().length() < 5) {
                     flAli.setVisibility(View.VISIBLE);
@@ -394,8 +394,8 @@ public class WithDrawActivity extends BaseActivity implements WithdrawAdapter.On
                 findViewById(R.id.ic_type_wx).setVisibility(View.VISIBLE);
                 findViewById(R.id.fl_ali_content).setVisibility(View.GONE);
                 findViewById(R.id.fl_wx_content).setVisibility(View.VISIBLE);
-                rlTypeAli.setBackgroundResource(R.drawable.withdraw_btn_gray_bg);
-                rlTypeWx.setBackgroundResource(R.drawable.withdraw_btn_bg);
+                flTypeAli.setBackgroundResource(R.drawable.withdraw_btn_gray_bg);
+                flTypeWx.setBackgroundResource(R.drawable.withdraw_btn_bg);
                 // WeChat counts as bound when the open id is non-null and non-empty. The nickname
                 // is shown as the account.
                 if (userInfo.getWxopenid() != null && !userInfo.getWxopenid().equals("")) {

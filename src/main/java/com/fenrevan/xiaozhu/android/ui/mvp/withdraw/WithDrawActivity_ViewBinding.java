@@ -31,8 +31,8 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
   public View flAliClick;
   public View flWxClick;
   public View btnWithdrawClick;
-  public View rlTypeAliClick;
-  public View rlTypeWxClick;
+  public View flTypeAliClick;
+  public View flTypeWxClick;
 
   @UiThread
   public WithDrawActivity_ViewBinding(WithDrawActivity target) {
@@ -104,20 +104,20 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     target.flWithdraw = Utils.findRequiredViewAsType(source, R.id.fl_withdraw, "field 'flWithdraw'", FrameLayout.class);
     target.tvAli = Utils.findRequiredViewAsType(source, R.id.tv_ali, "field 'tvAli'", TextView.class);
     target.tvWx = Utils.findRequiredViewAsType(source, R.id.tv_wx, "field 'tvWx'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.fl_type_ali, "field 'rlTypeAli' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_type_ali, "field 'flTypeAli' and method 'onViewClicked'");
     // Bound from fl_type_ali although the field name says rl. onViewClicked matches on the id, not
     // the field.
-    target.rlTypeAli = Utils.castView(view, R.id.fl_type_ali, "field 'rlTypeAli'", FrameLayout.class);
-    rlTypeAliClick = view;
+    target.flTypeAli = Utils.castView(view, R.id.fl_type_ali, "field 'flTypeAli'", FrameLayout.class);
+    flTypeAliClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_type_wx, "field 'rlTypeWx' and method 'onViewClicked'");
-    target.rlTypeWx = Utils.castView(view, R.id.fl_type_wx, "field 'rlTypeWx'", FrameLayout.class);
-    rlTypeWxClick = view;
+    view = Utils.findRequiredView(source, R.id.fl_type_wx, "field 'flTypeWx' and method 'onViewClicked'");
+    target.flTypeWx = Utils.castView(view, R.id.fl_type_wx, "field 'flTypeWx'", FrameLayout.class);
+    flTypeWxClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,8 +148,8 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     target.flWithdraw = null;
     target.tvAli = null;
     target.tvWx = null;
-    target.rlTypeAli = null;
-    target.rlTypeWx = null;
+    target.flTypeAli = null;
+    target.flTypeWx = null;
 
     // Removes each click listener so the views no longer call into the activity after unbinding.
     ibBackClick.setOnClickListener(null);
@@ -162,9 +162,9 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     flWxClick = null;
     btnWithdrawClick.setOnClickListener(null);
     btnWithdrawClick = null;
-    rlTypeAliClick.setOnClickListener(null);
-    rlTypeAliClick = null;
-    rlTypeWxClick.setOnClickListener(null);
-    rlTypeWxClick = null;
+    flTypeAliClick.setOnClickListener(null);
+    flTypeAliClick = null;
+    flTypeWxClick.setOnClickListener(null);
+    flTypeWxClick = null;
   }
 }
