@@ -321,9 +321,9 @@ public class StartActivity extends BaseActivity implements PackageView, IIdentif
         dialog.setTitle("服务协议和隐私政策");
         // The labels are swapped relative to the usual meaning: the positive button declines and
         // the negative button accepts.
-        dialog.setPositiveButton("暂不同意", (dialog1, which) -> ToastUtils.showShort(StartActivity.this, "请您同意授权，否则将无法打开app"));
+        dialog.setPositiveButton("暂不同意", (dialogInterface, which) -> ToastUtils.showShort(StartActivity.this, "请您同意授权，否则将无法打开app"));
 
-        dialog.setNegativeButton("同意", (dialog12, which) -> {
+        dialog.setNegativeButton("同意", (dialogInterface, which) -> {
             PrefsUtil.putPref(this, "is_show_login_dialog", false);
             loadCount++;
             goNext();
