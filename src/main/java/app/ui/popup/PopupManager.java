@@ -1586,7 +1586,7 @@ public class PopupManager {
 
     /**
      * Used by the joy get popup: cancel is close, onConfirm the general button and onWatchVideo the
-     * twice button. The red pig popup calls only cancel.
+     * twice button. The red pig popup's close is cancel and its sure button onConfirm.
      */
     public interface ButtonCallback {
         void onConfirm();
