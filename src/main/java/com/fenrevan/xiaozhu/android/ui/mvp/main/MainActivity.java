@@ -3115,8 +3115,8 @@ public class MainActivity extends BaseActivity implements
      * 500 ms later (1000 ms for ib_goal), so a quick double tap cannot start the same screen or
      * request twice.
      */
-    @OnClick({2131230908, 2131230933, 2131230939, 2131230936, 2131230941, 2131230947, 2131230940, 2131230935,
-            2131230931, 2131230897, 2131230944, 2131230937, 2131230900, 2131230982, 2131231001})
+    @OnClick({R.id.fl_mine, R.id.ib_bag, R.id.ib_play, R.id.ib_invite, R.id.ib_rain, R.id.ib_work, R.id.ib_playground, R.id.ib_goal,
+            R.id.ib_accelerate, R.id.fl_buy, R.id.ib_store, R.id.ib_joy_get, R.id.fl_coin, R.id.iv_fly, R.id.iv_red})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Never changed, so whether the joy reward popup offers a video depends only on the
