@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements
     presenter.loadWallet(this,false);
   }
 
-  private void startAdFlow8() {
+  private void playFlyVideo() {
     // The flag is set before the ad is even loaded. Only onClose below acts, so a failed ad
     // leads to no presenter call.
     dialogShowing = true;
@@ -530,9 +530,9 @@ public class MainActivity extends BaseActivity implements
 
   }
   /**
-   * Same flow as startAdFlow8, except a completed ad calls playVideo with "15".
+   * Same flow as playFlyVideo, except a completed ad calls playVideo with "15".
    */
-  private void startAdFlow15() {
+  private void playJoyGetVideo() {
     dialogShowing = true;
     PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
     adLoader.initAds();
@@ -554,9 +554,9 @@ public class MainActivity extends BaseActivity implements
 
   }
   /**
-   * Same flow as startAdFlow8, except a completed ad calls showVideo with "3".
+   * Same flow as playFlyVideo, except a completed ad calls showVideo with "3".
    */
-  private void startAdFlow3() {
+  private void playSignVideo() {
     dialogShowing = true;
     PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
     adLoader.initAds();
@@ -1146,16 +1146,16 @@ public class MainActivity extends BaseActivity implements
         return clicked;
     }
 
-    public static void stopJoyAnimation(MainActivity activity) {
-        activity.startAdFlow3();
+    public static void playSignVideoFor(MainActivity activity) {
+        activity.playSignVideo();
     }
 
-    public static void onJoyRewardClosed(MainActivity activity) {
-        activity.startAdFlow15();
+    public static void playJoyGetVideoFor(MainActivity activity) {
+        activity.playJoyGetVideo();
     }
 
-    public static void onFlyRewardClosed(MainActivity activity) {
-        activity.startAdFlow8();
+    public static void playFlyVideoFor(MainActivity activity) {
+        activity.playFlyVideo();
     }
 
     @Override
@@ -3286,7 +3286,7 @@ public class MainActivity extends BaseActivity implements
                                     dialog.setButtonCallback(new PopupManager.ButtonCallback() {
                                         @Override
                                         public void onWatchVideo() {
-                                            MainActivity.onJoyRewardClosed(MainActivity.this);
+                                            MainActivity.playJoyGetVideoFor(MainActivity.this);
                                         }
 
                                         @Override
@@ -3384,7 +3384,7 @@ public class MainActivity extends BaseActivity implements
                         dialog.setButtonCallback(new PopupManager.ButtonCallback() {
                             @Override
                             public void onWatchVideo() {
-                                MainActivity.onFlyRewardClosed(MainActivity.this);
+                                MainActivity.playFlyVideoFor(MainActivity.this);
                             }
 
                             @Override
@@ -5968,7 +5968,7 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onDismissed() {
-                    stopJoyAnimation(MainActivity.this);
+                    playSignVideoFor(MainActivity.this);
                 }
 
                 @Override
@@ -6224,7 +6224,7 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onReject() {
-                    stopJoyAnimation(MainActivity.this);
+                    playSignVideoFor(MainActivity.this);
                     if (getWalletBean2(MainActivity.this) != null) {
                         double totalBalance = getWalletBean2(MainActivity.this).getMoneyCanCash();
                         getWalletBean2(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
