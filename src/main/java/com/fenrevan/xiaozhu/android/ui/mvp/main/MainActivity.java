@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity implements
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    updateAdState(MainActivity.this, false);
+                    setStoreClicked(MainActivity.this, false);
                 }
             }, 1000L);
         }
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    public static void refreshPigSlots(MainActivity activity) {
+    public static void sendOfflinePointFor(MainActivity activity) {
         activity.sendOfflinePoint();
     }
 
@@ -1132,7 +1132,7 @@ public class MainActivity extends BaseActivity implements
         return activity.animDrawable;
     }
 
-    public static boolean canFreeUpgrade(MainActivity activity) {
+    public static boolean isAdPlaying(MainActivity activity) {
         return activity.adPlaying;
     }
 
@@ -1141,7 +1141,7 @@ public class MainActivity extends BaseActivity implements
         return playing;
     }
 
-    public static boolean updateAdState(MainActivity activity, boolean clicked) {
+    public static boolean setStoreClicked(MainActivity activity, boolean clicked) {
         activity.storeClicked = clicked;
         return clicked;
     }
@@ -2638,7 +2638,7 @@ public class MainActivity extends BaseActivity implements
                             public void onConfirm() {
                                 // This runs later, on confirm, with the pig and value captured at
                                 // drop time.
-                                MainActivity.updatePigFor(MainActivity.this, pig, recycle);
+                                MainActivity.recyclePigFor(MainActivity.this, pig, recycle);
                             }
 
                             @Override
@@ -3293,9 +3293,9 @@ public class MainActivity extends BaseActivity implements
                                         public void onConfirm() {
                                             MainActivity activity = MainActivity.this;
                                             // Confirming credits getPointSpeed × 30 through
-                                            // updateAmount. That value is computed separately from
+                                            // applyJoyGainFor. That value is computed separately from
                                             // the figure shown in the popup.
-                                            MainActivity.updateAmount(activity,
+                                            MainActivity.applyJoyGainFor(activity,
                                                     MainActivity.getPointSpeed(activity).multiply(new BigDecimal(30)));
                                         }
 
@@ -4088,11 +4088,11 @@ public class MainActivity extends BaseActivity implements
     /**
      * Static forwarders take the activity explicitly and call the matching instance method.
      */
-    public static void applyGoal(MainActivity mainActivity, GoalBean bean, int remains) {
+    public static void showGoalCoinRewardFor(MainActivity mainActivity, GoalBean bean, int remains) {
         mainActivity.showGoalCoinReward(bean, remains);
     }
 
-    public static void showAmount(MainActivity mainActivity, BigDecimal num) {
+    public static void showDoubleVideoFor(MainActivity mainActivity, BigDecimal num) {
         mainActivity.showDoubleVideo(num);
     }
 
@@ -4104,7 +4104,7 @@ public class MainActivity extends BaseActivity implements
         return mainActivity.balance = num;
     }
 
-    public static void updateAmount(MainActivity mainActivity, BigDecimal num) {
+    public static void applyJoyGainFor(MainActivity mainActivity, BigDecimal num) {
         mainActivity.applyJoyGain(num);
     }
 
@@ -4958,7 +4958,7 @@ public class MainActivity extends BaseActivity implements
         initTracker();
     }
 
-    public static void updateProgressFor(MainActivity mainActivity, int current, int total) {
+    public static void playPigVideoFor(MainActivity mainActivity, int current, int total) {
         mainActivity.playPigVideo(current, total);
     }
 
@@ -4971,11 +4971,11 @@ public class MainActivity extends BaseActivity implements
         ToastUtils.showShort(this, text);
     }
 
-    public static void showGoalRewardFor(MainActivity mainActivity, GoalBean goalBean, int index) {
+    public static void routeGoalTapFor(MainActivity mainActivity, GoalBean goalBean, int index) {
         mainActivity.routeGoalTap(goalBean, index);
     }
 
-    public static void addPigFor(MainActivity mainActivity, MyPigListBean bean, GameBean gameBean) {
+    public static void checkFirstUnlockFor(MainActivity mainActivity, MyPigListBean bean, GameBean gameBean) {
         mainActivity.checkFirstUnlock(bean, gameBean);
     }
 
@@ -5042,7 +5042,7 @@ public class MainActivity extends BaseActivity implements
         mainActivity.showRewardDialog(moneyId, money, type);
     }
 
-    public static void placePigFor(MainActivity mainActivity, MyPigListBean bean, int index) {
+    public static void upgradePigFor(MainActivity mainActivity, MyPigListBean bean, int index) {
         mainActivity.upgradePig(bean, index);
     }
 
@@ -5050,7 +5050,7 @@ public class MainActivity extends BaseActivity implements
         mainActivity.showRewardDialog(showTitle, money, moneyId, type);
     }
 
-    public static void openBagFor(MainActivity mainActivity, BagBean bagBean) {
+    public static void playBagVideoFor(MainActivity mainActivity, BagBean bagBean) {
         mainActivity.playBagVideo(bagBean);
     }
 
@@ -5168,7 +5168,7 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    public static void startAccelerateFor(MainActivity mainActivity, AccelerateInfoBean bean) {
+    public static void playAccelerateVideoFor(MainActivity mainActivity, AccelerateInfoBean bean) {
         mainActivity.playAccelerateVideo(bean);
     }
 
@@ -5200,7 +5200,7 @@ public class MainActivity extends BaseActivity implements
                     public void onReject() {
                         // Claims with the stored offline balance. The fields themselves are not
                         // cleared on this path.
-                        showAmount(MainActivity.this, getOfflineBalance(MainActivity.this));
+                        showDoubleVideoFor(MainActivity.this, getOfflineBalance(MainActivity.this));
                     }
                 });
             }
@@ -5211,11 +5211,11 @@ public class MainActivity extends BaseActivity implements
         mainActivity.syncPigListToServer(bean);
     }
 
-    public static void updatePigFor(MainActivity mainActivity, MyPigListBean bean, String data) {
+    public static void recyclePigFor(MainActivity mainActivity, MyPigListBean bean, String data) {
         mainActivity.recyclePig(bean, data);
     }
 
-    public static void removePigFor(MainActivity mainActivity, MyPigListBean bean, GameBean gameBean) {
+    public static void tryFreeUpgradeFor(MainActivity mainActivity, MyPigListBean bean, GameBean gameBean) {
         mainActivity.tryFreeUpgrade(bean, gameBean);
     }
 
@@ -5260,7 +5260,7 @@ public class MainActivity extends BaseActivity implements
         return showing;
     }
 
-    public static void movePigFor(MainActivity mainActivity, MyPigListBean bean, int index) {
+    public static void playLevelUpVideoFor(MainActivity mainActivity, MyPigListBean bean, int index) {
         mainActivity.playLevelUpVideo(bean, index);
     }
 
@@ -5427,7 +5427,7 @@ public class MainActivity extends BaseActivity implements
                         view.clearAnimation();
                     }
                     MainActivity.this.initTracker();
-                    refreshPigSlots(MainActivity.this);
+                    sendOfflinePointFor(MainActivity.this);
                     // redMoney is in whole units and the popup takes coins at 10000 per unit.
                     // Example: 0.05 becomes 500; the int cast truncates any fraction.
                     showCoinGainFor(MainActivity.this, (int) (pig38Bean.getRedMoney() * 10000.0));
@@ -5870,9 +5870,9 @@ public class MainActivity extends BaseActivity implements
                 @Override
                 public void onReject() {
 
-                    // onReject goes through updateProgressFor with the coin id, and onSkip
+                    // onReject goes through playPigVideoFor with the coin id, and onSkip
                     // exchanges directly with zero multipliers.
-                    updateProgressFor(MainActivity.this, baseCoinInfoBean.getId(), finalResultNum);
+                    playPigVideoFor(MainActivity.this, baseCoinInfoBean.getId(), finalResultNum);
 
                 }
 
@@ -5958,12 +5958,12 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onGoalGo(GoalBean goal, int position) {
-                    showGoalRewardFor(MainActivity.this, goal, position);
+                    routeGoalTapFor(MainActivity.this, goal, position);
                 }
 
                 @Override
                 public void onGoalClaim(GoalBean goalBean, int video) {
-                    applyGoal(MainActivity.this, goalBean, video);
+                    showGoalCoinRewardFor(MainActivity.this, goalBean, video);
                 }
 
                 @Override
@@ -6367,13 +6367,13 @@ public class MainActivity extends BaseActivity implements
                                 container.clearAnimation();
                             }
                             initTracker();
-                            addPigFor(MainActivity.this, mPigBean, gameBean);
+                            checkFirstUnlockFor(MainActivity.this, mPigBean, gameBean);
 
                             // The free-upgrade offer runs only while fewer than 2 free upgrades are
-                            // recorded and canFreeUpgrade is false.
+                            // recorded and isAdPlaying is false.
                             int trialNum = (int) PrefsUtil.getPref(MainActivity.this, "free_upgrade_times", 0);
-                            if (trialNum < 2 && !canFreeUpgrade(MainActivity.this)) {
-                                removePigFor(MainActivity.this, mPigBean, gameBean);
+                            if (trialNum < 2 && !isAdPlaying(MainActivity.this)) {
+                                tryFreeUpgradeFor(MainActivity.this, mPigBean, gameBean);
                             }
                         }
                     }, 490);
@@ -6569,7 +6569,7 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onSecond() {
-                    startAccelerateFor(MainActivity.this, infoBean);
+                    playAccelerateVideoFor(MainActivity.this, infoBean);
                 }
 
                 @Override
@@ -6778,7 +6778,7 @@ public class MainActivity extends BaseActivity implements
                 dialog.setRewardCallback(new PopupManager.RewardCallback() {
                     @Override
                     public void onReject() {
-                        showAmount(MainActivity.this, balance);
+                        showDoubleVideoFor(MainActivity.this, balance);
                     }
 
                     @Override
@@ -7174,13 +7174,13 @@ public class MainActivity extends BaseActivity implements
                     public void onReject() {
                         if (BaseApplication.getPackageConfig() != null) {
                             // The package config flag picks which call handles a rejected upgrade.
-                            // With no package config, placePigFor is used.
+                            // With no package config, upgradePigFor is used.
                             if (BaseApplication.getPackageConfig().getIs_open_free_upgrade() == 1)
-                                movePigFor(MainActivity.this, clickPig, 1);
+                                playLevelUpVideoFor(MainActivity.this, clickPig, 1);
                             else
-                                placePigFor(MainActivity.this, clickPig, 1);
+                                upgradePigFor(MainActivity.this, clickPig, 1);
                         } else
-                            placePigFor(MainActivity.this, clickPig, 1);
+                            upgradePigFor(MainActivity.this, clickPig, 1);
                     }
                 });
             }
@@ -7303,7 +7303,7 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onSecond() {
-                    openBagFor(MainActivity.this, bagBean);
+                    playBagVideoFor(MainActivity.this, bagBean);
                 }
 
                 @Override
