@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity implements
         });
     }
 
-    public static Animation getCarSpinAnim(MainActivity activity) {
+    public static Animation getCarFourAnim(MainActivity activity) {
         return activity.carFourAnim;
     }
 
@@ -946,11 +946,11 @@ public class MainActivity extends BaseActivity implements
         return activity.carEffect2;
     }
 
-    public static Animation getCarOutAnim(MainActivity activity) {
+    public static Animation getCarThreeAnim(MainActivity activity) {
         return activity.carThreeAnim;
     }
 
-    public static Handler getCarTwoHandler(MainActivity activity) {
+    public static Handler getCarSevenHandler(MainActivity activity) {
         return activity.carOneHandler2;
     }
 
@@ -958,7 +958,7 @@ public class MainActivity extends BaseActivity implements
         return activity.carEffect3;
     }
 
-    public static Animation getCarInAnim(MainActivity activity) {
+    public static Animation getCarTwoAnim(MainActivity activity) {
         return activity.carTwoAnim;
     }
 
@@ -970,7 +970,7 @@ public class MainActivity extends BaseActivity implements
         return activity.carEffect4;
     }
 
-    public static Animation getCarShakeAnim(MainActivity activity) {
+    public static Animation getCarFiveAnim(MainActivity activity) {
         return activity.carFiveAnim;
     }
 
@@ -983,24 +983,25 @@ public class MainActivity extends BaseActivity implements
     }
 
     /*
-     * The accessors below keep the names their callers use. The tip loop of each slot in
-     * initTracker takes the animation, handler and player of that slot, so getCarOneAnim serves
-     * slot 6 and returns carSixAnim, getCarOneHandler returns timerHandler, and so on.
+     * The tip loop of slot N in initTracker takes its animation, handler and player from
+     * getCarNAnim, getCarNHandler and getCarEffectN; slot 3 takes its handler from getCarHandler.
+     * getCarSixHandler, getCarSevenHandler and getCarTenHandler return timerHandler,
+     * carOneHandler2 and animHandler.
      */
 
-    public static Animation getCarOneAnim2(MainActivity activity) {
+    public static Animation getCarOneAnim(MainActivity activity) {
         return activity.carOneAnim;
     }
 
-    public static Animation getCarOneAnim(MainActivity activity) {
+    public static Animation getCarSixAnim(MainActivity activity) {
         return activity.carSixAnim;
     }
 
-    public static Animation getCarEightAnim(MainActivity activity) {
+    public static Animation getCarSevenAnim(MainActivity activity) {
         return activity.carSevenAnim;
     }
 
-    public static Animation getCarFourAnim(MainActivity activity) {
+    public static Animation getCarEightAnim(MainActivity activity) {
         return activity.carEightAnim;
     }
 
@@ -1008,7 +1009,7 @@ public class MainActivity extends BaseActivity implements
         return activity.carNineAnim;
     }
 
-    public static Animation getCarSevenAnim(MainActivity activity) {
+    public static Animation getCarTenAnim(MainActivity activity) {
         return activity.carTenAnim;
     }
 
@@ -1020,19 +1021,19 @@ public class MainActivity extends BaseActivity implements
         return activity.carTwelveAnim;
     }
 
-    public static Handler getTimerHandler3(MainActivity activity) {
+    public static Handler getCarOneHandler(MainActivity activity) {
         return activity.carOneHandler;
     }
 
-    public static Handler getRainHandler(MainActivity activity) {
+    public static Handler getCarTwoHandler(MainActivity activity) {
         return activity.carTwoHandler;
     }
 
-    public static Handler getCoinHandler(MainActivity activity) {
+    public static Handler getCarFiveHandler(MainActivity activity) {
         return activity.carFiveHandler;
     }
 
-    public static Handler getCarOneHandler(MainActivity activity) {
+    public static Handler getCarSixHandler(MainActivity activity) {
         return activity.timerHandler;
     }
 
@@ -1056,35 +1057,35 @@ public class MainActivity extends BaseActivity implements
         return activity.carTwelveHandler;
     }
 
-    public static Handler getCarFiveHandler(MainActivity activity) {
+    public static Handler getJoyTimerHandler(MainActivity activity) {
         return activity.handler;
     }
 
-    public static MediaPlayerManager getPigSlotOne(MainActivity activity) {
+    public static MediaPlayerManager getCarEffect6(MainActivity activity) {
         return activity.carEffect6;
     }
 
-    public static MediaPlayerManager getPigSlotTwo(MainActivity activity) {
+    public static MediaPlayerManager getCarEffect7(MainActivity activity) {
         return activity.carEffect7;
     }
 
-    public static MediaPlayerManager getCarEightSound(MainActivity activity) {
+    public static MediaPlayerManager getCarEffect8(MainActivity activity) {
         return activity.carEffect8;
     }
 
-    public static MediaPlayerManager getCarNineSound(MainActivity activity) {
+    public static MediaPlayerManager getCarEffect9(MainActivity activity) {
         return activity.carEffect9;
     }
 
-    public static MediaPlayerManager getPigSlotTen(MainActivity activity) {
+    public static MediaPlayerManager getCarEffect10(MainActivity activity) {
         return activity.carEffect10;
     }
 
-    public static MediaPlayerManager getPigCarEleven(MainActivity activity) {
+    public static MediaPlayerManager getCarEffect11(MainActivity activity) {
         return activity.carEffect11;
     }
 
-    public static MediaPlayerManager getCarTwelveSound(MainActivity activity) {
+    public static MediaPlayerManager getCarEffect12(MainActivity activity) {
         return activity.carEffect12;
     }
 
@@ -4252,18 +4253,18 @@ public class MainActivity extends BaseActivity implements
                                     // point of 2.5 shows +20 when accelerated and +10 otherwise.
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarOne.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
-                                        tvCarOne.startAnimation(getCarOneAnim2(MainActivity.this));
-                                        if (getTimerHandler3(MainActivity.this) != null) {
+                                        tvCarOne.startAnimation(getCarOneAnim(MainActivity.this));
+                                        if (getCarOneHandler(MainActivity.this) != null) {
                                             // Repeats are posted through carOneHandler, from
-                                            // getTimerHandler3. If the getter returns null, the
+                                            // getCarOneHandler. If the getter returns null, the
                                             // loop ends after this tick.
-                                            getTimerHandler3(MainActivity.this).postDelayed(this, 4000);
+                                            getCarOneHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     } else {
                                         tvCarOne.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
-                                        tvCarOne.startAnimation(getCarOneAnim2(MainActivity.this));
-                                        if (getTimerHandler3(MainActivity.this) != null) {
-                                            getTimerHandler3(MainActivity.this).postDelayed(this, 4000);
+                                        tvCarOne.startAnimation(getCarOneAnim(MainActivity.this));
+                                        if (getCarOneHandler(MainActivity.this) != null) {
+                                            getCarOneHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
                                     // The sound plays on every tick, whether or not the repeat
@@ -4306,18 +4307,18 @@ public class MainActivity extends BaseActivity implements
                                 public void run() {
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarTwo.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
-                                        tvCarTwo.startAnimation(getCarInAnim(MainActivity.this));
+                                        tvCarTwo.startAnimation(getCarTwoAnim(MainActivity.this));
                                         // Repeats for slot 2 go through carTwoHandler, from
-                                        // getRainHandler. A null from the getter ends the loop
+                                        // getCarTwoHandler. A null from the getter ends the loop
                                         // after this tick.
-                                        if (getRainHandler(MainActivity.this) != null) {
-                                            getRainHandler(MainActivity.this).postDelayed(this, 4000);
+                                        if (getCarTwoHandler(MainActivity.this) != null) {
+                                            getCarTwoHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     } else {
                                         tvCarTwo.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
-                                        tvCarTwo.startAnimation(getCarInAnim(MainActivity.this));
-                                        if (getRainHandler(MainActivity.this) != null) {
-                                            getRainHandler(MainActivity.this).postDelayed(this, 4000);
+                                        tvCarTwo.startAnimation(getCarTwoAnim(MainActivity.this));
+                                        if (getCarTwoHandler(MainActivity.this) != null) {
+                                            getCarTwoHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
                                     getCarEffect2(MainActivity.this).play("joy.mp3", false);
@@ -4354,13 +4355,13 @@ public class MainActivity extends BaseActivity implements
                                 public void run() {
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarThree.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
-                                        tvCarThree.startAnimation(getCarOutAnim(MainActivity.this));
+                                        tvCarThree.startAnimation(getCarThreeAnim(MainActivity.this));
                                         if (getCarHandler(MainActivity.this) != null) {
                                             getCarHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     } else {
                                         tvCarThree.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
-                                        tvCarThree.startAnimation(getCarOutAnim(MainActivity.this));
+                                        tvCarThree.startAnimation(getCarThreeAnim(MainActivity.this));
                                         if (getCarHandler(MainActivity.this) != null) {
                                             getCarHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
@@ -4398,14 +4399,14 @@ public class MainActivity extends BaseActivity implements
                                 public void run() {
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarFour.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
-                                        tvCarFour.startAnimation(getCarSpinAnim(MainActivity.this));
+                                        tvCarFour.startAnimation(getCarFourAnim(MainActivity.this));
                                         // Slot 4 repeats through carFourHandler as well.
                                         if (getCarFourHandler(MainActivity.this) != null) {
                                             getCarFourHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     } else {
                                         tvCarFour.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
-                                        tvCarFour.startAnimation(getCarSpinAnim(MainActivity.this));
+                                        tvCarFour.startAnimation(getCarFourAnim(MainActivity.this));
                                         if (getCarFourHandler(MainActivity.this) != null) {
                                             getCarFourHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
@@ -4440,17 +4441,17 @@ public class MainActivity extends BaseActivity implements
                                 public void run() {
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarFive.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
-                                        tvCarFive.startAnimation(getCarShakeAnim(MainActivity.this));
+                                        tvCarFive.startAnimation(getCarFiveAnim(MainActivity.this));
                                         // Slot 5 repeats through carFiveHandler, from
-                                        // getCoinHandler.
-                                        if (getCoinHandler(MainActivity.this) != null) {
-                                            getCoinHandler(MainActivity.this).postDelayed(this, 4000);
+                                        // getCarFiveHandler.
+                                        if (getCarFiveHandler(MainActivity.this) != null) {
+                                            getCarFiveHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     } else {
                                         tvCarFive.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
-                                        tvCarFive.startAnimation(getCarShakeAnim(MainActivity.this));
-                                        if (getCoinHandler(MainActivity.this) != null) {
-                                            getCoinHandler(MainActivity.this).postDelayed(this, 4000);
+                                        tvCarFive.startAnimation(getCarFiveAnim(MainActivity.this));
+                                        if (getCarFiveHandler(MainActivity.this) != null) {
+                                            getCarFiveHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
                                     getCarEffect5(MainActivity.this).play("joy.mp3", false);
@@ -4484,20 +4485,20 @@ public class MainActivity extends BaseActivity implements
                                 public void run() {
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarSix.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
-                                        tvCarSix.startAnimation(getCarOneAnim(MainActivity.this));
+                                        tvCarSix.startAnimation(getCarSixAnim(MainActivity.this));
                                         // Slot 6 repeats through timerHandler, from
-                                        // getCarOneHandler.
-                                        if (getCarOneHandler(MainActivity.this) != null) {
-                                            getCarOneHandler(MainActivity.this).postDelayed(this, 4000);
+                                        // getCarSixHandler.
+                                        if (getCarSixHandler(MainActivity.this) != null) {
+                                            getCarSixHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     } else {
                                         tvCarSix.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
-                                        tvCarSix.startAnimation(getCarOneAnim(MainActivity.this));
-                                        if (getCarOneHandler(MainActivity.this) != null) {
-                                            getCarOneHandler(MainActivity.this).postDelayed(this, 4000);
+                                        tvCarSix.startAnimation(getCarSixAnim(MainActivity.this));
+                                        if (getCarSixHandler(MainActivity.this) != null) {
+                                            getCarSixHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getPigSlotOne(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect6(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4528,20 +4529,20 @@ public class MainActivity extends BaseActivity implements
                                 public void run() {
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarSeven.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
-                                        tvCarSeven.startAnimation(getCarEightAnim(MainActivity.this));
+                                        tvCarSeven.startAnimation(getCarSevenAnim(MainActivity.this));
                                         // Slot 7 repeats through carOneHandler2, from
-                                        // getCarTwoHandler.
-                                        if (getCarTwoHandler(MainActivity.this) != null) {
-                                            getCarTwoHandler(MainActivity.this).postDelayed(this, 4000);
+                                        // getCarSevenHandler.
+                                        if (getCarSevenHandler(MainActivity.this) != null) {
+                                            getCarSevenHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     } else {
                                         tvCarSeven.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
-                                        tvCarSeven.startAnimation(getCarEightAnim(MainActivity.this));
-                                        if (getCarTwoHandler(MainActivity.this) != null) {
-                                            getCarTwoHandler(MainActivity.this).postDelayed(this, 4000);
+                                        tvCarSeven.startAnimation(getCarSevenAnim(MainActivity.this));
+                                        if (getCarSevenHandler(MainActivity.this) != null) {
+                                            getCarSevenHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getPigSlotTwo(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect7(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4571,7 +4572,7 @@ public class MainActivity extends BaseActivity implements
                                 public void run() {
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarEight.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
-                                        tvCarEight.startAnimation(getCarFourAnim(MainActivity.this));
+                                        tvCarEight.startAnimation(getCarEightAnim(MainActivity.this));
                                         // Slot 8 repeats through the handler from
                                         // getCarEightHandler. A null return ends the loop after
                                         // this tick.
@@ -4580,12 +4581,12 @@ public class MainActivity extends BaseActivity implements
                                         }
                                     } else {
                                         tvCarEight.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
-                                        tvCarEight.startAnimation(getCarFourAnim(MainActivity.this));
+                                        tvCarEight.startAnimation(getCarEightAnim(MainActivity.this));
                                         if (getCarEightHandler(MainActivity.this) != null) {
                                             getCarEightHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getCarEightSound(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect8(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4629,7 +4630,7 @@ public class MainActivity extends BaseActivity implements
                                             getCarNineHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getCarNineSound(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect9(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4660,7 +4661,7 @@ public class MainActivity extends BaseActivity implements
                                 public void run() {
                                     if (getAccelerateRemains(MainActivity.this) > 0) {
                                         tvCarTen.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(8))));
-                                        tvCarTen.startAnimation(getCarSevenAnim(MainActivity.this));
+                                        tvCarTen.startAnimation(getCarTenAnim(MainActivity.this));
                                         // Slot 10 repeats through animHandler, from
                                         // getCarTenHandler.
                                         if (getCarTenHandler(MainActivity.this) != null) {
@@ -4668,12 +4669,12 @@ public class MainActivity extends BaseActivity implements
                                         }
                                     } else {
                                         tvCarTen.setText("+" + NumberFormatUtils.abbreviateDecimal(pigListBean.getGrowPoint().multiply(new BigDecimal(4))));
-                                        tvCarTen.startAnimation(getCarSevenAnim(MainActivity.this));
+                                        tvCarTen.startAnimation(getCarTenAnim(MainActivity.this));
                                         if (getCarTenHandler(MainActivity.this) != null) {
                                             getCarTenHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getPigSlotTen(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect10(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4717,7 +4718,7 @@ public class MainActivity extends BaseActivity implements
                                             getCarElevenHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getPigCarEleven(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect11(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4761,7 +4762,7 @@ public class MainActivity extends BaseActivity implements
                                             getCarTwelveHandler(MainActivity.this).postDelayed(this, 4000);
                                         }
                                     }
-                                    getCarTwelveSound(MainActivity.this).play("joy.mp3", false);
+                                    getCarEffect12(MainActivity.this).play("joy.mp3", false);
                                 }
                             };
 
@@ -4882,8 +4883,8 @@ public class MainActivity extends BaseActivity implements
                 if (joyText != null) {
                     joyText.setText(NumberFormatUtils.abbreviateDecimal(gameBean.getPointBalance()));
                 }
-                if (getCarFiveHandler(MainActivity.this) != null) {
-                    getCarFiveHandler(MainActivity.this).postDelayed(this, 1000);
+                if (getJoyTimerHandler(MainActivity.this) != null) {
+                    getJoyTimerHandler(MainActivity.this).postDelayed(this, 1000);
                 }
             }
         };
