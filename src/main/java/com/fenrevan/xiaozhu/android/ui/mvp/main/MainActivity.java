@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements
                         price = price.stripTrailingZeros();
                         String money = price.toPlainString();
                         LogUtils.debug("buy+++pig+money+++", money);
-                        getMainPresenter(MainActivity.this)
+                        getPresenter(MainActivity.this)
                                 .buyPigWithCoin(MainActivity.this, false, money,
                                         String.valueOf(level), seatNum, item, num);
                     }
@@ -1113,15 +1113,7 @@ public class MainActivity extends BaseActivity implements
         return activity.wallet;
     }
 
-    public static WalletBean getWalletBean2(MainActivity activity) {
-        return activity.wallet;
-    }
-
     public static GamePresenter getPresenter(MainActivity activity) {
-        return activity.presenter;
-    }
-
-    public static GamePresenter getMainPresenter(MainActivity activity) {
         return activity.presenter;
     }
 
@@ -5566,12 +5558,12 @@ public class MainActivity extends BaseActivity implements
             dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
                 @Override
                 public void run() {
-                    if (getWalletBean2(MainActivity.this) != null) {
+                    if (getWallet(MainActivity.this) != null) {
                         // The wallet keeps cash in units of 10000 pig coins. For example, 2500
                         // coins add 0.25, and 1.2345 is shown as 12345 coins. The label is
                         // rounded to whole coins.
-                        getWalletBean2(MainActivity.this).setMoneyCanCash(getWalletBean2(MainActivity.this).getMoneyCanCash() + (double) finalResultNum / 10000);
-                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                        getWallet(MainActivity.this).setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + (double) finalResultNum / 10000);
+                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
             });
@@ -5648,9 +5640,9 @@ public class MainActivity extends BaseActivity implements
                     }
                 }
 
-                if (getWalletBean2(MainActivity.this) != null) {
-                    getWalletBean2(MainActivity.this).setMoneyCanCash(getWalletBean2(MainActivity.this).getMoneyCanCash() + (double) finalResultNum / 10000);
-                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                if (getWallet(MainActivity.this) != null) {
+                    getWallet(MainActivity.this).setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + (double) finalResultNum / 10000);
+                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                 }
 
             }
@@ -6216,20 +6208,20 @@ public class MainActivity extends BaseActivity implements
                     // The wallet is credited locally with the sign-in money, and the coin label is
                     // redrawn from the new total. Both the accept and reject paths credit the same
                     // amount.
-                    if (getWalletBean2(MainActivity.this) != null) {
-                        double totalBalance = getWalletBean2(MainActivity.this).getMoneyCanCash();
-                        getWalletBean2(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
-                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                    if (getWallet(MainActivity.this) != null) {
+                        double totalBalance = getWallet(MainActivity.this).getMoneyCanCash();
+                        getWallet(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
+                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
 
                 @Override
                 public void onReject() {
                     playSignVideoFor(MainActivity.this);
-                    if (getWalletBean2(MainActivity.this) != null) {
-                        double totalBalance = getWalletBean2(MainActivity.this).getMoneyCanCash();
-                        getWalletBean2(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
-                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                    if (getWallet(MainActivity.this) != null) {
+                        double totalBalance = getWallet(MainActivity.this).getMoneyCanCash();
+                        getWallet(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
+                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
             });
@@ -6250,10 +6242,10 @@ public class MainActivity extends BaseActivity implements
                         MainPopupManager.signAdapter.notifyDataSetChanged();
                     }
 
-                    if (getWalletBean2(MainActivity.this) != null) {
-                        double totalBalance = getWalletBean2(MainActivity.this).getMoneyCanCash();
-                        getWalletBean2(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
-                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                    if (getWallet(MainActivity.this) != null) {
+                        double totalBalance = getWallet(MainActivity.this).getMoneyCanCash();
+                        getWallet(MainActivity.this).setMoneyCanCash(totalBalance + signBean.getMoney());
+                        tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
             });
@@ -6680,12 +6672,12 @@ public class MainActivity extends BaseActivity implements
                     MainPopupManager.goalAdapter.notifyDataSetChanged();
                 }
 
-                if (getWalletBean2(MainActivity.this) != null) {
+                if (getWallet(MainActivity.this) != null) {
                     // Coins are converted back to wallet money by dividing by 10000.0. For
                     // example, 250 coins adds 0.025. The division is floating-point, so the
                     // fraction is kept.
-                    getWalletBean2(MainActivity.this).setMoneyCanCash(getWalletBean2(MainActivity.this).getMoneyCanCash() + rewardCoins / 10000.0);
-                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWalletBean2(MainActivity.this).getMoneyCanCash() * 10000)));
+                    getWallet(MainActivity.this).setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + rewardCoins / 10000.0);
+                    tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                 }
             }
         });
@@ -6799,7 +6791,7 @@ public class MainActivity extends BaseActivity implements
         dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
             @Override
             public void run() {
-                getMainPresenter(MainActivity.this).loadWallet(MainActivity.this, false);
+                getPresenter(MainActivity.this).loadWallet(MainActivity.this, false);
             }
         });
         // Stores when the coin rain was collected, then starts the cooldown.
@@ -7050,7 +7042,7 @@ public class MainActivity extends BaseActivity implements
             @Override
             public void onClose() {
 
-                getMainPresenter(MainActivity.this).loadVideoAt(MainActivity.this, false, "7",type,levelOne,levelEnd);
+                getPresenter(MainActivity.this).loadVideoAt(MainActivity.this, false, "7",type,levelOne,levelEnd);
 
             }
 
@@ -7309,7 +7301,7 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onThird() {
-                    getMainPresenter(MainActivity.this).useBag(MainActivity.this, false, "0", bagBean);
+                    getPresenter(MainActivity.this).useBag(MainActivity.this, false, "0", bagBean);
                 }
             });
         }
