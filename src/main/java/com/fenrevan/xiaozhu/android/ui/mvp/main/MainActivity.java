@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements
   public Runnable carSixRunnable,carSevenRunnable,carEightRunnable,carNineRunnable,carTenRunnable;
   public Runnable carElevenRunnable,carTwelveRunnable;
 
-  public final int carSlotCount = 123, seatEnd = 345;
+  public final int rainRequestCode = 123, guideRequestCode = 345;
     /**
      * A one-shot flag: the next onResume clears it and skips the storage permission request that
      * time.
@@ -1157,13 +1157,13 @@ public class MainActivity extends BaseActivity implements
         // A request of 123 with result 13 reloads the wallet and restarts the rain cooldown, but
         // only when result data came back. A request of 345 with result 13 reloads goals without
         // checking the data. All other results are ignored.
-        if (requestCode == 123 && resultCode == 13) {
+        if (requestCode == rainRequestCode && resultCode == RainActivity.RESULT_CODE) {
             if (data != null) {
                 presenter.loadWallet(this, false);
                 startRainCooldown();
             }
-        } else if (requestCode == 345
-                && resultCode == 13) {
+        } else if (requestCode == guideRequestCode
+                && resultCode == GuideActivity.RESULT_CODE) {
             presenter.loadGoals(this, false);
         }
     }
@@ -3992,7 +3992,7 @@ public class MainActivity extends BaseActivity implements
                 PrefsUtil.saveLoginBean(this, "loginBean", BaseApplication.getLoginBean());
                 Intent intent = new Intent(this, GuideActivity.class);
                 // The guide's result comes back under request code 345.
-                startActivityForResult(intent, 345);
+                startActivityForResult(intent, guideRequestCode);
                 initData();
                 // combining is set only on the guide path, after initData has been started.
                 combining = true;
@@ -4005,7 +4005,7 @@ public class MainActivity extends BaseActivity implements
                 savedLogin.setFirstLogin(false);
                 PrefsUtil.saveLoginBean(this, "loginBean", savedLogin);
                 Intent intent = new Intent(this, GuideActivity.class);
-                startActivityForResult(intent, 345);
+                startActivityForResult(intent, guideRequestCode);
                 initData();
                 combining = true;
             } else {
@@ -6452,7 +6452,7 @@ public class MainActivity extends BaseActivity implements
             mIntent.putExtra("videoId", bean.getId());
             // RainActivity is started with request code 123 and receives the rain data and video
             // id. buyPending is set only after the activity has been launched.
-            startActivityForResult(mIntent, 123);
+            startActivityForResult(mIntent, rainRequestCode);
             buyPending = true;
         }
     }
