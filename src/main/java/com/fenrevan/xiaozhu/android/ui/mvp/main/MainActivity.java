@@ -3125,7 +3125,7 @@ public class MainActivity extends BaseActivity implements
                     // The wallet opens only when the config exists and is_open_wallet is 1.
                     // Otherwise the tap only locks the button for 500 ms.
                     if (BaseApplication.getPackageConfig() != null && BaseApplication.getPackageConfig().getIs_open_wallet() == 1) {
-                        WalletActivity.start((Context) this);
+                        WalletActivity.start(this);
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -3235,9 +3235,8 @@ public class MainActivity extends BaseActivity implements
                                     newTimesBean.setNowTimes(1);
                                     PrefsUtil.saveClickJoyTimes(this, newTimesBean);
                                     updateProgressBar(newTimesBean.getNowTimes(), newTimesBean.getAllTimes());
-                                    // Visibility 0 is View.VISIBLE. It shows the progress bar once
-                                    // a count is running.
-                                    rlJoy.setVisibility(0);
+                                    // The progress bar shows once a count is running.
+                                    rlJoy.setVisibility(View.VISIBLE);
                                 }
                                 break;
                             }
@@ -3250,7 +3249,7 @@ public class MainActivity extends BaseActivity implements
                                     newTimesBean.setNowTimes(1);
                                     PrefsUtil.saveClickJoyTimes(this, newTimesBean);
                                     updateProgressBar(newTimesBean.getNowTimes(), newTimesBean.getAllTimes());
-                                    rlJoy.setVisibility(0);
+                                    rlJoy.setVisibility(View.VISIBLE);
                                     break;
                                 }
                                 // Reaching the target uses up one of today's attempts, writes
@@ -3262,9 +3261,8 @@ public class MainActivity extends BaseActivity implements
                                     timesBean.setAllTimes((int) (Math.random() * 20.0 + 40.0));
                                     timesBean.setNowTimes(1);
                                     PrefsUtil.saveClickJoyTimes(this, timesBean);
-                                    // Visibility 4 is View.INVISIBLE. The bar keeps its layout
-                                    // space while hidden.
-                                    rlJoy.setVisibility(4);
+                                    // The bar keeps its layout space while hidden.
+                                    rlJoy.setVisibility(View.INVISIBLE);
                                     BigDecimal decimal = balance;
                                     // A missing balance is treated as 0, so the popup amount
                                     // cannot hit a null multiply.
@@ -3302,7 +3300,7 @@ public class MainActivity extends BaseActivity implements
                                 timesBean.setNowTimes(timesBean.getNowTimes() + 1);
                                 PrefsUtil.saveClickJoyTimes(this, timesBean);
                                 updateProgressBar(timesBean.getNowTimes(), timesBean.getAllTimes());
-                                rlJoy.setVisibility(0);
+                                rlJoy.setVisibility(View.VISIBLE);
                             }
                             break;
                         }
@@ -3326,7 +3324,7 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.ib_playground:
                 {
                     ibPlayground.setClickable(false);
-                    PlaygroundActivity.start((Context) this);
+                    PlaygroundActivity.start(this);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -3358,7 +3356,7 @@ public class MainActivity extends BaseActivity implements
             case com.fenrevan.xiaozhu.android.R.id.ib_work:
                 {
                     ibWork.setClickable(false);
-                    WorkActivity.start((Context) this);
+                    WorkActivity.start(this);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -6103,7 +6101,7 @@ public class MainActivity extends BaseActivity implements
     private void routeGoalTap(GoalBean goal, int index) {
         switch (goal.getTType()) {
             case 3:
-                PlaygroundActivity.start((Context) this);
+                PlaygroundActivity.start(this);
                 break;
             case 6:
                 showRewardDialog(true, goal.getMoneyId(), (int) (goal.getMoney() * 10000), index);
