@@ -5014,8 +5014,8 @@ public class MainActivity extends BaseActivity implements
                     dialog.setNewUserCallback(new PopupManager.NewUserCallback() {
                         @Override
                         public void onReject() {
-                            // Type -1 is passed through to showRewardDialog; accepting does
-                            // nothing here.
+                            // Position -1 (no goal row) is passed through to showRewardDialog;
+                            // accepting does nothing here.
                             showRewardDialogFor(MainActivity.this, moneyId, money, -1);
                         }
 
@@ -5029,16 +5029,16 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    public static void showRewardDialogFor(MainActivity mainActivity, int moneyId, int money, int type) {
-        mainActivity.showRewardDialog(moneyId, money, type);
+    public static void showRewardDialogFor(MainActivity mainActivity, int moneyId, int money, int position) {
+        mainActivity.showRewardDialog(moneyId, money, position);
     }
 
     public static void upgradePigFor(MainActivity mainActivity, MyPigListBean bean, int index) {
         mainActivity.upgradePig(bean, index);
     }
 
-    public static void showRewardDialogFor(MainActivity mainActivity, boolean showTitle, int money, int moneyId, int type) {
-        mainActivity.showRewardDialog(showTitle, money, moneyId, type);
+    public static void showRewardDialogFor(MainActivity mainActivity, boolean isDoubleSign, int moneyId, int money, int position) {
+        mainActivity.showRewardDialog(isDoubleSign, moneyId, money, position);
     }
 
     public static void playBagVideoFor(MainActivity mainActivity, BagBean bagBean) {
@@ -5602,9 +5602,9 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void showVideoBonus(VideoBean videoBean, int finalResultNum, int multi, int position) {
+    public void showVideoBonus(VideoBean videoBean, int moneyId, int money, int position) {
         if (videoBean != null) {
-            presenter.buyCoins(this, false, String.valueOf(finalResultNum), String.valueOf(videoBean.getId()), "0", multi, position);
+            presenter.buyCoins(this, false, String.valueOf(moneyId), String.valueOf(videoBean.getId()), "0", money, position);
         }
     }
 
@@ -6154,7 +6154,7 @@ public class MainActivity extends BaseActivity implements
      * Sets dialogShowing before the ad loads. Only onClose does anything: it asks the presenter
      * for video parameters, with "1" for a double sign-in and "12" otherwise.
      */
-    private void showRewardDialog(final boolean isDoubleSign, final int videoId, final int vType, final int signType) {
+    private void showRewardDialog(final boolean isDoubleSign, final int moneyId, final int money, final int position) {
         dialogShowing = true;
         PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         loader.initAds();
@@ -6163,9 +6163,9 @@ public class MainActivity extends BaseActivity implements
             @Override
             public void onClose() {
                 if (isDoubleSign){
-                    getPresenter(MainActivity.this).loadVideoForParams(MainActivity.this, false, "1", videoId, vType, signType);
+                    getPresenter(MainActivity.this).loadVideoForParams(MainActivity.this, false, "1", moneyId, money, position);
                 }else{
-                    getPresenter(MainActivity.this).loadVideoForParams(MainActivity.this, false, "12", videoId, vType, signType);
+                    getPresenter(MainActivity.this).loadVideoForParams(MainActivity.this, false, "12", moneyId, money, position);
                 }
             }
 
@@ -6405,18 +6405,18 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void showVideoProgress(VideoBean bean, int status, int type, int progress) {
+    public void showVideoProgress(VideoBean bean, int moneyId, int money, int position) {
         if (bean != null) {
             // vType 1 reloads sign-in and goal data and stores the current time under
-            // video_countdown. Every other type claims coins with the given status, type and
-            // progress.
+            // video_countdown. Every other type claims coins with the given money id, amount and
+            // position.
             if(bean.getVType() == 1){
                 presenter.loadSignAndGoals(MainActivity.this, false);
                 PrefsUtil.putPref(MainActivity.this, "video_countdown", DateUtils.currentMillis());
             } else {
                 presenter.loadCoinWithTwoParams(MainActivity.this, false,
-                        String.valueOf(status), String.valueOf(bean.getId()),
-                        "0", type, progress);
+                        String.valueOf(moneyId), String.valueOf(bean.getId()),
+                        "0", money, position);
             }
         }
     }
@@ -7031,7 +7031,7 @@ public class MainActivity extends BaseActivity implements
      * Marks a dialog as showing and only asks the presenter for the video reward once the ad's
      * close callback fires.
      */
-    private void showRewardDialog(int type,int levelOne,int levelEnd) {
+    private void showRewardDialog(int moneyId, int money, int position) {
         dialogShowing = true;
         PangleAdLoader rewardAd = new PangleAdLoader.PangleAdLoaderBuilder(MainActivity.this).build();
         rewardAd.initAds();
@@ -7040,7 +7040,7 @@ public class MainActivity extends BaseActivity implements
             @Override
             public void onClose() {
 
-                getPresenter(MainActivity.this).loadVideoAt(MainActivity.this, false, "7",type,levelOne,levelEnd);
+                getPresenter(MainActivity.this).loadVideoAt(MainActivity.this, false, "7", moneyId, money, position);
 
             }
 
