@@ -615,8 +615,8 @@ public class MainActivity extends BaseActivity implements
       // BigDecimal("1E+3") is written as 1000, not 1E+3.
       mapper.enable(SerializationFeature.WRITE_BIGDECIMAL_AS_PLAIN);
       try {
-        String string = mapper.writeValueAsString(gameBean);
-        presenter.loadHeartbeatFly(string, String.valueOf(gameBean.getMyVersion()));
+        String json = mapper.writeValueAsString(gameBean);
+        presenter.loadHeartbeatFly(json, String.valueOf(gameBean.getMyVersion()));
       } catch (JsonProcessingException e) {
         // A serialization failure is only printed. The raised version is already saved, so the
         // next report skips that number.
@@ -3791,11 +3791,11 @@ public class MainActivity extends BaseActivity implements
         // the view translates.
         flyDrawable = (AnimationDrawable) ivFly.getDrawable();
         flyDrawable.start();
-        int i = ScreenUtils.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         // The end offset is the screen width plus 113/375 of it, in int arithmetic, so the image
         // fully leaves the right edge before the pass restarts. For a width of 1080 px: 1080 * 113
         // = 122040, / 375 = 325 (truncated), so the end is 1405 px.
-        flyAnimator = ObjectAnimator.ofFloat(ivFly, "translationX", 0F, i + i * 113 / 375);
+        flyAnimator = ObjectAnimator.ofFloat(ivFly, "translationX", 0F, screenWidth + screenWidth * 113 / 375);
         // Each pass lasts 8 seconds at constant speed. With the 1405 px example, that is about 176
         // px per second.
         flyAnimator.setDuration(8000);
@@ -4815,8 +4815,8 @@ public class MainActivity extends BaseActivity implements
                 list.add(datum.getTitle());
             }
             stvMsg.setTipList(list);
-            int dp = ScreenUtils.getScreenWidth(this);
-            stvMsg.startScroll(dp);
+            int screenWidth = ScreenUtils.getScreenWidth(this);
+            stvMsg.startScroll(screenWidth);
             stvMsg.setOnItemClickListener(new CustomTipView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int i) {
@@ -5006,7 +5006,6 @@ public class MainActivity extends BaseActivity implements
                     // getMoney is in whole units, converted to 10000 per unit and truncated.
                     // Example: 0.25 becomes 2500.
                     int amount = (int) (list.get(i).getMoney() * 10000);
-                    int money = (int) (list.get(i).getMoney() * 10000);
                     int moneyId = list.get(i).getMoneyId();
                     dialog.setShowNewUserFrame(false);
                     dialog.createNewUserPopup(amount);
@@ -5016,7 +5015,7 @@ public class MainActivity extends BaseActivity implements
                         public void onReject() {
                             // Position -1 (no goal row) is passed through to showRewardDialog;
                             // accepting does nothing here.
-                            showRewardDialogFor(MainActivity.this, moneyId, money, -1);
+                            showRewardDialogFor(MainActivity.this, moneyId, amount, -1);
                         }
 
                         @Override
@@ -5925,10 +5924,9 @@ public class MainActivity extends BaseActivity implements
                 public void onGoalSpecial(GoalBean goal, final int position) {
 
 
-                    // Both values are the goal money in whole coins. The popup shows one and the
-                    // reward request uses the other.
+                    // The goal money in whole coins, shown in the popup and asked for by the reward
+                    // request.
                     final int finalResultNum = (int) (goal.getMoney() * 10000);
-                    final int finalResultNum1 = (int) (goal.getMoney() * 10000);
                     final int moneyId = goal.getMoneyId();
 
                     getPopupManager(MainActivity.this).setShowNewUserFrame(true);
@@ -5937,7 +5935,7 @@ public class MainActivity extends BaseActivity implements
                     getPopupManager(MainActivity.this).setNewUserCallback(new PopupManager.NewUserCallback() {
                         @Override
                         public void onReject() {
-                            showRewardDialogFor(MainActivity.this, moneyId, finalResultNum1, position);
+                            showRewardDialogFor(MainActivity.this, moneyId, finalResultNum, position);
                         }
 
                         @Override
@@ -6268,9 +6266,9 @@ public class MainActivity extends BaseActivity implements
                     mPigBean.setUserId(targetPig.getUserId());
                     // The new pig takes its grow point from the config entry for the next level.
                     // If no entry matches, the grow point is left unset.
-                    for (PigConfigListBean l : gameBean.getPigConfigList()) {
-                        if (l.getLevel() == sourcePig.getLevel() + 1) {
-                            mPigBean.setGrowPoint(l.getGrowPoint());
+                    for (PigConfigListBean config : gameBean.getPigConfigList()) {
+                        if (config.getLevel() == sourcePig.getLevel() + 1) {
+                            mPigBean.setGrowPoint(config.getGrowPoint());
                         }
                     }
                     // The entries at the target and source locations are taken out of the stored
@@ -6300,13 +6298,13 @@ public class MainActivity extends BaseActivity implements
                     sendOfflinePoint();
 
 //                    合成
-                    CombineTimesBean combineTimesBean2 = PrefsUtil.getCombineTimes(MainActivity.this);
+                    CombineTimesBean combineTimes = PrefsUtil.getCombineTimes(MainActivity.this);
                     // Tracks a per-user daily merge counter. A missing record, another user's
                     // record or a record from an earlier day is replaced by a fresh one at 9. A
                     // record for the same user on the same day is decremented, but only while it
                     // is above 0. Every branch that saves also reloads presenter data. Nothing
                     // happens without a logged-in user.
-                    if (combineTimesBean2 == null) {
+                    if (combineTimes == null) {
                         if (BaseApplication.getLoginBean() != null) {
                             CombineTimesBean combineTimesBean = new CombineTimesBean();
                             combineTimesBean.setCombineTimes(9);
@@ -6316,9 +6314,9 @@ public class MainActivity extends BaseActivity implements
                             presenter.combineTasks(MainActivity.this, false);
                         }
                     } else {
-                        LogUtils.log("combineTimes++", combineTimesBean2.getCombineTimes() + "次");
+                        LogUtils.log("combineTimes++", combineTimes.getCombineTimes() + "次");
                         if (BaseApplication.getLoginBean() != null) {
-                            if (combineTimesBean2.getUserId() != BaseApplication.getLoginBean().getUserid()) {
+                            if (combineTimes.getUserId() != BaseApplication.getLoginBean().getUserid()) {
                                 CombineTimesBean combineTimesBean = new CombineTimesBean();
                                 combineTimesBean.setCombineTimes(9);
                                 combineTimesBean.setUserId(BaseApplication.getLoginBean().getUserid());
@@ -6326,11 +6324,11 @@ public class MainActivity extends BaseActivity implements
                                 PrefsUtil.saveCombineTimes(MainActivity.this, combineTimesBean);
                                 presenter.combineTasks(MainActivity.this, false);
                             } else {
-                                if (DateUtils.isToday(combineTimesBean2.getLastTime())) {
-                                    if (combineTimesBean2.getCombineTimes() > 0) {
-                                        combineTimesBean2.setCombineTimes(combineTimesBean2.getCombineTimes() - 1);
-                                        combineTimesBean2.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
-                                        PrefsUtil.saveCombineTimes(MainActivity.this, combineTimesBean2);
+                                if (DateUtils.isToday(combineTimes.getLastTime())) {
+                                    if (combineTimes.getCombineTimes() > 0) {
+                                        combineTimes.setCombineTimes(combineTimes.getCombineTimes() - 1);
+                                        combineTimes.setLastTime(DateUtils.formatDate(DateUtils.currentMillis()));
+                                        PrefsUtil.saveCombineTimes(MainActivity.this, combineTimes);
                                         presenter.combineTasks(MainActivity.this, false);
                                     }
 
@@ -6469,30 +6467,30 @@ public class MainActivity extends BaseActivity implements
         if (infoBean != null) {
             List<BagBean> bagBeanList = new ArrayList<>();
             for (int index = 0; index < bagPigList.size(); index++) {
-                BagBean fbean = new BagBean();
-                fbean.setState(2);
-                fbean.setMyPigListBean(bagPigList.get(index));
-                bagBeanList.add(fbean);
+                BagBean bagSlot = new BagBean();
+                bagSlot.setState(2);
+                bagSlot.setMyPigListBean(bagPigList.get(index));
+                bagBeanList.add(bagSlot);
             }
             GameBean gameBean = PrefsUtil.getGameBean(this);
             if (gameBean != null) {
                 // Adds empty unlocked slots until the grid reaches the bag count.
                 if (bagBeanList.size() < gameBean.getBagCount()) {
                     for (int index = 0; index < gameBean.getBagCount() - bagPigList.size(); index++) {
-                        BagBean fbean = new BagBean();
-                        fbean.setState(3);
-                        fbean.setMyPigListBean(null);
-                        bagBeanList.add(fbean);
+                        BagBean bagSlot = new BagBean();
+                        bagSlot.setState(3);
+                        bagSlot.setMyPigListBean(null);
+                        bagBeanList.add(bagSlot);
                     }
                 }
 
                 // Locked slots fill indices from the bag count up to 11.
                 if (bagBeanList.size() < 12) {
                     for (int index = gameBean.getBagCount(); index < 12; index++) {
-                        BagBean fbean = new BagBean();
-                        fbean.setState(0);
-                        fbean.setMyPigListBean(null);
-                        bagBeanList.add(fbean);
+                        BagBean bagSlot = new BagBean();
+                        bagSlot.setState(0);
+                        bagSlot.setMyPigListBean(null);
+                        bagBeanList.add(bagSlot);
                     }
                 }
             }
@@ -6651,14 +6649,14 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showCoinDetail(CoinBean bean, final int value, final int position, String canUse) {
         soundPlayer2.play("coin.mp3", false);
-        int examinationNum = value;
+        int coinAmount = value;
         if (TextUtils.equals("0", canUse) == false && bean.getMType() != 1) {
-            examinationNum = value * 2;
+            coinAmount = value * 2;
         }
         dialog.setShowCoinFrame(true);
-        dialog.createCoinPopup("恭喜获得" + examinationNum + "猪币");
+        dialog.createCoinPopup("恭喜获得" + coinAmount + "猪币");
         dialog.showCoinPopup();
-        final int rewardCoins = examinationNum;
+        final int rewardCoins = coinAmount;
         dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
             @Override
             public void run() {
@@ -6854,13 +6852,13 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void showPig38(Pig38Bean result,MyPigListBean clean, MyPigListBean pig, View v) {
+    public void showPig38(Pig38Bean result,MyPigListBean first, MyPigListBean second, View view) {
         // Only two combinations act: a colour index with no red money merges, and index -1 with
         // positive red money combines. Any other result is ignored.
         if (result.getColorIndex() > -1 && result.getRedMoney() == 0) {
-            combinePigs(result,clean, pig, v);
+            combinePigs(result,first, second, view);
         }else if (result.getColorIndex()==-1&&result.getRedMoney()>0) {
-            finishCombine(result,clean, pig, v);
+            finishCombine(result,first, second, view);
         }
 
     }
@@ -7006,11 +7004,10 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void showGiftPointReward(boolean idExNow) {
+    public void showGiftPointReward(boolean doubled) {
         if (heartbeatFly != null) {
-            if (idExNow) {
-                // When idExNow is true the heartbeat reward is doubled, e.g. 50 points becomes
-                // 100.
+            if (doubled) {
+                // A doubled heartbeat reward turns 50 points into 100, for example.
                 addJoyReward(heartbeatFly.getPoint().multiply(new BigDecimal(2)));
             } else {
                 addJoyReward(heartbeatFly.getPoint());
