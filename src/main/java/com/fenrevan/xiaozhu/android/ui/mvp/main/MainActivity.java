@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements
     /**
      * Plays the merge sound once for each same-level merge that passes the level check.
      */
-  public MediaPlayerManager soundPlayer,buySoundPlayer,soundPlayer2;
+  public MediaPlayerManager soundPlayer,buySoundPlayer,coinSoundPlayer;
   public MediaPlayerManager carEffect1,carEffect2,carEffect3,carEffect4,carEffect5,carEffect6;
   public MediaPlayerManager carEffect7,carEffect8,carEffect9,carEffect10,carEffect11,carEffect12;
   public Runnable carOneRunnable,carTwoRunnable,carThreeRunnable,carFourRunnable,carFiveRunnable;
@@ -732,13 +732,13 @@ public class MainActivity extends BaseActivity implements
                             }
                         }
                         PrefsUtil.saveGameBean(MainActivity.this, pigBean);
-                        getSoundPlayer(MainActivity.this).play("buy.mp3", false);
+                        getBuySoundPlayer(MainActivity.this).play("buy.mp3", false);
                         // The buy sound player is released 300 ms after the sound starts.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (getSoundPlayer(MainActivity.this) != null) {
-                                    getSoundPlayer(MainActivity.this).release();
+                                if (getBuySoundPlayer(MainActivity.this) != null) {
+                                    getBuySoundPlayer(MainActivity.this).release();
                                 }
                             }
                         }, 300);
@@ -1089,7 +1089,7 @@ public class MainActivity extends BaseActivity implements
         return activity.carEffect12;
     }
 
-    public static MediaPlayerManager getSoundPlayer(MainActivity activity) {
+    public static MediaPlayerManager getBuySoundPlayer(MainActivity activity) {
         return activity.buySoundPlayer;
     }
 
@@ -1121,7 +1121,7 @@ public class MainActivity extends BaseActivity implements
         return activity.dialog;
     }
 
-    public static AnimationDrawable getJoyAnimation(MainActivity activity) {
+    public static AnimationDrawable getCombineAnimation(MainActivity activity) {
         return activity.animDrawable;
     }
 
@@ -1201,9 +1201,9 @@ public class MainActivity extends BaseActivity implements
         initPopups();
         initJoyAnimations();
         initCarEffects();
-        initEffectThree();
-        initEffectOne();
-        initEffectTwo();
+        initCoinSoundPlayer();
+        initSoundPlayer();
+        initBuySoundPlayer();
         checkFirstLogin();
         showOpenedFeatures();
         setupMusicToggle();
@@ -3913,16 +3913,16 @@ public class MainActivity extends BaseActivity implements
         carTwelveAnim.setFillAfter(true);
     }
 
-    private void initEffectOne() {
+    private void initSoundPlayer() {
         soundPlayer = new MediaPlayerManager(this);
     }
 
-    private void initEffectTwo() {
+    private void initBuySoundPlayer() {
         buySoundPlayer = new MediaPlayerManager(this);
     }
 
-    private void initEffectThree() {
-        soundPlayer2 = new MediaPlayerManager(this);
+    private void initCoinSoundPlayer() {
+        coinSoundPlayer = new MediaPlayerManager(this);
     }
 
 
@@ -5162,7 +5162,7 @@ public class MainActivity extends BaseActivity implements
         mainActivity.playAccelerateVideo(bean);
     }
 
-    public static AnimationDrawable setJoyAnimation(MainActivity mainActivity, AnimationDrawable drawable) {
+    public static AnimationDrawable setCombineAnimation(MainActivity mainActivity, AnimationDrawable drawable) {
         mainActivity.animDrawable = drawable;
         return drawable;
     }
@@ -5411,9 +5411,9 @@ public class MainActivity extends BaseActivity implements
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getJoyAnimation(MainActivity.this) != null) {
-                        getJoyAnimation(MainActivity.this).stop();
-                        setJoyAnimation(MainActivity.this, null);
+                    if (getCombineAnimation(MainActivity.this) != null) {
+                        getCombineAnimation(MainActivity.this).stop();
+                        setCombineAnimation(MainActivity.this, null);
                         view.clearAnimation();
                     }
                     MainActivity.this.initTracker();
@@ -5564,7 +5564,7 @@ public class MainActivity extends BaseActivity implements
                     }
                 }
             });
-            soundPlayer2.play("coin.mp3", false);
+            coinSoundPlayer.play("coin.mp3", false);
         }
     }
 
@@ -5645,7 +5645,7 @@ public class MainActivity extends BaseActivity implements
             }
         });
 
-        soundPlayer2.play("coin.mp3", false);
+        coinSoundPlayer.play("coin.mp3", false);
     }
 
     /**
@@ -5807,9 +5807,9 @@ public class MainActivity extends BaseActivity implements
                 @Override
                 public void run() {
 
-                    if (MainActivity.getJoyAnimation(MainActivity.this) != null) {
-                        MainActivity.getJoyAnimation(MainActivity.this).stop();
-                        setJoyAnimation(MainActivity.this, null);
+                    if (MainActivity.getCombineAnimation(MainActivity.this) != null) {
+                        MainActivity.getCombineAnimation(MainActivity.this).stop();
+                        setCombineAnimation(MainActivity.this, null);
                         clickView.clearAnimation();
                     }
                     initTracker();
@@ -6180,7 +6180,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void showSignResult(SignBean signBean, int message) {
-        soundPlayer2.play("coin.mp3", false);
+        coinSoundPlayer.play("coin.mp3", false);
         if (signBean.getIsDouble() == 0) {
             // Money is shown as coins at 10000 coins per unit, truncated by the int cast. For
             // example, 0.0125 shows as 125 coins.
@@ -6350,9 +6350,9 @@ public class MainActivity extends BaseActivity implements
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (getJoyAnimation(MainActivity.this) != null) {
-                                getJoyAnimation(MainActivity.this).stop();
-                                setJoyAnimation(MainActivity.this, null);
+                            if (getCombineAnimation(MainActivity.this) != null) {
+                                getCombineAnimation(MainActivity.this).stop();
+                                setCombineAnimation(MainActivity.this, null);
                                 container.clearAnimation();
                             }
                             initTracker();
@@ -6648,7 +6648,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void showCoinDetail(CoinBean bean, final int value, final int position, String canUse) {
-        soundPlayer2.play("coin.mp3", false);
+        coinSoundPlayer.play("coin.mp3", false);
         int coinAmount = value;
         if (TextUtils.equals("0", canUse) == false && bean.getMType() != 1) {
             coinAmount = value * 2;
@@ -6780,7 +6780,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void showCoinResult(CoinBean result, int coinCount) {
-        soundPlayer2.play("coin.mp3", false);
+        coinSoundPlayer.play("coin.mp3", false);
         dialog.setShowCoinFrame(false);
         dialog.createCoinPopup("恭喜获得" + coinCount + "猪币");
         dialog.showCoinPopup();
@@ -7091,8 +7091,8 @@ public class MainActivity extends BaseActivity implements
                 // The buy sound player is released 300 ms after the sound starts.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if (getSoundPlayer(MainActivity.this) != null) {
-                            getSoundPlayer(MainActivity.this).release();
+                        if (getBuySoundPlayer(MainActivity.this) != null) {
+                            getBuySoundPlayer(MainActivity.this).release();
                         }
                     }
                 }, 300);
