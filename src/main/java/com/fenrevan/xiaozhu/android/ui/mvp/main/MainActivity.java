@@ -630,10 +630,10 @@ public class MainActivity extends BaseActivity implements
      * cached. Only pig configs up to level 37 are listed.
      */
     private void setupPigShop() {
-        GameBean pigBean = PrefsUtil.getGameBean(this);
-        if (pigBean != null) {
+        GameBean gameBean = PrefsUtil.getGameBean(this);
+        if (gameBean != null) {
             List<PigConfigListBean> pigList = new ArrayList<>();
-            for (PigConfigListBean item : pigBean.getPigConfigList()) {
+            for (PigConfigListBean item : gameBean.getPigConfigList()) {
                 if (item.getLevel() <= 37) {
                     pigList.add(item);
                 }
@@ -646,9 +646,9 @@ public class MainActivity extends BaseActivity implements
             } else {
                 shopBean.setCoinMoney(0.00);
             }
-            shopBean.setJoyNum(pigBean.getPointBalance());
-            shopBean.setCurrentLevel(pigBean.getCurrentLevel());
-            bagPanel.createStorePopup(shopBean, pigBean.getPointPercent());
+            shopBean.setJoyNum(gameBean.getPointBalance());
+            shopBean.setCurrentLevel(gameBean.getCurrentLevel());
+            bagPanel.createStorePopup(shopBean, gameBean.getPointPercent());
             bagPanel.showStorePopup();
             bagPanel.setStoreListener(new MainPopupManager.StoreActionListener() {
                 // Returns 110 when the purchase succeeded and 0 when it was refused or no game
@@ -658,11 +658,11 @@ public class MainActivity extends BaseActivity implements
                     int result = 0;
                     // Re-reads the cached game data at click time, so a purchase sees the balance
                     // left by earlier purchases.
-                    GameBean pigBean = PrefsUtil.getGameBean(MainActivity.this);
-                    if (pigBean != null) {
+                    GameBean gameBean = PrefsUtil.getGameBean(MainActivity.this);
+                    if (gameBean != null) {
                         // compareTo returns -1 only when the balance is strictly below the price,
                         // so a balance equal to the price is enough to buy.
-                        if (pigBean.getPointBalance().compareTo(item.getPricePoint()) <= -1) {
+                        if (gameBean.getPointBalance().compareTo(item.getPricePoint()) <= -1) {
                             ToastUtils.showShort(MainActivity.this, "您的欢乐值不足");
                             return 0;
                         }
@@ -700,8 +700,8 @@ public class MainActivity extends BaseActivity implements
                         }
                         // Balance, grow points and raised prices are all rounded down, so rounding
                         // never gives the player extra points.
-                        pigBean.setPointBalance(NumberFormatUtils.
-                                roundDown(pigBean.getPointBalance().subtract(item.getPricePoint())));
+                        gameBean.setPointBalance(NumberFormatUtils.
+                                roundDown(gameBean.getPointBalance().subtract(item.getPricePoint())));
                         MyPigListBean myPigListBean = new MyPigListBean();
                         myPigListBean.setInsTime(DateUtils.currentMillis());
                         myPigListBean.setGrowPoint(NumberFormatUtils.roundDown(item.getGrowPoint()));
@@ -712,26 +712,26 @@ public class MainActivity extends BaseActivity implements
                             myPigListBean.setUserId(BaseApplication.getLoginBean().getUserid());
                         // The new pig is added to the same bean that is saved below. Every change
                         // must happen before the save or it is lost.
-                        pigBean.getMyPigList().add(myPigListBean);
+                        gameBean.getMyPigList().add(myPigListBean);
                         // Each purchase raises the price of that level by pointPercent. For
                         // example, price 100 with pointPercent 5 becomes 105, rounded down. The
                         // raise stops once pointRiseRemains reaches zero, and the price then stays
                         // fixed.
-                        for (int ii = 0; ii < pigBean.getPigConfigList().size(); ii++) {
-                            if (pigBean.getPigConfigList().get(ii).getLevel() ==
+                        for (int ii = 0; ii < gameBean.getPigConfigList().size(); ii++) {
+                            if (gameBean.getPigConfigList().get(ii).getLevel() ==
                                     item.getLevel() &&
-                                    pigBean.getPigConfigList().get(ii).getPointRiseRemains() > 0) {
+                                    gameBean.getPigConfigList().get(ii).getPointRiseRemains() > 0) {
                                 // Dividing by 100.0 keeps the percentage from collapsing to zero
                                 // under integer division.
-                                pigBean.getPigConfigList().get(ii).setPricePoint(
-                                        NumberFormatUtils.roundDown(pigBean.getPigConfigList().get(ii).getPricePoint().multiply(BigDecimal.ONE.add(BigDecimal.valueOf(pigBean.getPointPercent() / 100.0)))));
-                                pigBean.getPigConfigList().get(ii).setPointCount(pigBean.getPigConfigList()
+                                gameBean.getPigConfigList().get(ii).setPricePoint(
+                                        NumberFormatUtils.roundDown(gameBean.getPigConfigList().get(ii).getPricePoint().multiply(BigDecimal.ONE.add(BigDecimal.valueOf(gameBean.getPointPercent() / 100.0)))));
+                                gameBean.getPigConfigList().get(ii).setPointCount(gameBean.getPigConfigList()
                                         .get(ii).getPointCount() + 1);
-                                pigBean.getPigConfigList().get(ii).setPointRiseRemains(pigBean.getPigConfigList()
+                                gameBean.getPigConfigList().get(ii).setPointRiseRemains(gameBean.getPigConfigList()
                                         .get(ii).getPointRiseRemains() - 1);
                             }
                         }
-                        PrefsUtil.saveGameBean(MainActivity.this, pigBean);
+                        PrefsUtil.saveGameBean(MainActivity.this, gameBean);
                         getBuySoundPlayer(MainActivity.this).play("buy.mp3", false);
                         // The buy sound player is released 300 ms after the sound starts.
                         new Handler().postDelayed(new Runnable() {
@@ -821,9 +821,9 @@ public class MainActivity extends BaseActivity implements
      */
     private void showWatchVideoDialog() {
         BigDecimal price = BigDecimal.valueOf(0);
-        GameBean pigBean = PrefsUtil.getGameBean(this);
-        if (pigBean != null) {
-            List<PigConfigListBean> pigConfigList = pigBean.getPigConfigList();
+        GameBean gameBean = PrefsUtil.getGameBean(this);
+        if (gameBean != null) {
+            List<PigConfigListBean> pigConfigList = gameBean.getPigConfigList();
             for (int ii = 0; ii < pigConfigList.size(); ii++) {
                 if (pigConfigList.get(ii).getLevel() == cheapLevel) {
                     price = pigConfigList.get(ii).getPricePoint();
@@ -5612,7 +5612,7 @@ public class MainActivity extends BaseActivity implements
      * contain position when the popup is confirmed.
      */
     @Override
-    public void showCoinBonusDetail(CoinBean coinBean, final int finalResultNum, final int position, String isSpecail) {
+    public void showCoinBonusDetail(CoinBean coinBean, final int finalResultNum, final int position, String isSpecial) {
 
         dialog.setShowCoinFrame(true);
         dialog.createCoinPopup("恭喜获得" + finalResultNum + "猪币");
@@ -6580,19 +6580,19 @@ public class MainActivity extends BaseActivity implements
             PrefsUtil.putPref(this, "isFirstUnLock", false);
             syncPigUpdate(true, pigListBean, gameBean);
 
-            List<PigConfigListBean> mPigListBeans = gameBean.getPigConfigList();
+            List<PigConfigListBean> pigConfigList = gameBean.getPigConfigList();
             int currentLevel = gameBean.getCurrentLevel();
-            for (int index = 0; index < mPigListBeans.size(); index++) {
-                if (mPigListBeans.get(index).getLevel() == currentLevel - 3) {
-                    mPigListBeans.get(index).setPriceMoney(mPigListBeans.get(index).getBeginMoney());
-                    mPigListBeans.get(index).setMoneyCount(0);
+            for (int index = 0; index < pigConfigList.size(); index++) {
+                if (pigConfigList.get(index).getLevel() == currentLevel - 3) {
+                    pigConfigList.get(index).setPriceMoney(pigConfigList.get(index).getBeginMoney());
+                    pigConfigList.get(index).setMoneyCount(0);
                 }
-                if (mPigListBeans.get(index).getLevel() == currentLevel - 2) {
-                    mPigListBeans.get(index).setPriceMoney(mPigListBeans.get(index).getBeginMoney());
-                    mPigListBeans.get(index).setMoneyCount(0);
+                if (pigConfigList.get(index).getLevel() == currentLevel - 2) {
+                    pigConfigList.get(index).setPriceMoney(pigConfigList.get(index).getBeginMoney());
+                    pigConfigList.get(index).setMoneyCount(0);
                 }
             }
-            gameBean.setPigConfigList(mPigListBeans);
+            gameBean.setPigConfigList(pigConfigList);
             PrefsUtil.saveGameBean(MainActivity.this, gameBean);
             PrefsUtil.putPref(this, "free_upgrade_times", 0);
         }
@@ -6885,10 +6885,10 @@ public class MainActivity extends BaseActivity implements
                 if(BaseApplication.getLoginBean()!=null)
                     pigListBean.setUserId(BaseApplication.getLoginBean().getUserid());
                 pigListBean.setL38Id(pig39.getId());
-                List<PigConfigListBean> pigConfigBean=gameData.getPigConfigList();
+                List<PigConfigListBean> pigConfigList=gameData.getPigConfigList();
                 // If several configs have level 39 the last one wins; with none, growPoint is left
                 // unset.
-                for (PigConfigListBean config : pigConfigBean) {
+                for (PigConfigListBean config : pigConfigList) {
                     if (config.getLevel() == 39) {
                         pigListBean.setGrowPoint(config.getGrowPoint());
                     }
@@ -7054,7 +7054,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void showBuyPigWithCoin(BuyPigWithCoinBean result, int position, PigConfigListBean data, String price, int itemCount) {
+    public void showBuyPigWithCoin(BuyPigWithCoinBean result, int position, PigConfigListBean data, String price, int storeIndex) {
         if (result != null) {
             GameBean gameData = PrefsUtil.getGameBean(this);
             if (gameData != null) {
@@ -7109,7 +7109,7 @@ public class MainActivity extends BaseActivity implements
                 if (MainPopupManager.storeList != null && MainPopupManager.storeAdapter != null) {
                     // Falls back to the paid price when no config had this pig's level, so
                     // endMoney stayed null.
-                    MainPopupManager.storeList.get(itemCount).setPriceMoney(endMoney == null ? new BigDecimal(price) : endMoney);
+                    MainPopupManager.storeList.get(storeIndex).setPriceMoney(endMoney == null ? new BigDecimal(price) : endMoney);
                     MainPopupManager.storeAdapter.notifyDataSetChanged();
                 }
             }
