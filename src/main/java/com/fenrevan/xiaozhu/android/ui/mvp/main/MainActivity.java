@@ -632,14 +632,14 @@ public class MainActivity extends BaseActivity implements
     private void setupPigShop() {
         GameBean gameBean = PrefsUtil.getGameBean(this);
         if (gameBean != null) {
-            List<PigConfigListBean> pigList = new ArrayList<>();
+            List<PigConfigListBean> configList = new ArrayList<>();
             for (PigConfigListBean item : gameBean.getPigConfigList()) {
                 if (item.getLevel() <= 37) {
-                    pigList.add(item);
+                    configList.add(item);
                 }
             }
             ShopBean shopBean = new ShopBean();
-            shopBean.setPigConfigListBeanList(pigList);
+            shopBean.setPigConfigListBeanList(configList);
             // Without a loaded wallet the store shows a coin balance of zero rather than failing.
             if (wallet != null) {
                 shopBean.setCoinMoney(wallet.getMoneyCanCash());
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity implements
                 }
             });
             // storeClicked is cleared one second after the store opens, so it can open again.
-            new android.os.Handler().postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setStoreClicked(MainActivity.this, false);
@@ -3084,7 +3084,7 @@ public class MainActivity extends BaseActivity implements
 
             // startDragAndDrop exists from API 24. Older devices use startDrag, which takes the
             // same arguments.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // With no local state and flags 0, the drag stays within this app's window, and
                 // the data is read from the ClipData.
                 v.startDragAndDrop(clipData, new View.DragShadowBuilder(v), null, 0);
@@ -3116,10 +3116,10 @@ public class MainActivity extends BaseActivity implements
         // is_open_joy_video config flag.
         boolean videoEnabled = true;
         switch (id) {
-            case com.fenrevan.xiaozhu.android.R.id.fl_buy:
+            case R.id.fl_buy:
                 buyPig();
                 break;
-            case com.fenrevan.xiaozhu.android.R.id.fl_coin:
+            case R.id.fl_coin:
                 {
                     flCoin.setClickable(false);
                     // The wallet opens only when the config exists and is_open_wallet is 1.
@@ -3135,7 +3135,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.fl_mine:
+            case R.id.fl_mine:
                 {
                     flMine.setClickable(false);
                     if (BaseApplication.getPackageConfig() != null && BaseApplication.getPackageConfig().getIs_open_mine() == 1) {
@@ -3155,7 +3155,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.ib_accelerate:
+            case R.id.ib_accelerate:
                 {
                     ibAccelerate.setClickable(false);
                     presenter.loadAccelerateInfo(this, false);
@@ -3167,7 +3167,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.ib_bag:
+            case R.id.ib_bag:
                 {
                     ibBag.setClickable(false);
                     presenter.loadBag(this, false);
@@ -3179,7 +3179,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.ib_goal:
+            case R.id.ib_goal:
                 {
                     ibGoal.setClickable(false);
                     presenter.loadSignAndGoals(this, false);
@@ -3191,7 +3191,7 @@ public class MainActivity extends BaseActivity implements
                     }, 1000L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.ib_invite:
+            case R.id.ib_invite:
                 {
                     ibInvite.setClickable(false);
                     // The invite page opens only when the config has a non-empty invite URL.
@@ -3206,7 +3206,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.ib_joy_get:
+            case R.id.ib_joy_get:
                 {
                     GameBean bean = PrefsUtil.getGameBean(this);
                     if (bean == null) {
@@ -3308,7 +3308,7 @@ public class MainActivity extends BaseActivity implements
                     }
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.ib_play:
+            case R.id.ib_play:
                 {
                     ibPlay.setClickable(false);
                     dialog.createPlayPopup();
@@ -3321,7 +3321,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.ib_playground:
+            case R.id.ib_playground:
                 {
                     ibPlayground.setClickable(false);
                     PlaygroundActivity.start(this);
@@ -3333,7 +3333,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.ib_rain:
+            case R.id.ib_rain:
                 {
                     ibRain.setClickable(false);
                     presenter.loadServiceRain(this, false);
@@ -3345,7 +3345,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.ib_store:
+            case R.id.ib_store:
                 // Only the first tap opens the store. Later taps are ignored while storeClicked
                 // stays true.
                 if (!storeClicked) {
@@ -3353,7 +3353,7 @@ public class MainActivity extends BaseActivity implements
                     storeClicked = true;
                 }
                 break;
-            case com.fenrevan.xiaozhu.android.R.id.ib_work:
+            case R.id.ib_work:
                 {
                     ibWork.setClickable(false);
                     WorkActivity.start(this);
@@ -3365,7 +3365,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.iv_fly:
+            case R.id.iv_fly:
                 {
                     ivFly.setClickable(false);
                     if (heartbeatFly != null) {
@@ -3399,7 +3399,7 @@ public class MainActivity extends BaseActivity implements
                     }, 500L);
                     break;
                 }
-            case com.fenrevan.xiaozhu.android.R.id.iv_red:
+            case R.id.iv_red:
                 // The page opens only with a non-empty red_pig URL and a logged-in user.
                 // "?userId=" is appended directly, so the configured URL must not already carry a
                 // query string.
@@ -5436,7 +5436,7 @@ public class MainActivity extends BaseActivity implements
      * uploading, so the sent version matches the stored one. If serialization fails, the bumped
      * version stays saved and nothing is uploaded. Nothing happens when no game is stored.
      */
-    private void syncPigUpdate(boolean doWalletLookup, MyPigListBean pig, com.fenrevan.xiaozhu.android.bean.game.GameBean remoteGame) {
+    private void syncPigUpdate(boolean doWalletLookup, MyPigListBean pig, GameBean remoteGame) {
         GameBean game = PrefsUtil.getGameBean(this);
         if (game != null) {
             game.setMyVersion(game.getMyVersion() + 1);
@@ -5488,7 +5488,7 @@ public class MainActivity extends BaseActivity implements
             // The stored copy is kept only when it belongs to the same user and its version is
             // strictly higher. On an equal version, or with no stored copy, the remote game
             // replaces it.
-            com.fenrevan.xiaozhu.android.bean.game.GameBean localGame = PrefsUtil.getGameBean(this);
+            GameBean localGame = PrefsUtil.getGameBean(this);
             // The stored game wins only for the same user with a newer version; the daily
             // point counter ("date|6") is reset when its date is not today
             if (localGame != null) {
@@ -6600,7 +6600,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showAccelerateResult(AccelerateInfoBean infoBean, String canUse) {
         if (infoBean != null) {
-            ibAccelerate.setImageResource(com.fenrevan.xiaozhu.android.R.drawable.main_icon_accelerate_pre);
+            ibAccelerate.setImageResource(R.drawable.main_icon_accelerate_pre);
             tvAccelerate.setVisibility(View.VISIBLE);
 
             int countTime;
@@ -6620,7 +6620,7 @@ public class MainActivity extends BaseActivity implements
             countDownTimer = new CountDownTimer(countTime * 1000, 1000) {
                 @Override
                 public void onFinish() {
-                    ibAccelerate.setImageResource(com.fenrevan.xiaozhu.android.R.drawable.main_icon_accelerate);
+                    ibAccelerate.setImageResource(R.drawable.main_icon_accelerate);
                     tvAccelerate.setVisibility(View.GONE);
                     if (BaseApplication.getLoginBean() != null) {
                         AccelerateTimeBean bean = new AccelerateTimeBean();
