@@ -3263,10 +3263,9 @@ public class MainActivity extends BaseActivity implements
                                     PrefsUtil.saveClickJoyTimes(this, timesBean);
                                     // The bar keeps its layout space while hidden.
                                     rlJoy.setVisibility(View.INVISIBLE);
-                                    BigDecimal decimal = balance;
                                     // A missing balance is treated as 0, so the popup amount
                                     // cannot hit a null multiply.
-                                    balance = decimal == null ? new BigDecimal(0) : decimal;
+                                    balance = balance == null ? new BigDecimal(0) : balance;
                                     boolean showVideo = BaseApplication.getPackageConfig() == null
                                             || BaseApplication.getPackageConfig().getIs_open_joy_video() != 1 ? false : videoEnabled;
                                     // The popup shows balance × 30, for example 2.5 → 75,
@@ -3282,12 +3281,11 @@ public class MainActivity extends BaseActivity implements
 
                                         @Override
                                         public void onConfirm() {
-                                            MainActivity activity = MainActivity.this;
                                             // Confirming credits getPointSpeed × 30 through
                                             // applyJoyGainFor. That value is computed separately from
                                             // the figure shown in the popup.
-                                            MainActivity.applyJoyGainFor(activity,
-                                                    MainActivity.getPointSpeed(activity).multiply(new BigDecimal(30)));
+                                            MainActivity.applyJoyGainFor(MainActivity.this,
+                                                    MainActivity.getPointSpeed(MainActivity.this).multiply(new BigDecimal(30)));
                                         }
 
                                         @Override
@@ -3380,11 +3378,9 @@ public class MainActivity extends BaseActivity implements
 
                             @Override
                             public void onConfirm() {
-                                GamePresenter gamePresenter = MainActivity.getPresenter(MainActivity.this);
-                                MainActivity activity = MainActivity.this;
                                 // The reward is claimed by the uuid of the current heartbeatFly, read
                                 // when the user confirms, not when the popup opened.
-                                gamePresenter.receiveGiftPoint(activity, false, MainActivity.getFlyBean(activity).getUuid(), false);
+                                MainActivity.getPresenter(MainActivity.this).receiveGiftPoint(MainActivity.this, false, MainActivity.getFlyBean(MainActivity.this).getUuid(), false);
                             }
 
                             @Override
@@ -4201,10 +4197,10 @@ public class MainActivity extends BaseActivity implements
             // The running total starts at zero. It adds the grow point of every slot pig,
             // including pigs whose location matches no case and pigs at level 39 or above that
             // show no tip.
-            BigDecimal bigDecimal = new BigDecimal(0);
+            BigDecimal growTotal = new BigDecimal(0);
 
             for (MyPigListBean pigListBean : pigList) {
-                bigDecimal = bigDecimal.add(pigListBean.getGrowPoint());
+                growTotal = growTotal.add(pigListBean.getGrowPoint());
 
                 // A location outside 1 to 12 matches no case, so the pig is counted in the total
                 // but never drawn. If two pigs share a location, the later one redraws the slot
@@ -4767,14 +4763,14 @@ public class MainActivity extends BaseActivity implements
             }
 
             // 启动累计定时任务
-            startJoyTimer(bigDecimal);
+            startJoyTimer(growTotal);
 
         } else {
             // 车位没有猪
-            BigDecimal bigDecimal = new BigDecimal(0);
+            BigDecimal growTotal = new BigDecimal(0);
 
             // 启动累计定时任务
-            startJoyTimer(bigDecimal);
+            startJoyTimer(growTotal);
         }
 
         // Runs only when a stored bean exists, after both lists have been rebuilt from it.
@@ -5837,22 +5833,22 @@ public class MainActivity extends BaseActivity implements
     public void showCoinPigGame(BaseCoinInfoBean baseCoinInfoBean, MyPigListBean myPigListBean, GameBean gameBean) {
         if (baseCoinInfoBean != null) {
 
-            String pigCode = "https://img.cdn.example/pig/a" + myPigListBean.getLevel() + ".png";
+            String pigImageUrl = "https://img.cdn.example/pig/a" + myPigListBean.getLevel() + ".png";
             final int finalResultNum = (int) (baseCoinInfoBean.getMoney() * 10000);
 
-            String statusName = null;
-            // statusName takes the name of the last config entry at this level and stays null if
+            String levelName = null;
+            // levelName takes the name of the last config entry at this level and stays null if
             // none matches.
             List<PigConfigListBean> pigConfigListBeans = gameBean.getPigConfigList();
             for (int i = 0; i < pigConfigListBeans.size(); i++) {
                 if (pigConfigListBeans.get(i).getLevel() == myPigListBean.getLevel()) {
-                    statusName = pigConfigListBeans.get(i).getName();
+                    levelName = pigConfigListBeans.get(i).getName();
                 }
             }
             if (baseCoinInfoBean.getVideoRemains() > 0) {
-                dialog.createUnlockPopup(myPigListBean.getLevel(), pigCode, finalResultNum, true, statusName);
+                dialog.createUnlockPopup(myPigListBean.getLevel(), pigImageUrl, finalResultNum, true, levelName);
             } else {
-                dialog.createUnlockPopup(myPigListBean.getLevel(), pigCode, finalResultNum, false, statusName);
+                dialog.createUnlockPopup(myPigListBean.getLevel(), pigImageUrl, finalResultNum, false, levelName);
             }
 
             dialog.showUnlockPopup();
