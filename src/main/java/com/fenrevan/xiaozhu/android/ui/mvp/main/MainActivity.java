@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements
     public Runnable delayedTask;
     public Runnable pendingRunnable;
 
-    public Runnable runnable;
+    public Runnable joyTimerRunnable;
     public long lastTime = 0L;
     /**
      * Set after the first store tap, so setupPigShop runs again only once this flag is cleared.
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity implements
 
     public boolean busy;
 
-    public Handler handler;
+    public Handler joyTimerHandler;
     public long lastPressTime = 0L;
     public boolean hasShowJoyVideo;
 
@@ -1058,7 +1058,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static Handler getJoyTimerHandler(MainActivity activity) {
-        return activity.handler;
+        return activity.joyTimerHandler;
     }
 
     public static MediaPlayerManager getCarEffect6(MainActivity activity) {
@@ -2760,7 +2760,7 @@ public class MainActivity extends BaseActivity implements
 
             // All pending tasks and car animations stop while the app is in the background.
             clearPendingTask();
-            clearDelayedTask();
+            stopJoyTimer();
             clearCarTasks();
             stopCarAnimations();
         }
@@ -3668,12 +3668,12 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    private void clearDelayedTask() {
+    private void stopJoyTimer() {
         // Cancels the joy timer of startJoyTimer and nulls both fields, so repeat calls are no-ops.
-        if (handler != null && runnable != null) {
-            handler.removeCallbacks(runnable);
-            handler = null;
-            runnable = null;
+        if (joyTimerHandler != null && joyTimerRunnable != null) {
+            joyTimerHandler.removeCallbacks(joyTimerRunnable);
+            joyTimerHandler = null;
+            joyTimerRunnable = null;
         }
     }
 
@@ -4841,13 +4841,13 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Adds the per-second rate to the stored point balance on each tick. The first tick comes
-     * after 1000 ms. Later ticks are posted on handler, so the loop stops once clearDelayedTask
+     * after 1000 ms. Later ticks are posted on joyTimerHandler, so the loop stops once stopJoyTimer
      * has nulled it.
      */
     private void startJoyTimer(BigDecimal balance) {
-        clearDelayedTask();
-        handler = new Handler();
-        runnable = new Runnable() {
+        stopJoyTimer();
+        joyTimerHandler = new Handler();
+        joyTimerRunnable = new Runnable() {
             @Override
             public void run() {
                 GameBean gameBean = PrefsUtil.getGameBean(MainActivity.this);
@@ -4874,8 +4874,8 @@ public class MainActivity extends BaseActivity implements
                 }
             }
         };
-        if (handler != null) {
-            handler.postDelayed(runnable, 1000);
+        if (joyTimerHandler != null) {
+            joyTimerHandler.postDelayed(joyTimerRunnable, 1000);
         }
     }
 
