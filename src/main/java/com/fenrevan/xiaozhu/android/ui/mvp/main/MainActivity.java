@@ -4945,8 +4945,8 @@ public class MainActivity extends BaseActivity implements
         initTracker();
     }
 
-    public static void playPigVideoFor(MainActivity mainActivity, int current, int total) {
-        mainActivity.playPigVideo(current, total);
+    public static void playPigVideoFor(MainActivity mainActivity, int coinInfoId, int coins) {
+        mainActivity.playPigVideo(coinInfoId, coins);
     }
 
     public static void showJoyVideoFor(MainActivity mainActivity, BigDecimal amount) {
@@ -5541,12 +5541,12 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCoinBonus(CoinBean coinBean, final int finalResultNum) {
+    public void showCoinBonus(CoinBean coinBean, final int coins) {
         // Nothing is shown or played for a null coinBean; the sound plays together with the popup,
         // not on confirm.
         if (coinBean != null) {
             dialog.setShowCoinFrame(false);
-            dialog.createCoinPopup("恭喜获得" + finalResultNum + "猪币");
+            dialog.createCoinPopup("恭喜获得" + coins + "猪币");
             dialog.showCoinPopup();
             dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
                 @Override
@@ -5555,7 +5555,7 @@ public class MainActivity extends BaseActivity implements
                         // The wallet keeps cash in units of 10000 pig coins. For example, 2500
                         // coins add 0.25, and 1.2345 is shown as 12345 coins. The label is
                         // rounded to whole coins.
-                        getWallet(MainActivity.this).setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + (double) finalResultNum / 10000);
+                        getWallet(MainActivity.this).setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + (double) coins / 10000);
                         tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                     }
                 }
@@ -5608,10 +5608,10 @@ public class MainActivity extends BaseActivity implements
      * contain position when the popup is confirmed.
      */
     @Override
-    public void showCoinBonusDetail(CoinBean coinBean, final int finalResultNum, final int position, String isSpecial) {
+    public void showCoinBonusDetail(CoinBean coinBean, final int coins, final int position, String isSpecial) {
 
         dialog.setShowCoinFrame(true);
-        dialog.createCoinPopup("恭喜获得" + finalResultNum + "猪币");
+        dialog.createCoinPopup("恭喜获得" + coins + "猪币");
         dialog.showCoinPopup();
         dialog.setSimpleCallback(new PopupManager.SimpleCallback() {
             @Override
@@ -5634,7 +5634,7 @@ public class MainActivity extends BaseActivity implements
                 }
 
                 if (getWallet(MainActivity.this) != null) {
-                    getWallet(MainActivity.this).setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + (double) finalResultNum / 10000);
+                    getWallet(MainActivity.this).setMoneyCanCash(getWallet(MainActivity.this).getMoneyCanCash() + (double) coins / 10000);
                     tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(getWallet(MainActivity.this).getMoneyCanCash() * 10000)));
                 }
 
@@ -5834,7 +5834,7 @@ public class MainActivity extends BaseActivity implements
         if (baseCoinInfoBean != null) {
 
             String pigImageUrl = "https://img.cdn.example/pig/a" + myPigListBean.getLevel() + ".png";
-            final int finalResultNum = (int) (baseCoinInfoBean.getMoney() * 10000);
+            final int coins = (int) (baseCoinInfoBean.getMoney() * 10000);
 
             String levelName = null;
             // levelName takes the name of the last config entry at this level and stays null if
@@ -5846,9 +5846,9 @@ public class MainActivity extends BaseActivity implements
                 }
             }
             if (baseCoinInfoBean.getVideoRemains() > 0) {
-                dialog.createUnlockPopup(myPigListBean.getLevel(), pigImageUrl, finalResultNum, true, levelName);
+                dialog.createUnlockPopup(myPigListBean.getLevel(), pigImageUrl, coins, true, levelName);
             } else {
-                dialog.createUnlockPopup(myPigListBean.getLevel(), pigImageUrl, finalResultNum, false, levelName);
+                dialog.createUnlockPopup(myPigListBean.getLevel(), pigImageUrl, coins, false, levelName);
             }
 
             dialog.showUnlockPopup();
@@ -5858,7 +5858,7 @@ public class MainActivity extends BaseActivity implements
 
                     // onReject goes through playPigVideoFor with the coin id, and onSkip
                     // exchanges directly with zero multipliers.
-                    playPigVideoFor(MainActivity.this, baseCoinInfoBean.getId(), finalResultNum);
+                    playPigVideoFor(MainActivity.this, baseCoinInfoBean.getId(), coins);
 
                 }
 
@@ -5869,7 +5869,7 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
                 public void onSkip() {
-                    getPresenter(MainActivity.this).exchangeCoin(MainActivity.this, false, String.valueOf(baseCoinInfoBean.getId()), "0", "0", finalResultNum);
+                    getPresenter(MainActivity.this).exchangeCoin(MainActivity.this, false, String.valueOf(baseCoinInfoBean.getId()), "0", "0", coins);
                 }
             });
 
@@ -5922,16 +5922,16 @@ public class MainActivity extends BaseActivity implements
 
                     // The goal money in whole coins, shown in the popup and asked for by the reward
                     // request.
-                    final int finalResultNum = (int) (goal.getMoney() * 10000);
+                    final int coins = (int) (goal.getMoney() * 10000);
                     final int moneyId = goal.getMoneyId();
 
                     getPopupManager(MainActivity.this).setShowNewUserFrame(true);
-                    getPopupManager(MainActivity.this).createNewUserPopup(finalResultNum);
+                    getPopupManager(MainActivity.this).createNewUserPopup(coins);
                     getPopupManager(MainActivity.this).showNewUserPopup();
                     getPopupManager(MainActivity.this).setNewUserCallback(new PopupManager.NewUserCallback() {
                         @Override
                         public void onReject() {
-                            showRewardDialogFor(MainActivity.this, moneyId, finalResultNum, position);
+                            showRewardDialogFor(MainActivity.this, moneyId, coins, position);
                         }
 
                         @Override
@@ -6065,7 +6065,7 @@ public class MainActivity extends BaseActivity implements
         });
     }
 
-    private void playPigVideo(int pigLevel, int upValue) {
+    private void playPigVideo(int coinInfoId, int coins) {
         dialogShowing = true;
         PangleAdLoader adLoader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         adLoader.initAds();
@@ -6074,7 +6074,7 @@ public class MainActivity extends BaseActivity implements
         adLoader.setRewardListener(new PangleAdLoader.RewardVideoListener() {
             @Override
             public void onClose() {
-                getPresenter(MainActivity.this).loadVideoWithLevel(MainActivity.this, false, "4", String.valueOf(pigLevel), upValue);
+                getPresenter(MainActivity.this).loadVideoWithLevel(MainActivity.this, false, "4", String.valueOf(coinInfoId), coins);
             }
 
             @Override
@@ -6380,8 +6380,8 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void showVideoText(VideoBean bean, String message, final int status) {
-        presenter.exchangeCoin(MainActivity.this, false, String.valueOf(message), String.valueOf(bean.getId()), "0", status);
+    public void showVideoText(VideoBean bean, String coinInfoId, final int coins) {
+        presenter.exchangeCoin(MainActivity.this, false, String.valueOf(coinInfoId), String.valueOf(bean.getId()), "0", coins);
     }
 
     @Override
