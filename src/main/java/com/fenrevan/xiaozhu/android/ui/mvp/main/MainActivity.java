@@ -6254,17 +6254,17 @@ public class MainActivity extends BaseActivity implements
             if (sourcePig.getLevel() == targetPig.getLevel()) {
                 if (sourcePig.getLevel() < 37) {
                     final GameBean gameBean = PrefsUtil.getGameBean(MainActivity.this);
-                    MyPigListBean mPigBean = new MyPigListBean();
-                    mPigBean.setInsTime(DateUtils.currentMillis());
-                    mPigBean.setIsBag(0);
-                    mPigBean.setLocation(sourcePig.getLocation());
-                    mPigBean.setLevel(sourcePig.getLevel() + 1);
-                    mPigBean.setUserId(targetPig.getUserId());
+                    MyPigListBean mergedPig = new MyPigListBean();
+                    mergedPig.setInsTime(DateUtils.currentMillis());
+                    mergedPig.setIsBag(0);
+                    mergedPig.setLocation(sourcePig.getLocation());
+                    mergedPig.setLevel(sourcePig.getLevel() + 1);
+                    mergedPig.setUserId(targetPig.getUserId());
                     // The new pig takes its grow point from the config entry for the next level.
                     // If no entry matches, the grow point is left unset.
                     for (PigConfigListBean config : gameBean.getPigConfigList()) {
                         if (config.getLevel() == sourcePig.getLevel() + 1) {
-                            mPigBean.setGrowPoint(config.getGrowPoint());
+                            mergedPig.setGrowPoint(config.getGrowPoint());
                         }
                     }
                     // The entries at the target and source locations are taken out of the stored
@@ -6280,14 +6280,14 @@ public class MainActivity extends BaseActivity implements
                             pigList.remove(index);
                         }
                     }
-                    pigList.add(mPigBean);
+                    pigList.add(mergedPig);
                     gameBean.setMyPigList(pigList);
                     // Reaching a new highest level raises the isFirstUnLock flag, which
                     // checkFirstUnlock later reads and clears. It also sets freeLevel1 to five
                     // below the new level, so reaching level 12 sets it to 7.
-                    if (gameBean.getCurrentLevel() < mPigBean.getLevel()) {
+                    if (gameBean.getCurrentLevel() < mergedPig.getLevel()) {
                         PrefsUtil.putPref(MainActivity.this, "isFirstUnLock", true);
-                        gameBean.setCurrentLevel(mPigBean.getLevel());
+                        gameBean.setCurrentLevel(mergedPig.getLevel());
                         gameBean.setFreeLevel1(gameBean.getCurrentLevel() - 5);
                     }
                     PrefsUtil.saveGameBean(MainActivity.this, gameBean);
@@ -6352,13 +6352,13 @@ public class MainActivity extends BaseActivity implements
                                 container.clearAnimation();
                             }
                             initTracker();
-                            checkFirstUnlockFor(MainActivity.this, mPigBean, gameBean);
+                            checkFirstUnlockFor(MainActivity.this, mergedPig, gameBean);
 
                             // The free-upgrade offer runs only while fewer than 2 free upgrades are
                             // recorded and isAdPlaying is false.
                             int trialNum = (int) PrefsUtil.getPref(MainActivity.this, "free_upgrade_times", 0);
                             if (trialNum < 2 && !isAdPlaying(MainActivity.this)) {
-                                tryFreeUpgradeFor(MainActivity.this, mPigBean, gameBean);
+                                tryFreeUpgradeFor(MainActivity.this, mergedPig, gameBean);
                             }
                         }
                     }, 490);
@@ -6439,12 +6439,12 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showVideoServiceRain(VideoBean bean, ServiceRainBean serviceRainBean) {
         if (bean != null) {
-            Intent mIntent = new Intent(this, RainActivity.class);
-            mIntent.putExtra("serviceRainBean", serviceRainBean);
-            mIntent.putExtra("videoId", bean.getId());
+            Intent intent = new Intent(this, RainActivity.class);
+            intent.putExtra("serviceRainBean", serviceRainBean);
+            intent.putExtra("videoId", bean.getId());
             // RainActivity is started with request code 123 and receives the rain data and video
             // id. buyPending is set only after the activity has been launched.
-            startActivityForResult(mIntent, rainRequestCode);
+            startActivityForResult(intent, rainRequestCode);
             buyPending = true;
         }
     }
