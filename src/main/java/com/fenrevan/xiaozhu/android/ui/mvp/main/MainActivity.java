@@ -5009,9 +5009,9 @@ public class MainActivity extends BaseActivity implements
                     dialog.setNewUserCallback(new PopupManager.NewUserCallback() {
                         @Override
                         public void onReject() {
-                            // Position -1 (no goal row) is passed through to showRewardDialog;
+                            // Position -1 (no goal row) is passed through to playCoinVideo;
                             // accepting does nothing here.
-                            showRewardDialogFor(MainActivity.this, moneyId, amount, -1);
+                            playCoinVideoFor(MainActivity.this, moneyId, amount, -1);
                         }
 
                         @Override
@@ -5024,16 +5024,16 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    public static void showRewardDialogFor(MainActivity mainActivity, int moneyId, int money, int position) {
-        mainActivity.showRewardDialog(moneyId, money, position);
+    public static void playCoinVideoFor(MainActivity mainActivity, int moneyId, int money, int position) {
+        mainActivity.playCoinVideo(moneyId, money, position);
     }
 
     public static void upgradePigFor(MainActivity mainActivity, MyPigListBean bean, int index) {
         mainActivity.upgradePig(bean, index);
     }
 
-    public static void showRewardDialogFor(MainActivity mainActivity, boolean isDoubleSign, int moneyId, int money, int position) {
-        mainActivity.showRewardDialog(isDoubleSign, moneyId, money, position);
+    public static void playCoinVideoFor(MainActivity mainActivity, boolean isDoubleSign, int moneyId, int money, int position) {
+        mainActivity.playCoinVideo(isDoubleSign, moneyId, money, position);
     }
 
     public static void playBagVideoFor(MainActivity mainActivity, BagBean bagBean) {
@@ -5931,7 +5931,7 @@ public class MainActivity extends BaseActivity implements
                     getPopupManager(MainActivity.this).setNewUserCallback(new PopupManager.NewUserCallback() {
                         @Override
                         public void onReject() {
-                            showRewardDialogFor(MainActivity.this, moneyId, coins, position);
+                            playCoinVideoFor(MainActivity.this, moneyId, coins, position);
                         }
 
                         @Override
@@ -6098,7 +6098,7 @@ public class MainActivity extends BaseActivity implements
                 PlaygroundActivity.start(this);
                 break;
             case 6:
-                showRewardDialog(true, goal.getMoneyId(), (int) (goal.getMoney() * 10000), index);
+                playCoinVideo(true, goal.getMoneyId(), (int) (goal.getMoney() * 10000), index);
                 break;
             case 7:
                 // The invite page opens only when the package config exists and has a non-empty
@@ -6123,7 +6123,7 @@ public class MainActivity extends BaseActivity implements
             dialog.setTripleCallback(new PopupManager.TripleCallback() {
                 @Override
                 public void onSecond() {
-                    showRewardDialogFor(MainActivity.this, false, goal.getMoneyId(), (int) (goal.getMoney() * 10000), position);
+                    playCoinVideoFor(MainActivity.this, false, goal.getMoneyId(), (int) (goal.getMoney() * 10000), position);
                 }
 
                 @Override
@@ -6148,7 +6148,7 @@ public class MainActivity extends BaseActivity implements
      * Sets dialogShowing before the ad loads. Only onClose does anything: it asks the presenter
      * for video parameters, with "1" for a double sign-in and "12" otherwise.
      */
-    private void showRewardDialog(final boolean isDoubleSign, final int moneyId, final int money, final int position) {
+    private void playCoinVideo(final boolean isDoubleSign, final int moneyId, final int money, final int position) {
         dialogShowing = true;
         PangleAdLoader loader = new PangleAdLoader.PangleAdLoaderBuilder(this).build();
         loader.initAds();
@@ -7024,7 +7024,7 @@ public class MainActivity extends BaseActivity implements
      * Marks a dialog as showing and only asks the presenter for the video reward once the ad's
      * close callback fires.
      */
-    private void showRewardDialog(int moneyId, int money, int position) {
+    private void playCoinVideo(int moneyId, int money, int position) {
         dialogShowing = true;
         PangleAdLoader rewardAd = new PangleAdLoader.PangleAdLoaderBuilder(MainActivity.this).build();
         rewardAd.initAds();
