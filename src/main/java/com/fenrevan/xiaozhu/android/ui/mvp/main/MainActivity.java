@@ -3628,7 +3628,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void clearCarDrawables() {
-        // Only slots that currently show a drawable are reset with bindCar(null, -1). Empty slots
+        // Only slots that currently show a drawable are reset with setPig(null, -1). Empty slots
         // are not touched.
         if (ivCarOne.getDrawable() != null) {
             ivCarOne.setPig(null, -1);
