@@ -97,14 +97,14 @@ import java.util.List;
  */
 public class ApiRepositoryImpl implements ApiService {
     /**
-     * Forwards flag and the three strings to addOperation in the order given. The callback only
+     * Forwards isNeedKey and the three strings to addOperation in the order given. The callback only
      * learns success or failure because the response body is never read.
      */
     @Override
-    public void addOperation(boolean flag, String param1,
-                               String param2, String param3,
+    public void addOperation(boolean isNeedKey, String doType,
+                               String doKey, String doValue,
                                SuccessCallback callback) {
-        app.api.ApiService.getInstance().addOperation(flag, param1, param2, param3)
+        app.api.ApiService.getInstance().addOperation(isNeedKey, doType, doKey, doValue)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>() {
@@ -219,12 +219,12 @@ public class ApiRepositoryImpl implements ApiService {
 
 
     /**
-     * Forwards key1 then key2 in that order and drops the response body.
+     * Forwards alipayId then alipayName in that order and drops the response body.
      */
     @Override
-    public void bindAlipay(Context context, boolean showLoading, String key1,
-                                      String key2, SuccessCallback callback) {
-        app.api.ApiService.getInstance().bindAlipay(key1, key2)
+    public void bindAlipay(Context context, boolean showLoading, String alipayId,
+                                      String alipayName, SuccessCallback callback) {
+        app.api.ApiService.getInstance().bindAlipay(alipayId, alipayName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(context, showLoading) {
@@ -242,12 +242,12 @@ public class ApiRepositoryImpl implements ApiService {
 
 
     /**
-     * Forwards key1 then key2 to addCash unchanged; success carries no data.
+     * Forwards money then payPwd to addCash unchanged; success carries no data.
      */
     @Override
-    public void addCash(Context context, boolean showLoading, String key1,
-                                     String key2, SuccessCallback callback) {
-        app.api.ApiService.getInstance().addCash(key1, key2)
+    public void addCash(Context context, boolean showLoading, String money,
+                                     String payPwd, SuccessCallback callback) {
+        app.api.ApiService.getInstance().addCash(money, payPwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(context, showLoading) {
@@ -343,11 +343,11 @@ public class ApiRepositoryImpl implements ApiService {
      * later field. This call shows no loading indicator.
      */
     @Override
-    public void addDevice(String param1, String param2, String param3,
-                               String param4, String param5, String param6,
-                               String param7, String param8, SuccessCallback callback) {
-        app.api.ApiService.getInstance().addDevice(param1, param2, param3, param4,
-                param5, param6, param7, param8)
+    public void addDevice(String agent, String mac, String mac1,
+                               String imei, String oaid, String uuid,
+                               String androidid, String openudid, SuccessCallback callback) {
+        app.api.ApiService.getInstance().addDevice(agent, mac, mac1, imei,
+                oaid, uuid, androidid, openudid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>() {
@@ -558,10 +558,10 @@ public class ApiRepositoryImpl implements ApiService {
      * reported.
      */
     @Override
-    public void addOuterAdv(Context context, boolean showLoading, String key1,
-                                       String key2, String key3, String key4,
+    public void addOuterAdv(Context context, boolean showLoading, String advPlace,
+                                       String isAvailable, String doType, String advSource,
                                        SuccessCallback callback) {
-        app.api.ApiService.getInstance().addOuterAdv(key1, key2, key3, key4)
+        app.api.ApiService.getInstance().addOuterAdv(advPlace, isAvailable, doType, advSource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(context, showLoading) {
@@ -657,13 +657,13 @@ public class ApiRepositoryImpl implements ApiService {
 
 
     /**
-     * param1 and param2 go to getCashList in the same order. The body must be a JSON array of
+     * page and size go to getCashList in the same order. The body must be a JSON array of
      * WithdrawHistoryBean.
      */
     @Override
-    public void getWithdrawHistory(Context context, boolean showLoading, String param1,
-                                   String param2, WithdrawHistoryCallback callback) {
-        app.api.ApiService.getInstance().getCashList(param1, param2)
+    public void getWithdrawHistory(Context context, boolean showLoading, String page,
+                                   String size, WithdrawHistoryCallback callback) {
+        app.api.ApiService.getInstance().getCashList(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(context, showLoading) {
@@ -684,13 +684,13 @@ public class ApiRepositoryImpl implements ApiService {
 
 
     /**
-     * The two parameters are swapped on the way out: param2 is sent first and param1 second.
+     * The two parameters are swapped on the way out: pageindex is sent first and pagesize second.
      */
     @Override
-    public void getFeedbackList(Context context, boolean showLoading, String param1,
-                                String param2, FeedbackListCallback callback) {
-        // With param1 "1" and param2 "10", getMySuggestions receives ("10", "1").
-        app.api.ApiService.getInstance().getMySuggestions(param2, param1)
+    public void getFeedbackList(Context context, boolean showLoading, String pagesize,
+                                String pageindex, FeedbackListCallback callback) {
+        // With pagesize "10" and pageindex "1", getMySuggestions receives ("1", "10").
+        app.api.ApiService.getInstance().getMySuggestions(pageindex, pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(context, showLoading) {
@@ -711,12 +711,12 @@ public class ApiRepositoryImpl implements ApiService {
 
 
     /**
-     * Forwards key1 then key2 to setPayPwd and drops the response body.
+     * Forwards code then payPwd to setPayPwd and drops the response body.
      */
     @Override
-    public void setPayPwd(Context context, boolean showLoading, String key1,
-                                      String key2, SuccessCallback callback) {
-        app.api.ApiService.getInstance().setPayPwd(key1, key2)
+    public void setPayPwd(Context context, boolean showLoading, String code,
+                                      String payPwd, SuccessCallback callback) {
+        app.api.ApiService.getInstance().setPayPwd(code, payPwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(context, showLoading) {
@@ -738,9 +738,9 @@ public class ApiRepositoryImpl implements ApiService {
      * BaseSubscriber.
      */
     @Override
-    public void setData(String param1, String param2,
+    public void setData(String dataStr, String myVersion,
                                    SuccessCallback callback) {
-        app.api.ApiService.getInstance().setData(param1, param2)
+        app.api.ApiService.getInstance().setData(dataStr, myVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>() {
@@ -762,9 +762,9 @@ public class ApiRepositoryImpl implements ApiService {
      * and parses the body as a list, so responses here must be a JSON array of HearbeatFlyBean.
      */
     @Override
-    public void getHeartbeatFly(String param1, String param2,
+    public void getHeartbeatFly(String dataStr, String myVersion,
                                 HeartbeatFlyCallback callback) {
-        app.api.ApiService.getInstance().setData(param1, param2)
+        app.api.ApiService.getInstance().setData(dataStr, myVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LegacyBaseSubscriber<BaseBean>() {
@@ -840,9 +840,9 @@ public class ApiRepositoryImpl implements ApiService {
      * CoinBean.
      */
     @Override
-    public void getCoin(Context context, boolean showLoading, String param1,
-                        String param2, String param3, CoinCallback callback) {
-        app.api.ApiService.getInstance().receiveMoney(param1, param2, param3)
+    public void getCoin(Context context, boolean showLoading, String moneyId,
+                        String videoId, String rainMoney, CoinCallback callback) {
+        app.api.ApiService.getInstance().receiveMoney(moneyId, videoId, rainMoney)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(context, showLoading) {
@@ -1243,12 +1243,12 @@ public class ApiRepositoryImpl implements ApiService {
 
 
     /**
-     * Forwards param1 then param2 to buyMoney and parses the body as one BuyPigWithCoinBean.
+     * Forwards money then level to buyMoney and parses the body as one BuyPigWithCoinBean.
      */
     @Override
-    public void getBuyPig(Context context, boolean showLoading, String param1,
-                          String param2, BuyPigCallback callback) {
-        app.api.ApiService.getInstance().buyMoney(param1, param2)
+    public void getBuyPig(Context context, boolean showLoading, String money,
+                          String level, BuyPigCallback callback) {
+        app.api.ApiService.getInstance().buyMoney(money, level)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean>(context, showLoading) {

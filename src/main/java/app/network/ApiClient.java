@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     
-    public static ApiClient instance2;
+    public static ApiClient instance;
     public ApiInterface service;
     
     public ApiClient() {
@@ -37,17 +37,17 @@ public class ApiClient {
      * 释放资源
      */
     public static void release() {
-        if(instance2 !=null){
-            instance2 = null;
+        if(instance !=null){
+            instance = null;
         }
     }
     public static ApiClient getInstance() {
         synchronized (ApiClient.class) {
-            if (instance2 == null) {
-                instance2 = new ApiClient();
+            if (instance == null) {
+                instance = new ApiClient();
             }
         }
-        return instance2;
+        return instance;
     }
 
     public ApiInterface getService() {

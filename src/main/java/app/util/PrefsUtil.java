@@ -79,9 +79,6 @@ public class PrefsUtil {
 
 
   public static GameBean getGameBean(Context context) {
-    String dd = DateUtils.formatDateTime(DateUtils.currentMillis());
-    String format = dd + "";
-    long startTime = DateUtils.currentMillis();
     SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
     GameBean gameBean = null;
     String json = sp.getString("gameBean", "");
@@ -95,10 +92,6 @@ public class PrefsUtil {
         json = AesUtil.decrypt(aesKey,json);
         LogUtils.log("aesKey++++", json);
         gameBean = new Gson().fromJson(json, GameBean.class);
-        String dd2 = DateUtils.formatDateTime(DateUtils.currentMillis());
-        String format2 = dd2 + "";
-        long use = DateUtils.currentMillis() - startTime;
-        String s = use + "";
       } catch (GeneralSecurityException e) {
         e.printStackTrace();
       }
@@ -144,9 +137,6 @@ public class PrefsUtil {
     // The serialize, encrypt and write steps run in this Thread, which is handed to LockedRunner.
     lockedRunner.runLocked(
             new Thread(() -> {
-              String dd = DateUtils.formatDateTime(DateUtils.currentMillis());
-              String format = dd + "";
-              long startTime = DateUtils.currentMillis();
               SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
               SharedPreferences.Editor edit = sp.edit();
               String json = new Gson().toJson(gameBean);
@@ -159,10 +149,6 @@ public class PrefsUtil {
                 // the previous value stays.
                 edit.putString("gameBean", json);
                 edit.apply();
-                String dd2 = DateUtils.formatDateTime(DateUtils.currentMillis());
-                String format2 = dd2 + "";
-                long use = DateUtils.currentMillis() - startTime;
-                String s = use + "";
               } catch (GeneralSecurityException e) {
                 e.printStackTrace();
               }

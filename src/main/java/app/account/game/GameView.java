@@ -62,9 +62,9 @@ public interface GameView extends MessageCallback {
     /**
      * Only this and showPigPair take an Android View alongside the two pig beans.
      */
-    void showPig38(Pig38Bean bean, MyPigListBean bean1, MyPigListBean bean2, View view);
+    void showPig38(Pig38Bean bean, MyPigListBean first, MyPigListBean second, View view);
 
-    void showPigPair(MyPigListBean bean1, MyPigListBean bean2, View view);
+    void showPigPair(MyPigListBean pigSubmit, MyPigListBean pigMain, View submitView);
 
     void showWallet(WalletBean bean);
 
