@@ -178,7 +178,7 @@ public class RewardJobsTest {
         game.getMyPigList().get(0).setIsBag(1);   // as a drag onto ib_bag leaves it
         game.getMyPigList().get(0).setLocation(0);
         PrefsUtil.saveGameBean(Host.app(), game);
-        main.initTracker();
+        main.rebuildSlots();
         assertNull(main.ivCarOne.getDrawable());
 
         tap(main.findViewById(R.id.ib_bag));                 // pig/money/bag/init
@@ -243,7 +243,7 @@ public class RewardJobsTest {
             game.getMyPigList().add(pig);
         }
         PrefsUtil.saveGameBean(Host.app(), game);
-        main.initTracker();
+        main.rebuildSlots();
         showing(main.bagPanel.bagPopup).findViewById(R.id.ib_cancel).performClick();
         tap(main.findViewById(R.id.ib_bag));
         assertTrue(host.runUntil(() -> showing(main.bagPanel.bagPopup) != null));

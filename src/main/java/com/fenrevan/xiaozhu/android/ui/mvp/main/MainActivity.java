@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements
      * binder writes them directly, which is why they are not private.
      */
     /**
-     * Slot views come in fixed pairs, numbered one to twelve. initTracker picks a pair by a pig's
+     * Slot views come in fixed pairs, numbered one to twelve. rebuildSlots picks a pair by a pig's
      * location value, so the field order here must keep matching location 1 to 12.
      */
   @BindView(R.id.iv_car_one)
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements
     public Handler bagHandler;
     public Handler timerHandler;
     /**
-     * Each slot's first post goes through the handler created for it in initTracker. Slot 3 uses
+     * Each slot's first post goes through the handler created for it in rebuildSlots. Slot 3 uses
      * carHandler, slot 6 timerHandler, slot 7 carOneHandler2 and slot 10 animHandler; the other
      * fields match their slot names. Repeats go through the same handler, by the accessor named at
      * each repost, so clearCarTasks stops them.
@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity implements
                                 }
                             }
                         }, 300);
-                        initTracker();
+                        rebuildSlots();
                         result = 110;
                     }
                     return result;
@@ -983,7 +983,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     /*
-     * The tip loop of slot N in initTracker takes its animation, handler and player from
+     * The tip loop of slot N in rebuildSlots takes its animation, handler and player from
      * getCarNAnim, getCarNHandler and getCarEffectN; slot 3 takes its handler from getCarHandler.
      * getCarSixHandler, getCarSevenHandler and getCarTenHandler return timerHandler,
      * carOneHandler2 and animHandler.
@@ -2721,8 +2721,8 @@ public class MainActivity extends BaseActivity implements
         }
 
 
-        // initTracker runs on every resume, before any game data request.
-        initTracker();
+        // rebuildSlots runs on every resume, before any game data request.
+        rebuildSlots();
 
 
         // wasInBackground is set by onMsgEvent. Full game data is reloaded once per return from
@@ -3428,7 +3428,7 @@ public class MainActivity extends BaseActivity implements
                     if (bean.getPointBalance().compareTo(pigConfigList.get(i).getPricePoint()) <= -1) {
                         flBuy.setClickable(false);
                         // With too little balance, the buy button is locked for 500 ms while coins
-                        // are requested. The early return also skips initTracker.
+                        // are requested. The early return also skips rebuildSlots.
                         presenter.checkBuyable(this, false);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -3501,7 +3501,7 @@ public class MainActivity extends BaseActivity implements
                                 .setPointRiseRemains(bean.getPigConfigList().get(i)
                                 .getPointRiseRemains() - 1);
                     }
-                    // The GameBean is saved before initTracker, which rebuilds the screen from
+                    // The GameBean is saved before rebuildSlots, which rebuilds the screen from
                     // stored state.
                     PrefsUtil.saveGameBean(this, bean);
                     soundPlayer.play("buy.mp3", false);
@@ -3509,7 +3509,7 @@ public class MainActivity extends BaseActivity implements
             }
             // This runs whenever a saved GameBean exists and no early return was taken, even if no
             // config entry matched cheapLevel.
-            initTracker();
+            rebuildSlots();
         }
     }
 
@@ -3927,7 +3927,7 @@ public class MainActivity extends BaseActivity implements
         // countdowns start.
         presenter.loadGame(this, false);
         presenter.loadSignAndGoals(this, false);
-        initTracker();
+        rebuildSlots();
         startAccelerateTimer();
         startRainCooldown();
         startJoyCooldown();
@@ -4136,7 +4136,7 @@ public class MainActivity extends BaseActivity implements
      * then restarts the joy timer with the summed grow points and refreshes the cheapest pig. The
      * views are reset before the bean is read, so a missing bean leaves every slot blank.
      */
-    public void initTracker() {
+    public void rebuildSlots() {
         clearCarDrawables();
         clearCarAnimations();
         clearCarTexts();
@@ -4942,7 +4942,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showHint(String hint) {
         ToastUtils.showShort(this, hint);
-        initTracker();
+        rebuildSlots();
     }
 
     public static void playPigVideoFor(MainActivity mainActivity, int coinInfoId, int coins) {
@@ -5150,7 +5150,7 @@ public class MainActivity extends BaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgEvent(GuideMsgBean event) {
         if (event.isCombineSuccess) {
-            initTracker();
+            rebuildSlots();
         }
     }
 
@@ -5412,7 +5412,7 @@ public class MainActivity extends BaseActivity implements
                         setCombineAnimation(MainActivity.this, null);
                         view.clearAnimation();
                     }
-                    MainActivity.this.initTracker();
+                    MainActivity.this.rebuildSlots();
                     sendOfflinePointFor(MainActivity.this);
                     // redMoney is in whole units and the popup takes coins at 10000 per unit.
                     // Example: 0.05 becomes 500; the int cast truncates any fraction.
@@ -5527,7 +5527,7 @@ public class MainActivity extends BaseActivity implements
                     remoteGame.setGetPointRemains(DateUtils.formatDate(DateUtils.currentMillis()) + "|6");
                 PrefsUtil.saveGameBean(this, remoteGame);
             }
-            initTracker();
+            rebuildSlots();
             // Offline points are offered only when the package config has is_open_offline set to 1
             // and the remote amount is above zero.
             if (BaseApplication.getPackageConfig() != null && BaseApplication.getPackageConfig().getIs_open_offline() == 1) {
@@ -5536,7 +5536,7 @@ public class MainActivity extends BaseActivity implements
                     presenter.loadOfflineInfo(this, false, remoteGame.getOfflinePoints());
                 }
             }
-        } else initTracker();
+        } else rebuildSlots();
         loadWallet();
     }
 
@@ -5808,7 +5808,7 @@ public class MainActivity extends BaseActivity implements
                         setCombineAnimation(MainActivity.this, null);
                         clickView.clearAnimation();
                     }
-                    initTracker();
+                    rebuildSlots();
                     syncPigListFor(MainActivity.this, myPigListBean);
                 }
             }, 490);
@@ -6351,7 +6351,7 @@ public class MainActivity extends BaseActivity implements
                                 setCombineAnimation(MainActivity.this, null);
                                 container.clearAnimation();
                             }
-                            initTracker();
+                            rebuildSlots();
                             checkFirstUnlockFor(MainActivity.this, mergedPig, gameBean);
 
                             // The free-upgrade offer runs only while fewer than 2 free upgrades are
@@ -6692,7 +6692,7 @@ public class MainActivity extends BaseActivity implements
             gameBean.setFreeLevel1(0);
         }
         PrefsUtil.saveGameBean(MainActivity.this, gameBean);
-        initTracker();
+        rebuildSlots();
     }
 
     @Override
@@ -6729,7 +6729,7 @@ public class MainActivity extends BaseActivity implements
                     gameBean.setMyPigList(pigList);
                     LogUtils.log("pigList+++", new Gson().toJson(gameBean.getMyPigList()));
                     PrefsUtil.saveGameBean(this, gameBean);
-                    initTracker();
+                    rebuildSlots();
                 }
             }
         }
@@ -6738,7 +6738,7 @@ public class MainActivity extends BaseActivity implements
 /**
  * Receives GameView callbacks and keeps the twelve car slots, the coin and level labels and the
  * GameBean stored through PrefsUtil in step. Most handlers reload the GameBean, change it, save
- * it, then call initTracker.
+ * it, then call rebuildSlots.
  */
 
     @Override
@@ -6842,7 +6842,7 @@ public class MainActivity extends BaseActivity implements
                 gameData.setMyPigList(myPigListBean);
                 LogUtils.log("pigList+++", new Gson().toJson(gameData.getMyPigList()));
                 PrefsUtil.saveGameBean(this, gameData);
-                initTracker();
+                rebuildSlots();
             }
         }
     }
@@ -6921,7 +6921,7 @@ public class MainActivity extends BaseActivity implements
                     getPopupManager(MainActivity.this).setCloseCallback(new PopupManager.CloseCallback() {
                         @Override
                         public void close() {
-                            initTracker();
+                            rebuildSlots();
                         }
                     });
                 }
@@ -7092,7 +7092,7 @@ public class MainActivity extends BaseActivity implements
                         }
                     }
                 }, 300);
-                initTracker();
+                rebuildSlots();
 
                 // Money is shown as money × 10000 rounded to int, e.g. 0.0125 shows 125.
                 tvCoin.setText(NumberFormatUtils.abbreviateInt((int) Math.round(10000 * result.getMoney())));
@@ -7201,7 +7201,7 @@ public class MainActivity extends BaseActivity implements
             gameBeanData.getMyPigList().add(pig);
             gameBeanData.getMyPigList().add(newPig);
             PrefsUtil.saveGameBean(this, gameBeanData);
-            initTracker();
+            rebuildSlots();
         }
     }
 
@@ -7215,7 +7215,7 @@ public class MainActivity extends BaseActivity implements
                 }
             }
             PrefsUtil.saveGameBean(this, gameBeanData);
-            initTracker();
+            rebuildSlots();
         }
 
     }
@@ -7256,7 +7256,7 @@ public class MainActivity extends BaseActivity implements
                 }
 
                 presenter.recycleTasks(this, false);
-                initTracker();
+                rebuildSlots();
                 // recycleBaseMoney is used only for this message and does not affect the balance.
                 ToastUtils.showShort(this, "成功回收欢乐值" + recycleBaseMoney);
             }
