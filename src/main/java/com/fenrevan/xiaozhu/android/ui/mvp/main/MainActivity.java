@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements
      */
   public PopupManager dialog;
   public MainPopupManager bagPanel;
-  public BigDecimal balance;
+  public BigDecimal pointSpeed;
     /*---------- 离线收益 ----------*/
   public OfflineInfoBean offlineInfo;
     /**
@@ -606,9 +606,9 @@ public class MainActivity extends BaseActivity implements
       // number than the last, and the version string passed alongside equals the one inside the
       // JSON. Example: stored version 7 gives a payload and argument of 8.
       gameBean.setMyVersion(gameBean.getMyVersion() + 1);
-      // The current balance field is stored as it is at send time, so it reflects whatever value
+      // The current pointSpeed field is stored as it is at send time, so it reflects whatever value
       // was last assigned.
-      gameBean.setPointSpeed(balance);
+      gameBean.setPointSpeed(pointSpeed);
       PrefsUtil.saveGameBean(this, gameBean);
       ObjectMapper mapper = new ObjectMapper();
       // This writes BigDecimal values in full digits instead of scientific notation. Example: new
@@ -1102,7 +1102,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public static BigDecimal getPointSpeed(MainActivity activity) {
-        return activity.balance;
+        return activity.pointSpeed;
     }
 
     public static HearbeatFlyBean getFlyBean(MainActivity activity) {
@@ -3263,14 +3263,14 @@ public class MainActivity extends BaseActivity implements
                                     PrefsUtil.saveClickJoyTimes(this, timesBean);
                                     // The bar keeps its layout space while hidden.
                                     rlJoy.setVisibility(View.INVISIBLE);
-                                    // A missing balance is treated as 0, so the popup amount
+                                    // A missing pointSpeed is treated as 0, so the popup amount
                                     // cannot hit a null multiply.
-                                    balance = balance == null ? new BigDecimal(0) : balance;
+                                    pointSpeed = pointSpeed == null ? new BigDecimal(0) : pointSpeed;
                                     boolean showVideo = BaseApplication.getPackageConfig() == null
                                             || BaseApplication.getPackageConfig().getIs_open_joy_video() != 1 ? false : videoEnabled;
-                                    // The popup shows balance × 30, for example 2.5 → 75,
+                                    // The popup shows pointSpeed × 30, for example 2.5 → 75,
                                     // formatted by abbreviateDecimal.
-                                    dialog.createJoyGetPopup("\u606d\u559c\u83b7\u5f97+" + NumberFormatUtils.abbreviateDecimal(balance.multiply(new BigDecimal(30)))
+                                    dialog.createJoyGetPopup("\u606d\u559c\u83b7\u5f97+" + NumberFormatUtils.abbreviateDecimal(pointSpeed.multiply(new BigDecimal(30)))
                                             + "\u6b22\u4e50\u503c", showVideo);
                                     dialog.showJoyGetPopup();
                                     dialog.setButtonCallback(new PopupManager.ButtonCallback() {
@@ -4085,10 +4085,10 @@ public class MainActivity extends BaseActivity implements
 
 
     /**
-     * Stores and returns the same balance value.
+     * Stores and returns the same point speed.
      */
-    public static BigDecimal setBalance(MainActivity mainActivity, BigDecimal num) {
-        return mainActivity.balance = num;
+    public static BigDecimal setPointSpeed(MainActivity mainActivity, BigDecimal num) {
+        return mainActivity.pointSpeed = num;
     }
 
     public static void applyJoyGainFor(MainActivity mainActivity, BigDecimal num) {
@@ -4844,7 +4844,7 @@ public class MainActivity extends BaseActivity implements
      * after 1000 ms. Later ticks are posted on joyTimerHandler, so the loop stops once stopJoyTimer
      * has nulled it.
      */
-    private void startJoyTimer(BigDecimal balance) {
+    private void startJoyTimer(BigDecimal pointSpeed) {
         stopJoyTimer();
         joyTimerHandler = new Handler();
         joyTimerRunnable = new Runnable() {
@@ -4854,14 +4854,14 @@ public class MainActivity extends BaseActivity implements
                 // While acceleration remains, both the shown rate and the amount added are
                 // doubled. Example: 1.5 per second shows 3 and adds 3.
                 if (getAccelerateRemains(MainActivity.this) > 0) {
-                    tvTime.setText(NumberFormatUtils.abbreviateDecimal(balance.multiply(new BigDecimal(2))) + "/秒");
-                    gameBean.setPointBalance(NumberFormatUtils.roundDown(gameBean.getPointBalance().add(balance.multiply(new BigDecimal(2)))));
+                    tvTime.setText(NumberFormatUtils.abbreviateDecimal(pointSpeed.multiply(new BigDecimal(2))) + "/秒");
+                    gameBean.setPointBalance(NumberFormatUtils.roundDown(gameBean.getPointBalance().add(pointSpeed.multiply(new BigDecimal(2)))));
                 } else {
-                    tvTime.setText(NumberFormatUtils.abbreviateDecimal(balance) + "/秒");
-                    gameBean.setPointBalance(NumberFormatUtils.roundDown(gameBean.getPointBalance().add(balance)));
+                    tvTime.setText(NumberFormatUtils.abbreviateDecimal(pointSpeed) + "/秒");
+                    gameBean.setPointBalance(NumberFormatUtils.roundDown(gameBean.getPointBalance().add(pointSpeed)));
                 }
                 LogUtils.log("gameBean+++", new Gson().toJson(gameBean.getPointBalance()));
-                setBalance(MainActivity.this, balance);
+                setPointSpeed(MainActivity.this, pointSpeed);
 
                 PrefsUtil.saveGameBean(MainActivity.this, gameBean);
                 tvJoyNum.setText(NumberFormatUtils.abbreviateDecimal(gameBean.getPointBalance()));
@@ -5052,8 +5052,8 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showVideoDetail(VideoBean bean) {
         // The reward passed on is sixty ticks' worth of the per-second rate. Example: 1.5 gives
-        // 90. balance must already be set.
-        applyJoyGain(balance.multiply(new BigDecimal(60)));
+        // 90. pointSpeed must already be set.
+        applyJoyGain(pointSpeed.multiply(new BigDecimal(60)));
     }
 
     public static BigDecimal setOfflineBalance(MainActivity mainActivity, BigDecimal balance) {
@@ -5132,7 +5132,7 @@ public class MainActivity extends BaseActivity implements
         GameBean gameBean = PrefsUtil.getGameBean(this);
         if (gameBean != null) {
             gameBean.setMyVersion(gameBean.getMyVersion() + 1);
-            gameBean.setPointSpeed(balance);
+            gameBean.setPointSpeed(pointSpeed);
             PrefsUtil.saveGameBean(this, gameBean);
             ObjectMapper mapper = new ObjectMapper();
             // Keeps BigDecimal fields such as the point balance in plain digits, e.g. 1000 rather
@@ -5428,7 +5428,7 @@ public class MainActivity extends BaseActivity implements
  */
 
     /**
-     * Bumps myVersion, records the current balance as point speed and saves locally before
+     * Bumps myVersion, records the current pointSpeed and saves locally before
      * uploading, so the sent version matches the stored one. If serialization fails, the bumped
      * version stays saved and nothing is uploaded. Nothing happens when no game is stored.
      */
@@ -5436,7 +5436,7 @@ public class MainActivity extends BaseActivity implements
         GameBean game = PrefsUtil.getGameBean(this);
         if (game != null) {
             game.setMyVersion(game.getMyVersion() + 1);
-            game.setPointSpeed(balance);
+            game.setPointSpeed(pointSpeed);
             PrefsUtil.saveGameBean(this, game);
             ObjectMapper mapper = new ObjectMapper();
             // Writes BigDecimal values without exponent notation, so amounts go out as plain
@@ -5462,7 +5462,7 @@ public class MainActivity extends BaseActivity implements
         GameBean game = PrefsUtil.getGameBean(this);
         if (game != null) {
             game.setMyVersion(game.getMyVersion() + 1);
-            game.setPointSpeed(balance);
+            game.setPointSpeed(pointSpeed);
             PrefsUtil.saveGameBean(this, game);
             ObjectMapper mapper = new ObjectMapper();
             mapper.enable(SerializationFeature.WRITE_BIGDECIMAL_AS_PLAIN);
